@@ -1,0 +1,101 @@
+package com.daltano.ember.viewmodel;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.daltano.ember.commom.base.BaseViewModel;
+import com.daltano.ember.commom.callbackformat.CommonFormatCallBack;
+import com.daltano.ember.data.entity.UserAccess;
+import com.daltano.ember.data.net.HttpRequestManager;
+import com.daltano.ember.data.utils.DemoDataManager;
+
+import java.util.HashMap;
+
+public class HomeInfoViewModel extends BaseViewModel {
+
+
+    private MutableLiveData<Boolean> removeHomeResult = new MutableLiveData<>();
+    private MutableLiveData<UserAccess> loadUserAccessResult = new MutableLiveData<>();
+
+
+    public MutableLiveData<Boolean> getRemoveHomeResult() {
+        return removeHomeResult;
+    }
+
+    public MutableLiveData<UserAccess> getLoadUserAccessResult() {
+        return loadUserAccessResult;
+    }
+
+
+    public void removeHome(String gatewayId) {
+        if (!checkNetworkConnected(0)) {
+            return;
+        }
+        showLoading(0);
+        if (DemoDataManager.IS_DEMO_MODE) {
+            vmHandler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    // The demo run reports success after the fixed delay without any request.
+                    removeHomeResult.setValue(true);
+                    showLoading(1);
+                }
+            }, DEMO_DATA_LOADING_TIME);
+            return;
+        }
+        HashMap<String, String> requestMap = new HashMap<>();
+        requestMap.put("gateWayId", gatewayId);
+        HttpRequestManager.postRequest("homes/removeHome", requestMap, new CommonFormatCallBack<Object>(this) {
+            @Override
+            public void onSuccess(Object o) {
+                super.onSuccess(o);
+                removeHomeResult.setValue(true);
+            }
+        });
+    }
+
+
+    public void loadUserAccess(boolean isLoading, String gatewayId, final int operatedAction) {
+        if (!checkNetworkConnected(0)) {
+            return;
+        }
+        // The spinner is optional, but showLoading(3) runs on every completion either way.
+        if (isLoading) {
+            showLoading(0);
+        }
+        if (DemoDataManager.IS_DEMO_MODE) {
+            vmHandler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    UserAccess demoUserAccess = DemoDataManager.getInstance().getUserAccess();
+                    demoUserAccess.setOperatedAction(operatedAction);
+                    loadUserAccessResult.setValue(demoUserAccess);
+                    showLoading(3);
+                }
+            }, DEMO_DATA_LOADING_TIME);
+            return;
+        }
+        HashMap<String, String> requestMap = new HashMap<>();
+        requestMap.put("gateWayId", gatewayId);
+        HttpRequestManager.postRequest("user/currentAccess", requestMap, new CommonFormatCallBack<UserAccess>(this) {
+            @Override
+            public void onSuccess(UserAccess userAccess) {
+                showLoading(3);
+                // On success, operatedAction is copied onto the server object so the observer
+                // knows which action asked for access.
+                userAccess.setOperatedAction(operatedAction);
+                loadUserAccessResult.setValue(userAccess);
+            }
+
+            @Override
+            public void onFailure(int errorCode, String errorMsg) {
+                showLoading(3);
+                // A failure still publishes a blank UserAccess carrying operatedAction, so the
+                // observer always gets one value per call.
+                UserAccess userAccess = new UserAccess();
+                userAccess.setOperatedAction(operatedAction);
+                loadUserAccessResult.setValue(userAccess);
+            }
+        });
+    }
+
+}

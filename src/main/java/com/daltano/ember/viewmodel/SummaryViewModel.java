@@ -1,0 +1,53 @@
+package com.daltano.ember.viewmodel;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.daltano.ember.commom.base.BaseViewModel;
+import com.daltano.ember.commom.callbackformat.CommonFormatCallBack;
+import com.daltano.ember.data.entity.HomeDetail;
+import com.daltano.ember.data.net.HttpRequestManager;
+import com.daltano.ember.data.utils.AttributeUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class SummaryViewModel extends BaseViewModel {
+    private MutableLiveData<HomeDetail> newestHomeInfoResult = new MutableLiveData<>();
+
+    public MutableLiveData<HomeDetail> getNewestHomeInfoResult() {
+        return newestHomeInfoResult;
+    }
+
+    /**
+     * Same homes/detail request as sign-in, but the result is published directly. Code 32 gives
+     * null and code 45 an empty HomeDetail. Other codes go to base handling and leave this
+     * LiveData unset.
+     */
+    public void loadHomeDetailInfo(String gateWayId) {
+        if (!checkNetworkConnected(1)) return;
+        showLoading(0);
+        Map<String, Object> paramsMap = new HashMap<>();
+        paramsMap.put("gateWayId", gateWayId);
+        HttpRequestManager.postRequest("homes/detail", paramsMap, new CommonFormatCallBack<HomeDetail>(SummaryViewModel.this) {
+            @Override
+            public void onSuccess(HomeDetail successResult) {
+                showLoading(3);
+                successResult.setHomes(AttributeUtils.parseHomeAttribute(successResult.getHomes()));
+                getNewestHomeInfoResult().setValue(successResult);
+            }
+
+            @Override
+            public void onFailure(int errorCode, String errorMsg) {
+                if (errorCode == 32) {
+                    showLoading(2);
+                    getNewestHomeInfoResult().setValue(null);
+                } else if (errorCode == 45) {
+                    showLoading(2);
+                    getNewestHomeInfoResult().setValue(new HomeDetail());
+                } else {
+                    super.onFailure(errorCode, errorMsg);
+                }
+            }
+        });
+    }
+}
