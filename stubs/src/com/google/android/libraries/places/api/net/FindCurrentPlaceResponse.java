@@ -1,0 +1,25 @@
+/*
+ * Stand-in for Google Places SDK for Android (com.google.android.libraries.places, not served): the
+ * places the device may be at.
+ */
+package com.google.android.libraries.places.api.net;
+
+import com.google.android.libraries.places.api.model.PlaceLikelihood;
+
+import java.util.List;
+
+public class FindCurrentPlaceResponse {
+    private final List<PlaceLikelihood> placeLikelihoods;
+
+    private FindCurrentPlaceResponse(List<PlaceLikelihood> placeLikelihoods) {
+        this.placeLikelihoods = placeLikelihoods;
+    }
+
+    public static FindCurrentPlaceResponse newInstance(List<PlaceLikelihood> placeLikelihoods) {
+        return new FindCurrentPlaceResponse(placeLikelihoods);
+    }
+
+    public List<PlaceLikelihood> getPlaceLikelihoods() {
+        return placeLikelihoods;
+    }
+}
