@@ -133,6 +133,9 @@ public class AndroidPrep {
     if (javax.tools.ToolProvider.getSystemJavaCompiler().run(null, null, System.err, javac.toArray(new String[0])) != 0) {
       throw new IllegalStateException("javac failed on the R classes");
     }
+    // javac inlines R's constants into the app's classes: new ids mean a full recompile, which the
+    // compiler plugin does when its record of the last compile is gone
+    deleteTree(out.resolve("maven-status/maven-compiler-plugin"));
     for (String f : rSources) {  // the R classes join the list of what a redo removes first
       Path dir = out.resolve("classes").resolve(gen.relativize(Paths.get(f)).getParent());
       try (DirectoryStream<Path> cls = Files.newDirectoryStream(dir, "R{,$*}.class")) {
