@@ -19,10 +19,22 @@ public final class DataLayer {
 
     public static Application init() {
         Application app = RuntimeEnvironment.getApplication();
+        forgetStatic(GreenDaoManager.class, "mInstance"); // its database belonged to the last test
         SpUtils.init(app);
         EnvUtils.init(app, 4);
         GreenDaoManager.getInstance().init(app);
         HttpRequestManager.init(app, EnvUtils.getEnvBaseUrl(), "yyyy/MM/dd HH:mm:ss", 1, false);
         return app;
+    }
+
+    /** Clears a singleton that a test before this one left behind in the same class loader. */
+    public static void forgetStatic(Class<?> owner, String field) {
+        try {
+            java.lang.reflect.Field f = owner.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }
