@@ -9,6 +9,8 @@ import android.view.ViewTreeObserver;
 
 import androidx.core.text.HtmlCompat;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import com.daltano.ember.R;
 import com.daltano.ember.commom.arouter.RouterRuler;
 import com.daltano.ember.commom.base.BaseActivity;
@@ -31,6 +33,7 @@ import java.util.List;
  * desc: 提示 home无数据 或者 proxy不在线，以及无网络 的页面
  */
 
+@Route(path = RouterRuler.ROUTER_PATH_NO_NETWORK_OR_OFFLINE_PAGE)
 public class ActivityForNoNet extends BaseActivity<BaseViewModel, ActivityForNoNetBinding> {
 
     private String currentAction = "";
