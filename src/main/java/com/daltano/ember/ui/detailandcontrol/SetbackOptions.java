@@ -50,7 +50,7 @@ public class SetbackOptions {
 
         holder.wvSetbackTemp.setAdapter(new ArrayWheelAdapter<>(setbackTempList));
 
-        float zoneSetbackTemp = zone.getSetbackTemp();
+        float zoneSetbackTemp = (float) zone.getSetbackTemp();
         // Truncates the fractional part, so 3.7 selects "3". A value outside 0 to 10 makes indexOf
         // return -1.
         String zoneSetbackTempString = String.valueOf((int) zoneSetbackTemp);

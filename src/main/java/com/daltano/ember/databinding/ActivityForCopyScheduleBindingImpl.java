@@ -1,0 +1,91 @@
+package com.daltano.ember.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.daltano.ember.R;
+
+public class ActivityForCopyScheduleBindingImpl extends ActivityForCopyScheduleBinding {
+
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+  /**
+   * Slots 1 to 6 are for the id'd views, in the layout's order. Slot 0 is the root.
+   */
+  @Nullable
+  private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
+  static {
+    sViewsWithIds.put(R.id.tv_zone_name_for_copy_schedule, 1);
+    sViewsWithIds.put(R.id.vp_container_for_copy_schedule, 2);
+    sViewsWithIds.put(R.id.iv_previous_icon_for_copy_schedule, 3);
+    sViewsWithIds.put(R.id.iv_next_icon_for_copy_schedule, 4);
+    sViewsWithIds.put(R.id.rg_zone_indicator_for_copy_schedule, 5);
+    sViewsWithIds.put(R.id.fl_schedule_container_for_copy_schedule, 6);
+  }
+
+  // views
+  @NonNull
+  private final android.widget.LinearLayout mboundView0;
+
+  public ActivityForCopyScheduleBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+  }
+  private ActivityForCopyScheduleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (android.widget.FrameLayout) bindings[6]
+        , (android.widget.ImageView) bindings[4]
+        , (android.widget.ImageView) bindings[3]
+        , (android.widget.RadioGroup) bindings[5]
+        , (android.widget.TextView) bindings[1]
+        , (androidx.viewpager.widget.ViewPager) bindings[2]
+        );
+    this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+        if (mDirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+      return variableSet;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    // There is nothing to bind, so only the pending flags are cleared.
+    synchronized(this) {
+        mDirtyFlags = 0;
+    }
+  }
+  // dirty flag
+  private  long mDirtyFlags = 0xffffffffffffffffL;
+}
