@@ -19,7 +19,6 @@ public final class DataLayer {
 
     public static Application init() {
         Application app = RuntimeEnvironment.getApplication();
-        forgetStatic(GreenDaoManager.class, "mInstance"); // its database belonged to the last test
         SpUtils.init(app);
         EnvUtils.init(app, 4);
         GreenDaoManager.getInstance().init(app);

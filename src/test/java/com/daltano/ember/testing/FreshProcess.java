@@ -1,0 +1,74 @@
+package com.daltano.ember.testing;
+
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.List;
+
+/**
+ * On a device every launch of the app is a new process. Robolectric runs every test in one class
+ * loader, so the app's singletons and static state would carry over from the test before: this
+ * gives each test a new process by clearing them before its Application is created. Registered in
+ * META-INF/services.
+ */
+public class FreshProcess implements TestEnvironmentLifecyclePlugin {
+    /** class, static field, value a new process starts with */
+    private static final Object[][] STATE = {
+            {"com.daltano.ember.data.utils.GreenDaoManager", "mInstance", null},
+            {"com.daltano.ember.data.utils.UserInfoUtils", "user", null},
+            {"com.daltano.ember.data.utils.IntentListDataManager", "dataManager", null},
+            {"com.daltano.ember.data.utils.DemoDataManager", "IS_DEMO_MODE", false},
+            {"com.daltano.ember.data.utils.DemoDataManager", "demoDataManager", null},
+            {"com.daltano.ember.data.utils.DataFactory", "beDeletedRemind", ""},
+            {"com.daltano.ember.data.utils.DataFactory", "errorCode", -1},
+            {"com.daltano.ember.data.utils.EnvUtils", "currentEnv", 3},
+            {"com.daltano.ember.data.net.HttpRequestManager", "lastRequestUrl", ""},
+            {"com.daltano.ember.data.net.HttpRequestManager", "lastRequestMillsTime", 0L},
+            {"com.daltano.ember.data.mqtt.TBMqttManager", "mManager", null},
+            {"com.daltano.ember.data.mqtt.TBMqttManager", "mUserManager", null},
+            {"com.daltano.ember.data.mqtt.TBMqttManager", "appHasAddObservation", false},
+            {"com.daltano.ember.data.mqtt.TBMqttManager", "operatedHome", null},
+            {"com.daltano.ember.data.mqtt.TBMqttManager", "mHandler", null},
+            {"com.daltano.ember.data.mqtt.TBMqttManager", "NOTIFICATION_HAS_SHOW", false},
+            {"com.daltano.ember.data.mqtt.EphDeviceManager", "ephDeviceManager", null},
+            {"com.daltano.ember.commom.viewmodel.GlobalViewModel", "gvm", null},
+            {"com.daltano.ember.commom.utils.ActivityManager", "activityStack", null},
+            {"com.daltano.ember.commom.utils.ActivityManager", "instance", null},
+            {"com.daltano.ember.commom.arouter.RouterRuler", "hasOpenedNoNetworkPage", false},
+            {"com.daltano.ember.commom.arouter.RouterRuler", "sRouterRuler", null},
+            {"com.daltano.ember.commom.base.BaseApp", "privacyPolicy", null},
+            {"com.daltano.ember.commom.base.BaseApp", "userAgreement", null},
+            {"com.daltano.ember.app.App", "pushToken", ""},
+            {"com.daltano.ember.utils.AppForeBackCheckCallback", "activeCount", 0},
+            {"com.daltano.ember.utils.AppForeBackCheckCallback", "hasWaitTime", 0L},
+    };
+
+    @Override
+    public void onSetupApplicationState() {
+        ClassLoader loader = getClass().getClassLoader();
+        try {
+            // the last test's MQTT connection ends with its process
+            Class<?> factory = Class.forName("com.tsmart.mqtt.light.interfaces.MqttLightFactory", true, loader);
+            factory.getMethod("release").invoke(null);
+            for (Object[] state : STATE) {
+                Class<?> owner;
+                try {
+                    owner = Class.forName((String) state[0], false, loader);
+                } catch (ClassNotFoundException notInTheBuildYet) {
+                    continue;
+                }
+                Field field = owner.getDeclaredField((String) state[1]);
+                field.setAccessible(true);
+                field.set(null, state[2]);
+            }
+            Class<?> baseApp = Class.forName("com.daltano.ember.commom.base.BaseApp", false, loader);
+            Field notifications = baseApp.getDeclaredField("notificationList");
+            ((List<?>) notifications.get(null)).clear();
+        } catch (ClassNotFoundException e) {
+            // BaseApp is not in the build yet
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
