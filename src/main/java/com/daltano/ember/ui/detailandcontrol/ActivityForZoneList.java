@@ -501,11 +501,12 @@ public class ActivityForZoneList extends BaseActivity<GroupListViewModel, Activi
                         @Override
                         public void onSure(Object... objects) {
                             super.onSure(objects);
-                            // A payload that is not a zone list leaves this null, which shows the
-                            // same reminder as an empty selection.
-                            ArrayList<Zone> zoneArrayList = null;
+                            // The pop passes the picked zones' ids. A payload that is not such a
+                            // list leaves this null, which shows the same reminder as an empty
+                            // selection.
+                            ArrayList<String> zoneArrayList = null;
                             try {
-                                zoneArrayList = (ArrayList<Zone>) objects[0];
+                                zoneArrayList = (ArrayList<String>) objects[0];
                             } catch (Exception e) {
                                 LogUtil.e(e.getMessage());
                             }

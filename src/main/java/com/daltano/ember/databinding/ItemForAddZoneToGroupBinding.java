@@ -1,0 +1,87 @@
+package com.daltano.ember.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.daltano.ember.R;
+import com.daltano.ember.view.LongPressView;
+import com.daltano.ember.views.widget.TrackTextSwitch;
+
+/**
+ * Typed access to the views of R.layout.item_for_add_zone_to_group, a zone row of the add-zones pop
+ * with the switch that picks the zone. lpvContentContainerForZoneItem is the root, a LongPressView.
+ */
+public abstract class ItemForAddZoneToGroupBinding extends ViewDataBinding {
+  @NonNull
+  public final LongPressView lpvContentContainerForZoneItem;
+
+  @NonNull
+  public final TrackTextSwitch switchForAddZoneToGroup;
+
+  @NonNull
+  public final TextView tvNameForZoneItem;
+
+  /**
+   * Arguments are matched by position, in the alphabetical order of the fields. Views of one type
+   * swapped here would still compile but fill the wrong fields.
+   */
+  protected ItemForAddZoneToGroupBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      LongPressView lpvContentContainerForZoneItem, TrackTextSwitch switchForAddZoneToGroup,
+      TextView tvNameForZoneItem) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.lpvContentContainerForZoneItem = lpvContentContainerForZoneItem;
+    this.switchForAddZoneToGroup = switchForAddZoneToGroup;
+    this.tvNameForZoneItem = tvNameForZoneItem;
+  }
+
+  /**
+   * With attachToRoot true, the inflated tree is added to root. With false, root only supplies
+   * layout parameters.
+   */
+  @NonNull
+  public static ItemForAddZoneToGroupBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ItemForAddZoneToGroupBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return (ItemForAddZoneToGroupBinding)inflateInternal(inflater, R.layout.item_for_add_zone_to_group, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ItemForAddZoneToGroupBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * Inflates with no parent and without attaching.
+   */
+  @Deprecated
+  @NonNull
+  public static ItemForAddZoneToGroupBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return (ItemForAddZoneToGroupBinding)inflateInternal(inflater, R.layout.item_for_add_zone_to_group, null, false, component);
+  }
+
+  public static ItemForAddZoneToGroupBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * view must be a root inflated from item_for_add_zone_to_group.
+   */
+  @Deprecated
+  public static ItemForAddZoneToGroupBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ItemForAddZoneToGroupBinding)bind(component, view, R.layout.item_for_add_zone_to_group);
+  }
+}
