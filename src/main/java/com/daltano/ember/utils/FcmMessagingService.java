@@ -79,7 +79,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
         } else {
 
             // Before Android 8.0, channels do not exist, so the channel id passed here is null.
-            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, null)
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, (String) null)
                     .setContentTitle(title)
                     .setContentText(body)
                     .setSmallIcon(R.mipmap.ic_launcher)

@@ -46,6 +46,9 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
 
     @Override
     public void onSetupApplicationState() {
+        // The VM's name on Android: Retrofit reads it to deliver callbacks on the main thread, as
+        // the app expects (LiveData.setValue in its callbacks)
+        System.setProperty("java.vm.name", "Dalvik");
         ClassLoader loader = getClass().getClassLoader();
         try {
             // the last test's MQTT connection ends with its process

@@ -68,7 +68,7 @@ public class ActivityScanQr extends BaseActivity<ScanQrCodeViewModel, ActivitySc
                 .setAnalyzer(new MultiFormatAnalyzer(decodeConfig))
                 .setVibrate(true)
                 .bindFlashlightView(mCameraScan.hasFlashUnit() ? mBinding.flashLight : null)
-                .setCameraConfig(new ResolutionCameraConfig(this, 720))
+                .setCameraConfig(new ResolutionCameraConfig(this))
                 .startCamera();
     }
 

@@ -419,7 +419,7 @@ public class ActivityForGroupListMultiChoice extends BaseActivity<GroupListViewM
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        sideMenu.onSideMenuResult(requestCode, resultCode, data);
+        sideMenu.onActivityResult(requestCode, resultCode, data);
         // The drawer is closed only for this request code, with RESULT_OK and non-null data.
         if (requestCode == 769 && resultCode == RESULT_OK) {
             if (data == null) {

@@ -1,5 +1,6 @@
 package com.daltano.ember.ui.detailandcontrol;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.MotionEvent;
@@ -81,6 +82,14 @@ public class SideMenu extends BaseViewModel implements View.OnClickListener {
     private UserAccess userAccess;
 
     private PopForCommonRemind accessRemindPop;
+
+    /**
+     * Results of the pages the menu opens for its page: true for a saved holiday mode (RESULT_OK
+     * with data), after which the page closes the drawer.
+     */
+    boolean onActivityResult(int requestCode, int resultCode, Intent data) {
+        return requestCode == HOLIDAY_MODE_REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null;
+    }
 
     MutableLiveData<View> getGoBack() {
         return goBack;
