@@ -4,6 +4,7 @@ import com.daltano.ember.data.entity.CreateAccountInfo;
 import com.daltano.ember.data.net.HttpFormatCallback;
 import com.daltano.ember.data.net.HttpRequestManager;
 import com.daltano.ember.data.utils.UserInfoUtils;
+import com.daltano.ember.viewmodel.BindHomeViewModel;
 import com.daltano.ember.viewmodel.SignInViewModel;
 
 import java.util.HashMap;
@@ -67,6 +68,21 @@ public final class Session {
             Idle.until(() -> vm.getToAgreeResult().getValue() != null, 10000);
         }
         return vm;
+    }
+
+    /**
+     * A registered, signed-in owner of a home: the gateway plugged in at the stand-in and bound
+     * through the app's BindHomeViewModel, as the gateway-code page binds it.
+     */
+    public static CloudStandIn.Gateway ownerOfHome(CloudStandIn cloud, String email, String gatewayId,
+            int deviceType, String systemType, int zones) {
+        register(cloud, email);
+        signIn(email);
+        CloudStandIn.Gateway gateway = cloud.installGateway(gatewayId, deviceType, systemType, zones);
+        BindHomeViewModel vm = new BindHomeViewModel();
+        vm.bindHome(3, gatewayId);
+        Idle.until(() -> vm.getBindHomeResult().getValue() != null, 10000);
+        return gateway;
     }
 
     private static void call(String api, Object body) {
