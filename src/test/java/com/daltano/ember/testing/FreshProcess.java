@@ -4,7 +4,8 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.util.List;
+import java.util.Collection;
+import java.util.Map;
 
 /**
  * On a device every launch of the app is a new process. Robolectric runs every test in one class
@@ -44,6 +45,12 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
             {"com.daltano.ember.utils.AppForeBackCheckCallback", "hasWaitTime", 0L},
     };
 
+    /** class, static collection that a new process starts empty */
+    private static final String[][] COLLECTIONS = {
+            {"com.daltano.ember.commom.base.BaseApp", "notificationList"},
+            {"com.daltano.ember.data.mqtt.EphDeviceManager", "devicesMap"},
+    };
+
     @Override
     public void onSetupApplicationState() {
         // The VM's name on Android: Retrofit reads it to deliver callbacks on the main thread, as
@@ -65,11 +72,16 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
                 field.setAccessible(true);
                 field.set(null, state[2]);
             }
-            Class<?> baseApp = Class.forName("com.daltano.ember.commom.base.BaseApp", false, loader);
-            Field notifications = baseApp.getDeclaredField("notificationList");
-            ((List<?>) notifications.get(null)).clear();
-        } catch (ClassNotFoundException e) {
-            // BaseApp is not in the build yet
+            for (String[] collection : COLLECTIONS) {
+                Field field = Class.forName(collection[0], false, loader).getDeclaredField(collection[1]);
+                field.setAccessible(true);
+                Object value = field.get(null);
+                if (value instanceof Map) {
+                    ((Map<?, ?>) value).clear();
+                } else {
+                    ((Collection<?>) value).clear();
+                }
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
