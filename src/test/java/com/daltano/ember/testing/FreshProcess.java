@@ -24,6 +24,8 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
             {"com.daltano.ember.data.utils.DataFactory", "beDeletedRemind", ""},
             {"com.daltano.ember.data.utils.DataFactory", "errorCode", -1},
             {"com.daltano.ember.data.utils.EnvUtils", "currentEnv", 3},
+            {"com.daltano.ember.data.net.HttpRequestManager", "retrofit", null},
+            {"com.daltano.ember.data.net.RetrofitFactory", "retrofitFactory", null},
             {"com.daltano.ember.data.net.HttpRequestManager", "lastRequestUrl", ""},
             {"com.daltano.ember.data.net.HttpRequestManager", "lastRequestMillsTime", 0L},
             {"com.daltano.ember.data.mqtt.TBMqttManager", "mManager", null},
