@@ -207,16 +207,14 @@ public abstract class HttpFormatCallback<T> implements Callback<HttpResponse> {
                 HttpRequestManager.requestAgain(call, new HttpFormatCallback() {
                     @Override
                     public void onSuccess(Object o) {
-                        // A replay with null data never reaches the outer onSuccess, and MQTT is
-                        // not told of the new token.
-                        if (o != null) {
-                            //提取data值
-                            String str = GsonFactory.getInstance().create().toJson(o);
-                            Object resultObject = GsonFactory.getInstance().create().fromJson(str, HttpFormatCallback.this.mType);
-                            HttpFormatCallback.this.onSuccess((T) resultObject);
-                            //token更新后重新获取mqtt连接
-                            TBMqttManager.getInstance().onTokenUpdate();
-                        }
+                        // A replay with null data reaches the outer onSuccess as null, as a first
+                        // reply does ("null" parses back to null).
+                        //提取data值
+                        String str = GsonFactory.getInstance().create().toJson(o);
+                        Object resultObject = GsonFactory.getInstance().create().fromJson(str, HttpFormatCallback.this.mType);
+                        HttpFormatCallback.this.onSuccess((T) resultObject);
+                        //token更新后重新获取mqtt连接
+                        TBMqttManager.getInstance().onTokenUpdate();
                     }
 
                     @Override
