@@ -109,10 +109,10 @@ final class Content {
 
     static JsonArray contacts() {
         JsonArray list = new JsonArray();
+        // countryCode as the app reads it: 1 Ireland, any other the United Kingdom
         Object[][] contacts = {
-                {353, "Ireland", "+353 1 555 0100"},
-                {44, "United Kingdom", "+44 20 5550 0100"},
-                {1, "United States", "+1 555 0100"},
+                {1, "Customer support", "+353 1 555 0100"},
+                {2, "Customer support", "+44 20 5550 0100"},
         };
         for (Object[] contact : contacts) {
             JsonObject item = new JsonObject();

@@ -185,4 +185,16 @@ public class Host {
     public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
+
+    /** The user leaves the app: the page on top pauses and stops. */
+    public void toBackground() {
+        stack.peek().controller.pause().stop();
+        Idle.forMillis(50);
+    }
+
+    /** The user comes back to the app: the page on top starts and resumes again. */
+    public void toForeground() {
+        stack.peek().controller.restart().resume();
+        Idle.forMillis(50);
+    }
 }

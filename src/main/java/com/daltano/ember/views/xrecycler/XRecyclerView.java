@@ -464,7 +464,9 @@ public class XRecyclerView extends RecyclerView {
         @SuppressWarnings("unchecked")
         public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
             if (!(holder instanceof SimpleHolder)) {
-                adapter.onBindViewHolder(holder, position - getHeaderCount());
+                // bound through bindViewHolder, so the holder's binding adapter is the one that was
+                // set (getAdapter()) and getAdapterPosition() stays the position in this list
+                adapter.bindViewHolder(holder, position - getHeaderCount());
             }
         }
 
@@ -472,7 +474,7 @@ public class XRecyclerView extends RecyclerView {
         @SuppressWarnings("unchecked")
         public void onBindViewHolder(@NonNull ViewHolder holder, int position, @NonNull List<Object> payloads) {
             if (!(holder instanceof SimpleHolder)) {
-                adapter.onBindViewHolder(holder, position - getHeaderCount(), payloads);
+                adapter.bindViewHolder(holder, position - getHeaderCount());
             }
         }
     }
