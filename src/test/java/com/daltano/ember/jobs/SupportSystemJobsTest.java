@@ -16,19 +16,25 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Process;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
 import com.daltano.ember.R;
+import com.daltano.ember.commom.arouter.RouterRuler;
 import com.daltano.ember.commom.base.BaseApp;
 import com.daltano.ember.data.mqtt.TBMqttManager;
-import com.daltano.ember.data.utils.UserInfoUtils;
+import com.daltano.ember.data.net.HttpFormatCallback;
+import com.daltano.ember.data.net.HttpRequestManager;
 import com.daltano.ember.testing.Host;
 import com.daltano.ember.testing.Idle;
 import com.daltano.ember.testing.Session;
@@ -46,6 +52,7 @@ import com.daltano.ember.ui.sidemenu.ActivityForSideMenuTutorialsDetail;
 import com.daltano.ember.ui.sidemenu.ActivityForSideMenuVideos;
 import com.daltano.ember.ui.sidemenu.ActivityForSideMenuVideosDetails;
 import com.daltano.ember.utils.FcmMessagingService;
+import com.daltano.ember.views.pickerview.lib.WheelView;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -59,8 +66,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowProcess;
-import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVideoView;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
@@ -69,7 +76,9 @@ import java.io.IOException;
 import java.security.Permission;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -116,7 +125,9 @@ public class SupportSystemJobsTest {
         ActivityForSideMenuTutorialsDetail detail = host.next(ActivityForSideMenuTutorialsDetail.class);
 
         host.until(() -> Host.text(detail, R.id.tv_page_indicator_index_for_tutorial_detail).equals("1/3"), 10000);
-        androidx.viewpager.widget.ViewPager pages = detail.findViewById(R.id.vp_picture_container_for_tutorial_detail);
+        ViewPager pages = detail.findViewById(R.id.vp_picture_container_for_tutorial_detail);
+        // a picture shows once it has loaded from the cloud
+        host.until(() -> pages.getChildCount() > 0 && pages.getChildAt(0).getVisibility() == View.VISIBLE, 10000);
         pages.setCurrentItem(1);
         assertEquals("2/3", Host.text(detail, R.id.tv_page_indicator_index_for_tutorial_detail));
         assertTrue(requested(cloud, "tutorials/getPics", "\"id\":\"tutorial-PS-2\""));
@@ -394,7 +405,7 @@ public class SupportSystemJobsTest {
         host.until(() -> homes.findViewById(R.id.ll_content_container_for_home_item) != null, 10000);
 
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        android.net.NetworkInfo network = connectivity.getActiveNetworkInfo();
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
         Host.click(homes, R.id.tv_title);
         ActivityForNoNet noNet = host.next(ActivityForNoNet.class);
@@ -410,7 +421,7 @@ public class SupportSystemJobsTest {
         Host.click(noNet, R.id.tv_operation_1_btn_for_no_net);
         host.backTo(ActivityForHomeList.class);
         host.until(() -> count(cloud, "homes/list") == listed + 1, 10000);
-        assertFalse(com.daltano.ember.commom.arouter.RouterRuler.hasOpenedNoNetworkPage);
+        assertFalse(RouterRuler.hasOpenedNoNetworkPage);
     }
 
     /**
@@ -430,6 +441,157 @@ public class SupportSystemJobsTest {
         Idle.forMillis(300);
         assertTrue(homes.findViewById(R.id.ll_content_container_for_home_item) == null);
         assertFalse(cloud.home("GW-J63C").bound());
+    }
+
+    // ------------------------------------------------------------------ rules the jobs rest on
+
+    /**
+     * J55 rules: from Settings the FAQs explain the page and have a page per system (PS, TS,
+     * GW04); the topic picker's second row shows the hardware questions (category 2) of the page.
+     */
+    @Test
+    public void faqTopicsAndSystems() {
+        CloudStandIn cloud = signedIn("j55r@ember.test");
+        ActivityForSetting setting = host.start(ActivityForSetting.class);
+        Host.click(setting, R.id.tv_faqs_text_for_setting);
+        ActivityForSideMenuFaqs faqs = host.next(ActivityForSideMenuFaqs.class);
+        host.until(() -> withText(faqs, R.id.tv_question_for_faq_item, "How do I add a home?") != null, 10000);
+        assertEquals("Pick a topic to see its frequently asked questions.",
+                shown(faqs, R.id.tv_page_explain_for_support).get(0).getText().toString());
+        assertTrue(faqs.findViewById(R.id.rb_gw04_type_for_support).isShown());
+
+        Host.click(withText(faqs, R.id.tv_app_or_hardware_type_for_fat, "App"));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertTrue(picker.isShowing());
+        // the user turns the wheel to the second row (the app asks again for the same list only
+        // after a second)
+        ((WheelView) picker.findViewById(
+                com.daltano.ember.views.R.id.wv_options_for_picker)).setCurrentItem(1);
+        Idle.forMillis(1100);
+        Host.click(picker.findViewById(com.daltano.ember.views.R.id.tv_submit_btn_for_picker));
+        host.until(() -> withText(faqs, R.id.tv_question_for_faq_item, "How do I reset the gateway?") != null, 10000);
+        assertNotNull(withText(faqs, R.id.tv_app_or_hardware_type_for_fat, "Hardware"));
+        assertTrue(requested(cloud, "faq/pageFaq", "\"device\":\"PS\"", "\"categroy\":2"));
+
+        // a while later the GW04 tab (a radio button has no click listener of its own: its group
+        // hears the check)
+        Idle.forMillis(1100);
+        faqs.findViewById(R.id.rb_gw04_type_for_support).performClick();
+        host.until(() -> requested(cloud, "faq/pageFaq", "\"device\":\"GW04\"", "\"categroy\":1"), 10000);
+        assertTrue(((RadioButton) faqs.findViewById(R.id.rb_gw04_type_for_support)).isChecked());
+    }
+
+    /**
+     * J59 rules: Send names the empty fields and then a malformed address before anything is sent;
+     * removing the picture sends the message without one.
+     */
+    @Test
+    public void feedbackChecksItsFields() {
+        CloudStandIn cloud = signedIn("j59r@ember.test");
+        ActivityForContactUs contact = host.start(new Intent(app, ActivityForContactUs.class), ActivityForContactUs.class);
+        Host.click(contact, R.id.tv_email_for_contact_us);
+        ActivityForFeedbackEmail email = host.next(ActivityForFeedbackEmail.class);
+
+        Host.click(email, R.id.lb_send_btn_for_email);
+        assertEquals("Product/Message are empty. Please fill in the required  fields.",
+                Host.text(email, R.id.tv_input_remind_for_email));
+        assertTrue(email.findViewById(R.id.et_product_value_for_email).hasFocus());
+
+        Host.type(email, R.id.et_product_value_for_email, "EMBER-TS2");
+        Idle.forMillis(1100);
+        Host.click(email, R.id.lb_send_btn_for_email);
+        assertEquals("Message is empty. Please fill in the required field.", Host.text(email, R.id.tv_input_remind_for_email));
+
+        Host.type(email, R.id.et_message_content_for_email, "Boost stops early.");
+        Host.type(email, R.id.et_email_value_for_email, "j59r-at-ember.test");
+        Idle.forMillis(1100);
+        Host.click(email, R.id.lb_send_btn_for_email);
+        assertEquals("Please enter a valid e-mail address (name@domain.com).", Host.text(email, R.id.tv_input_remind_for_email));
+        assertEquals(0, count(cloud, "user/feedbackEmail"));
+
+        Host.type(email, R.id.et_email_value_for_email, "j59r@ember.test");
+        Idle.forMillis(1100);
+        Host.click(email, R.id.lb_send_btn_for_email);
+        host.until(() -> host.closed(email), 10000);
+        JsonObject sent = lastBody(cloud, "user/feedbackEmail");
+        assertEquals("Boost stops early.", sent.get("message").getAsString());
+        assertFalse(sent.has("image") && !sent.get("image").isJsonNull());
+    }
+
+    /**
+     * J60 rules: a notice that arrives on the login page is kept and shown by the next page; a
+     * second one waits until the first is hidden; only types 1 and 2 are red.
+     */
+    @Test
+    public void notificationsWaitTheirTurn() {
+        CloudStandIn cloud = Session.freshCloud();
+        Session.register(cloud, "j60r@ember.test");
+        ActivityForLogin login = host.start(ActivityForLogin.class);
+        Host.type(login, R.id.et_email_for_login, "j60r@ember.test");
+        Host.type(login, R.id.et_password_for_login, Session.PASSWORD);
+        Host.click(login, R.id.lb_sign_in_btn_for_login);
+        host.until(() -> login.findViewById(R.id.tv_sure_btn_for_to_agree) != null
+                && login.findViewById(R.id.tv_sure_btn_for_to_agree).isShown()
+                && TBMqttManager.getInstance().isConnected(), 10000);
+        Idle.forMillis(500);
+        String userId = cloud.account("j60r@ember.test").id;
+
+        CloudStandIn.Notice first = cloud.notify(userId, "New firmware", "Your gateway will update tonight.", 3);
+        host.until(() -> BaseApp.notificationList.size() == 1, 5000);
+        assertFalse(login.findViewById(R.id.cl_container_for_notification).isShown());
+
+        Host.click(login, R.id.tv_sure_btn_for_to_agree);
+        ActivityForInitialSetUp page = host.next(ActivityForInitialSetUp.class);
+        host.until(() -> page.findViewById(R.id.cl_content_for_notification).isShown(), 5000);
+        assertEquals("New firmware", Host.text(page, R.id.tv_title_for_notification));
+        assertEquals(com.daltano.ember.common.R.drawable.message_dark_gray_top_bar_12_corner,
+                shadowOf(page.findViewById(R.id.tv_title_for_notification).getBackground()).getCreatedFromResId());
+
+        CloudStandIn.Notice second = cloud.notify(userId, "Boiler fault", "Zone 1 reports a boiler fault.", 2);
+        host.until(() -> BaseApp.notificationList.size() == 2, 5000);
+        assertEquals("New firmware", Host.text(page, R.id.tv_title_for_notification));
+
+        host.until(() -> page.findViewById(R.id.iv_hide_btn_for_notification).isShown(), 8000);
+        Host.click(page, R.id.iv_hide_btn_for_notification);
+        host.until(() -> first.read, 5000);
+        host.until(() -> Host.text(page, R.id.tv_title_for_notification).equals("Boiler fault")
+                && page.findViewById(R.id.cl_content_for_notification).isShown(), 5000);
+        assertEquals(com.daltano.ember.common.R.drawable.message_red_top_bar_12_corner,
+                shadowOf(page.findViewById(R.id.tv_title_for_notification).getBackground()).getCreatedFromResId());
+        assertFalse(second.read);
+    }
+
+    /**
+     * J61 rules: a notification payload with a body wins over the data keys, one without a body
+     * gives way to them, and each message replaces the one before (one notification, id 1).
+     */
+    @Test
+    public void pushPayloadRules() {
+        FcmMessagingService service = Robolectric.buildService(FcmMessagingService.class).create().get();
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+
+        // a notification message as FCM delivers it (gcm.n.* keys) with data keys beside
+        service.onMessageReceived(new RemoteMessage.Builder("ember@fcm.googleapis.com")
+                .addData("gcm.n.e", "1")
+                .addData("gcm.n.title", "Holiday mode")
+                .addData("gcm.n.body", "Holiday mode ends tomorrow.")
+                .addData("title", "data title")
+                .addData("body", "data body")
+                .build());
+        Notification shown = shadowOf(manager).getNotification(1);
+        assertEquals("Holiday mode", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("Holiday mode ends tomorrow.", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+
+        service.onMessageReceived(new RemoteMessage.Builder("ember@fcm.googleapis.com")
+                .addData("gcm.n.e", "1")
+                .addData("gcm.n.title", "No body")
+                .addData("title", "Schedule changed")
+                .addData("body", "Zone 2 has a new schedule.")
+                .build());
+        assertEquals(1, shadowOf(manager).size());
+        shown = shadowOf(manager).getNotification(1);
+        assertEquals("Schedule changed", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("Zone 2 has a new schedule.", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
 
     // ------------------------------------------------------------------ helpers
@@ -471,7 +633,7 @@ public class SupportSystemJobsTest {
 
     /** The list row a view sits in. */
     private static View itemOf(View view) {
-        while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+        while (!(view.getParent() instanceof RecyclerView)) {
             view = (View) view.getParent();
         }
         return view;
@@ -515,11 +677,11 @@ public class SupportSystemJobsTest {
 
     /** The same account on another phone removes the home. */
     private static void removeHomeElsewhere(String gatewayId) {
-        java.util.Map<String, Object> params = new java.util.HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("gateWayId", gatewayId);
         final int[] status = {Integer.MIN_VALUE};
-        com.daltano.ember.data.net.HttpRequestManager.postRequest("homes/removeHome", params,
-                new com.daltano.ember.data.net.HttpFormatCallback<Object>() {
+        HttpRequestManager.postRequest("homes/removeHome", params,
+                new HttpFormatCallback<Object>() {
                     @Override
                     public void onSuccess(Object data) {
                         status[0] = 0;
