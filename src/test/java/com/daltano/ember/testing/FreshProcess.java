@@ -59,6 +59,13 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
         // the app expects (LiveData.setValue in its callbacks)
         System.setProperty("java.vm.name", "Dalvik");
         ClassLoader loader = getClass().getClassLoader();
+        // the last test's own threads end with its process (e.g. AppFrontBackHelper's countdown,
+        // which would end the whole JVM after 20 minutes)
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getClass().getName().startsWith("com.daltano.ember.")) {
+                thread.interrupt();
+            }
+        }
         try {
             // the last test's MQTT connection ends with its process
             Class<?> factory = Class.forName("com.tsmart.mqtt.light.interfaces.MqttLightFactory", true, loader);
