@@ -219,6 +219,7 @@ public class HomeSettingsJobsTest {
         assertFalse(called("homes/setHoliday"));
         host.until(() -> "Set".equals(Host.text(zones, R.id.tv_holiday_switch_text_for_side_menu)), 10000);
 
+        Idle.forMillis(1100); // the page ignores a second tap on the same view within a second
         openSideMenu(zones);
         Host.click(zones, R.id.tv_holiday_mode_for_side_menu);
         ActivityForHolidayMode again = host.next(ActivityForHolidayMode.class);
@@ -508,6 +509,7 @@ public class HomeSettingsJobsTest {
         assertTrue(cloud.home("GW45V").holidayEnd > cloud.home("GW45V").holidayStart);
         host.until(() -> "Set".equals(Host.text(zones, R.id.tv_holiday_switch_text_for_side_menu)), 10000);
 
+        Idle.forMillis(1100); // the page ignores a second tap on the same view within a second
         openSideMenu(zones);
         Host.click(zones, R.id.tv_holiday_mode_for_side_menu);
         ActivityForHolidayMode again = host.next(ActivityForHolidayMode.class);
