@@ -611,6 +611,21 @@ public class CloudStandIn {
         public Integer attr(int index) {
             return attrs.get(index);
         }
+
+        /** Day d of the week (Sunday 0): periods {time, temperature x10} or windows {start, end}. */
+        public int[][] day(int d) {
+            return days[d];
+        }
+
+        /** The programme type a GW04 keeps for day d (Sunday 0). */
+        public String programType(int d) {
+            return programTypes[d];
+        }
+
+        /** Day d of a V1 week (Monday 0): {start, end} "HH:mm" of P1..P3. */
+        public String[][] v1Day(int d) {
+            return v1Days[d];
+        }
     }
 
     /** An in-app notification sent with notify(). */

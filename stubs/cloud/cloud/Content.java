@@ -2,7 +2,7 @@
  * Part of the cloud stand-in (see CloudStandIn): what the cloud holds as content rather than
  * state - FAQs (by category 1 app / 2 hardware and device PS, TS, GW04), tutorials and their
  * pictures, videos, contact numbers, the privacy policy and user agreement, the weather - and the
- * files its URLs point at, served here: plain HTML pages (h5/, and the zone overview at
+ * files its URLs point at, served here: plain HTML pages (h5/, and the zones' weekly overview at
  * ember/h5/overview.html), small PNGs made in code (img/) and placeholder videos (video/).
  */
 package cloud;
@@ -16,6 +16,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
@@ -202,11 +203,39 @@ final class Content {
                     if (zoneIds.contains("\"" + zone.id + "\"") || zoneIds.contains(zone.id + " ")) {
                         body.append("<tr><td>").append(zone.name).append("</td><td>").append(zone.current())
                                 .append(" &deg;C</td><td>").append(zone.target()).append(" &deg;C</td></tr>");
+                        week(body, zone);
                     }
                 }
             }
         }
         return body.append("</table>").toString();
+    }
+
+    /** A zone's week, Monday first: each day's periods ("06:00 21.0") or switching windows ("06:00-08:00"). */
+    private static void week(StringBuilder body, Zone zone) {
+        String[] names = {"Mon", "Tue", "Wed", "Thu", "Fri", "Sat", "Sun"};
+        for (int d = 0; d < 7; d++) {
+            body.append("<tr><td>").append(names[d]).append("</td><td colspan=\"2\">");
+            if (Devices.v1(zone.gateway)) {
+                for (String[] window : zone.v1Days[d]) {
+                    body.append(window[0]).append('-').append(window[1]).append("; ");
+                }
+            } else {
+                for (int[] period : zone.days[(d + 1) % 7]) {
+                    if (Devices.windows(zone.gateway)) {
+                        body.append(hhmm(period[0])).append('-').append(hhmm(period[1])).append("; ");
+                    } else {
+                        body.append(hhmm(period[0])).append(' ').append(period[1] / 10.0).append("; ");
+                    }
+                }
+            }
+            body.append("</td></tr>");
+        }
+    }
+
+    /** 63 (hour*10 + minutes/10) as "06:30". */
+    private static String hhmm(int time) {
+        return String.format(Locale.ROOT, "%02d:%02d", time / 10, time % 10 * 10);
     }
 
     private static String decode(String text) {

@@ -577,6 +577,10 @@ final class Devices {
         String mac;
         JsonArray days;
         boolean gw04 = data.isJsonObject();
+        if (gw04 != (g.deviceType == 4)) {
+            // a gateway reads only its own programme format
+            return null;
+        }
         if (gw04) {
             JsonObject object = data.getAsJsonObject();
             mac = object.get("mac").getAsString();
