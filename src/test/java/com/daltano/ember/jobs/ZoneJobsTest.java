@@ -25,6 +25,7 @@ import com.daltano.ember.data.entity.GroupEntity;
 import com.daltano.ember.data.entity.Home;
 import com.daltano.ember.data.entity.HomeDetail;
 import com.daltano.ember.data.entity.HomeLocation;
+import com.daltano.ember.data.net.HttpRequestManager;
 import com.daltano.ember.data.utils.DateFormatUtils;
 import com.daltano.ember.testing.Host;
 import com.daltano.ember.testing.Idle;
@@ -50,14 +51,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.lang.reflect.Field;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import cloud.CloudStandIn;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 /**
  * Jobs C and E: zone control and groups (J24–J31, J36–J37), run from the app's own pages against
@@ -72,6 +76,7 @@ public class ZoneJobsTest {
     @After
     public void tearDown() {
         host.closeAll();
+        finishRequests();
     }
 
     /** J24: the zone list of a V2 home shows each zone's temperatures and mode, and the weather. */
@@ -243,9 +248,10 @@ public class ZoneJobsTest {
         CloudStandIn.Zone zone = cloud.zone("GW0028", 0);
         host.until(() -> cloud.zone("GW0028", 0).boost(), 10000);
         assertEquals(22.5, zone.boostTemperature(), 0.01);
-        long end = now + 2 * 3600 * 1000L;
-        long endLocal = end / 1000 + DateFormatUtils.getTimeZoneMills() / 1000;
-        assertEquals(endLocal, zone.attr(15), 60);
+        // the end the gateway holds, in device-local seconds: two hours from the tap
+        long tz = DateFormatUtils.getTimeZoneMills() / 1000;
+        assertEquals(now / 1000 + 2 * 3600 + tz, zone.attr(15), 60);
+        long end = (zone.attr(15) - tz) * 1000L;
         host.until(() -> "Cancel Boost".equals(((LoadingBtn) boost.findViewById(R.id.lb_apply_btn_for_boost_mode)).getText()), 10000);
 
         host.back();
@@ -282,6 +288,7 @@ public class ZoneJobsTest {
         host.until(() -> rows.getAdapter().getItemCount() == 3, 10000);
         longPress(row(rows, 0).findViewById(R.id.lpv_content_container_for_zone_item), () -> cloud.zone("GW0029", 0).boost());
         host.until(() -> "BOOST".equals(text(row(rows, 0), R.id.tv_mode_for_zone_item)), 10000);
+        host.until(() -> "Boost started".equals(loadingText(list)), 10000);
         assertEquals(22.0, cloud.zone("GW0029", 0).boostTemperature(), 0.01);
         Idle.forMillis(1000);
         longPress(row(rows, 1).findViewById(R.id.lpv_content_container_for_zone_item), () -> cloud.zone("GW0029", 1).boost());
@@ -291,6 +298,7 @@ public class ZoneJobsTest {
         // a long press on a boosting zone cancels its boost
         longPress(row(rows, 0).findViewById(R.id.lpv_content_container_for_zone_item), () -> !cloud.zone("GW0029", 0).boost());
         host.until(() -> "Auto".equals(text(row(rows, 0), R.id.tv_mode_for_zone_item)), 10000);
+        host.until(() -> "Boost cancelled".equals(loadingText(list)), 10000);
         assertTrue(cloud.zone("GW0029", 1).boost());
         Idle.forMillis(1000);
 
@@ -554,6 +562,33 @@ public class ZoneJobsTest {
     // ------------------------------------------------------------------ helpers
 
     /**
+     * Lets the app's HTTP calls still under way when a test ends answer within it: an answer
+     * delivered in the next test (whose cloud no longer knows the session) would make the app drop
+     * that test's session.
+     */
+    static void finishRequests() {
+        Dispatcher dispatcher;
+        try {
+            Field field = HttpRequestManager.class.getDeclaredField("retrofit");
+            field.setAccessible(true);
+            dispatcher = ((OkHttpClient) ((Retrofit) field.get(null)).callFactory()).dispatcher();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        long[] quietSince = {0};
+        Idle.until(() -> {
+            if (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0) {
+                quietSince[0] = 0;
+                return false;
+            }
+            if (quietSince[0] == 0) {
+                quietSince[0] = System.currentTimeMillis();
+            }
+            return System.currentTimeMillis() - quietSince[0] > 100;
+        }, 10000);
+    }
+
+    /**
      * Signs in on the login page (which starts the app's MQTT client, as the launch does) and
      * waits for the page the app routes the user's home to.
      */
@@ -633,6 +668,12 @@ public class ZoneJobsTest {
         }
         vm.addZoneToGroup(groupId, new ArrayList<>(Arrays.asList(zoneIds)), ZoneJobsTest.class);
         Idle.until(() -> vm.getAddZoneToGroupResult().getValue() != null, 10000);
+    }
+
+    /** What the loading pop says, or null while none is shown. */
+    private static String loadingText(Activity activity) {
+        TextView message = findShown(activity, R.id.tv_loading_text);
+        return message == null ? null : message.getText().toString();
     }
 
     private static boolean pagerReady(ActivityForZoneHome zoneHome) {
