@@ -751,7 +751,7 @@ public class ZoneJobsTest {
         return view;
     }
 
-    private static <V extends View> V findShown(Activity activity, int id) {
+    static <V extends View> V findShown(Activity activity, int id) {
         ArrayDeque<View> queue = new ArrayDeque<>();
         queue.add(activity.getWindow().getDecorView());
         while (!queue.isEmpty()) {

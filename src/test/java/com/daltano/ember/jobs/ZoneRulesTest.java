@@ -142,9 +142,12 @@ public class ZoneRulesTest {
         assertFalse(cloud.zone("GWRB", 2).advance());
     }
 
-    /** J29: "cancel all" on a V2 home reaches the zones that boost and are online, and no other. */
+    /**
+     * J25, J29: on a V2 home an offline zone is left out: "cancel all" reaches only the zones that
+     * boost and are online, and a long press on the offline one shows the offline help instead.
+     */
     @Test
-    public void cancelAllReachesOnlyOnlineBoostingZones() {
+    public void offlineZonesAreLeftOut() {
         CloudStandIn cloud = Session.freshCloud();
         Home home = homeWithZones(cloud, "rc@ember.test", "GWRC", 2, "EMBER-TS1", 3);
         List<Zone> zones = IntentListDataManager.getInstance().getZoneList();
@@ -165,6 +168,16 @@ public class ZoneRulesTest {
         Idle.forMillis(1200);
         assertTrue(cloud.zone("GWRC", 1).boost());
         assertFalse(cloud.zone("GWRC", 2).boost());
+
+        int asked = cloud.requests().size();
+        View row = rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.lpv_content_container_for_zone_item);
+        long down = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        host.until(() -> remind(list) != null, 10000);
+        row.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        assertEquals("This zone is offline and cannot be changed. Tap Help to find out how to reconnect it.", remind(list));
+        assertEquals(asked, cloud.requests().size());
+        assertTrue(cloud.zone("GWRC", 1).boost());
     }
 
     /** J29, J30: without the boost right a long press and the advance button only say so. */
@@ -188,7 +201,7 @@ public class ZoneRulesTest {
         host.until(() -> remind(zoneHome) != null, 10000);
         circle.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
         assertEquals("You do not have permission to do this in this home.", remind(zoneHome));
-        Host.click(zoneHome, R.id.tv_sure_btn_for_common_remind);
+        Host.click(ZoneJobsTest.findShown(zoneHome, R.id.tv_sure_btn_for_common_remind));
         Idle.forMillis(1200);
 
         Host.click(zoneHome, R.id.rl_advance_btn_for_zone_home);
@@ -279,7 +292,7 @@ public class ZoneRulesTest {
 
     /** The text of the reminder pop shown on the page, or null. */
     private static String remind(android.app.Activity activity) {
-        TextView content = activity.findViewById(R.id.tv_remind_content_for_common_remind);
-        return content != null && content.isShown() ? content.getText().toString() : null;
+        TextView content = ZoneJobsTest.findShown(activity, R.id.tv_remind_content_for_common_remind);
+        return content == null ? null : content.getText().toString();
     }
 }
