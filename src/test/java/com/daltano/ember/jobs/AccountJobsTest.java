@@ -299,14 +299,13 @@ public class AccountJobsTest {
         Host.click(settings, R.id.tv_news_text_for_setting);
         flip(settings, R.id.sh_news_switch_for_setting);
         CloudStandIn.Account account = cloud.account(email);
-        host.until(() -> account.systemmaintenance && account.newsmarketing, 5000);
+        host.until(() -> account.systemmaintenance && account.newsmarketing
+                && UserInfoUtils.getUser().isSystemmaintenance() && UserInfoUtils.getUser().isNewsmarketing(), 5000);
 
         assertEquals("Niamh", account.firstname);
         assertEquals("Kelly", account.lastname);
         assertEquals("+353879998888", account.phonenumber);
         assertEquals("+353879998888", UserInfoUtils.getUser().getPhonenumber());
-        assertTrue(UserInfoUtils.getUser().isSystemmaintenance());
-        assertTrue(UserInfoUtils.getUser().isNewsmarketing());
         assertEquals(settings.getString(R.string.st_text_for_on), Host.text(settings, R.id.tv_new_switch_text_for_setting));
     }
 

@@ -25,7 +25,6 @@ import com.daltano.ember.data.entity.GroupEntity;
 import com.daltano.ember.data.entity.Home;
 import com.daltano.ember.data.entity.HomeDetail;
 import com.daltano.ember.data.entity.HomeLocation;
-import com.daltano.ember.data.net.HttpRequestManager;
 import com.daltano.ember.data.utils.DateFormatUtils;
 import com.daltano.ember.testing.Host;
 import com.daltano.ember.testing.Idle;
@@ -51,7 +50,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.lang.reflect.Field;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -59,9 +57,6 @@ import java.util.Date;
 import java.util.function.BooleanSupplier;
 
 import cloud.CloudStandIn;
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
-import retrofit2.Retrofit;
 
 /**
  * Jobs C and E: zone control and groups (J24–J31, J36–J37), run from the app's own pages against
@@ -76,7 +71,6 @@ public class ZoneJobsTest {
     @After
     public void tearDown() {
         host.closeAll();
-        finishRequests();
     }
 
     /** J24: the zone list of a V2 home shows each zone's temperatures and mode, and the weather. */
@@ -560,33 +554,6 @@ public class ZoneJobsTest {
     }
 
     // ------------------------------------------------------------------ helpers
-
-    /**
-     * Lets the app's HTTP calls still under way when a test ends answer within it: an answer
-     * delivered in the next test (whose cloud no longer knows the session) would make the app drop
-     * that test's session.
-     */
-    static void finishRequests() {
-        Dispatcher dispatcher;
-        try {
-            Field field = HttpRequestManager.class.getDeclaredField("retrofit");
-            field.setAccessible(true);
-            dispatcher = ((OkHttpClient) ((Retrofit) field.get(null)).callFactory()).dispatcher();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        long[] quietSince = {0};
-        Idle.until(() -> {
-            if (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0) {
-                quietSince[0] = 0;
-                return false;
-            }
-            if (quietSince[0] == 0) {
-                quietSince[0] = System.currentTimeMillis();
-            }
-            return System.currentTimeMillis() - quietSince[0] > 100;
-        }, 10000);
-    }
 
     /**
      * Signs in on the login page (which starts the app's MQTT client, as the launch does) and

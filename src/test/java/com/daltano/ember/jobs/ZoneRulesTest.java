@@ -59,7 +59,6 @@ public class ZoneRulesTest {
             vm.removeObserver();
         }
         host.closeAll();
-        ZoneJobsTest.finishRequests();
     }
 
     /**

@@ -10,15 +10,22 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.daltano.ember.data.net.HttpRequestManager;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.lang.reflect.Field;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 /**
  * What Android does around the app's pages in a test: the activities the app starts are created
@@ -135,14 +142,48 @@ public class Host {
         }
     }
 
-    /** Ends the test's pages, as a process ends. */
+    /**
+     * Ends the test's pages, as a process ends, once the HTTP calls still under way have answered
+     * within this test: an answer delivered in the next test (whose cloud no longer knows the
+     * session) would make the app drop that test's session.
+     */
     public void closeAll() {
+        finishRequests();
         while (!stack.isEmpty()) {
             Page page = stack.pop();
             if (!page.controller.get().isDestroyed()) {
                 page.controller.pause().stop().destroy();
             }
         }
+    }
+
+    /**
+     * Runs the main looper until the app's HTTP client has had no call under way for 100 ms.
+     */
+    private static void finishRequests() {
+        Dispatcher dispatcher;
+        try {
+            Field field = HttpRequestManager.class.getDeclaredField("retrofit");
+            field.setAccessible(true);
+            Retrofit retrofit = (Retrofit) field.get(null);
+            if (retrofit == null) {
+                return;
+            }
+            dispatcher = ((OkHttpClient) retrofit.callFactory()).dispatcher();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        long[] quietSince = {0};
+        Idle.until(() -> {
+            if (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0) {
+                quietSince[0] = 0;
+                return false;
+            }
+            if (quietSince[0] == 0) {
+                quietSince[0] = System.currentTimeMillis();
+            }
+            return System.currentTimeMillis() - quietSince[0] > 100;
+        }, 10000);
     }
 
     private Activity show(Intent intent, Page caller, int requestCode) {
