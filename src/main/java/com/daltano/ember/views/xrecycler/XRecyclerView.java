@@ -460,11 +460,16 @@ public class XRecyclerView extends RecyclerView {
             return adapter.onCreateViewHolder(parent, viewType);
         }
 
+        /*
+         * The adapter binds its rows itself (bindViewHolder, as ConcatAdapter does), so a row's
+         * getAdapterPosition() is its position in this list, headers included, as the app's
+         * click listeners take it (they subtract the header rows).
+         */
         @Override
         @SuppressWarnings("unchecked")
         public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
             if (!(holder instanceof SimpleHolder)) {
-                adapter.onBindViewHolder(holder, position - getHeaderCount());
+                adapter.bindViewHolder(holder, position - getHeaderCount());
             }
         }
 
@@ -472,7 +477,7 @@ public class XRecyclerView extends RecyclerView {
         @SuppressWarnings("unchecked")
         public void onBindViewHolder(@NonNull ViewHolder holder, int position, @NonNull List<Object> payloads) {
             if (!(holder instanceof SimpleHolder)) {
-                adapter.onBindViewHolder(holder, position - getHeaderCount(), payloads);
+                adapter.bindViewHolder(holder, position - getHeaderCount());
             }
         }
     }

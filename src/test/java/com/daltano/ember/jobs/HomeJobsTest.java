@@ -1,0 +1,643 @@
+package com.daltano.ember.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.location.Location;
+import android.location.LocationManager;
+import android.widget.EditText;
+import android.net.ConnectivityManager;
+import android.net.DhcpInfo;
+import android.net.NetworkInfo;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.daltano.ember.R;
+import com.daltano.ember.data.utils.SpUtils;
+import com.daltano.ember.testing.Host;
+import com.daltano.ember.testing.Idle;
+import com.daltano.ember.testing.Session;
+import com.daltano.ember.data.entity.Home;
+import com.daltano.ember.data.utils.IntentListDataManager;
+import com.daltano.ember.viewmodel.HomeListViewModel;
+import com.daltano.ember.data.entity.HomeDetail;
+import com.daltano.ember.ui.addhome.ActivityForGatewayCode;
+import com.daltano.ember.ui.addhome.ActivityForHomeSetUp;
+import com.daltano.ember.ui.addhome.ActivityForInitialSetUp;
+import com.daltano.ember.ui.addhome.ActivityForInviteCode;
+import com.daltano.ember.ui.addhome.ActivityForInviteUsers;
+import com.daltano.ember.ui.addhome.ActivityForSelectRole;
+import com.daltano.ember.ui.addhome.ActivityForSetHomeLocation;
+import com.daltano.ember.ui.addhome.ActivityForSummary;
+import com.daltano.ember.ui.addhome.ActivityForUserTutorial;
+import com.daltano.ember.ui.addhome.ActivityForSelectedDeviceType;
+import com.daltano.ember.ui.addhome.ActivityForWiFiSetUp;
+import com.daltano.ember.ui.addhome.ActivityScanQr;
+import com.daltano.ember.ui.launchandlogin.ActivityForWelcome;
+import com.king.zxing.util.CodeUtils;
+import com.daltano.ember.ui.detailandcontrol.ActivityForHomeList;
+import com.daltano.ember.ui.detailandcontrol.ActivityForZoneList;
+import com.daltano.ember.ui.sidemenu.ActivityForHomeInfo;
+import com.daltano.ember.viewmodel.BindHomeViewModel;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowScanResult;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.InetAddress;
+import java.time.Duration;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import cloud.CloudStandIn;
+
+/** Jobs B: homes and adding a home (J14–J23), run from the app's own pages against the cloud stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+    private static final String KEY_FOR_HOME_DETAIL = "com.daltano.ember.key.KEY_FOR_HOME_DETAIL";
+    private static final String KEY_FOR_ENTER_FROM_TYPE = "com.daltano.ember.key.KEY_FOR_ENTER_FROM_TYPE";
+    private static final String ACTION = "com.daltano.ember.action.";
+    private final Host host = new Host();
+
+    @After
+    public void tearDown() {
+        host.closeAll();
+    }
+
+    /** J14: the home list loads, refreshes from its title and keeps the order a drag gives it. */
+    @Test
+    public void j14ListHomes() {
+        CloudStandIn cloud = Session.freshCloud();
+        Session.ownerOfHome(cloud, "j14@ember.test", "J14A", 2, "EMBER-TS", 2);
+        bindHome(cloud, "J14B", 3, "EMBER-PS", 1);
+
+        ActivityForHomeList list = host.start(ActivityForHomeList.class);
+        host.until(() -> rows(list).size() == 2, 10000);
+        assertEquals(List.of("Home J14A", "Home J14B"), rows(list));
+
+        bindHome(cloud, "J14C", 1, "EMBER-PS", 1);
+        Host.click(list, R.id.tv_title);
+        host.until(() -> rows(list).size() == 3, 10000);
+
+        drag(list, 0, 2);
+        assertEquals(List.of("Home J14B", "Home J14C", "Home J14A"), rows(list));
+        assertEquals("J14B/J14C/J14A", SpUtils.getUserHomeListGateways());
+
+        // the next visit lists the homes in the order the user gave them
+        host.closeAll();
+        ActivityForHomeList again = host.start(ActivityForHomeList.class);
+        host.until(() -> rows(again).size() == 3, 10000);
+        assertEquals(List.of("Home J14B", "Home J14C", "Home J14A"), rows(again));
+    }
+
+    /** J15: a tap on a home opens it; with two zones, on the zone list. */
+    @Test
+    public void j15OpenHome() {
+        CloudStandIn cloud = Session.freshCloud();
+        Session.ownerOfHome(cloud, "j15@ember.test", "J15A", 2, "EMBER-TS", 2);
+
+        ActivityForHomeList list = host.start(ActivityForHomeList.class);
+        host.until(() -> rows(list).size() == 1, 10000);
+        clickRow(list, 0);
+
+        ActivityForZoneList zones = host.next(ActivityForZoneList.class);
+        HomeDetail detail = zones.getIntent().getParcelableExtra(KEY_FOR_HOME_DETAIL);
+        assertEquals("J15A", detail.getHomes().getGatewayid());
+        assertEquals(2, detail.getHomes().getZoneCount());
+        host.until(() -> Host.text(zones, R.id.tv_title_for_zone_list).equals("Home J15A"), 10000);
+        assertEquals("homes/detail", last(cloud, "homes/detail").path);
+    }
+
+    /** J16: a home goes from the list with a swipe and from Home info; the stand-in unbinds it. */
+    @Test
+    public void j16RemoveHome() {
+        CloudStandIn cloud = Session.freshCloud();
+        Session.ownerOfHome(cloud, "j16@ember.test", "J16A", 1, "EMBER-PS", 2);
+        bindHome(cloud, "J16B", 1, "EMBER-PS", 2);
+
+        ActivityForHomeList list = host.start(ActivityForHomeList.class);
+        host.until(() -> rows(list).size() == 2, 10000);
+        swipeLeft(list, 0);
+        Host.click(rowView(list, 0).findViewById(R.id.tv_delete_btn_for_home_item));
+        confirmDelete(list, list.getString(R.string.hi_text_for_remove_home_super_remind));
+        host.until(() -> rows(list).equals(List.of("Home J16B")), 10000);
+        assertEquals(false, cloud.home("J16A").bound());
+
+        // the other one from its Home info, reached through the side menu
+        clickRow(list, 0);
+        ActivityForZoneList zones = host.next(ActivityForZoneList.class);
+        Host.click(zones, R.id.iv_side_menu_switch_for_zone_list);
+        drawUntil(zones, () -> zones.findViewById(R.id.tv_home_info_for_side_menu).isShown());
+        Host.click(zones, R.id.tv_home_info_for_side_menu);
+        ActivityForHomeInfo info = host.next(ActivityForHomeInfo.class);
+        Host.click(info, R.id.tv_remove_home_btn_for_home_info);
+        confirmDelete(info, info.getString(R.string.hi_text_for_remove_home_super_remind));
+        ActivityForHomeList after = host.next(ActivityForHomeList.class);
+        host.until(() -> host.closed(info) && host.closed(zones) && host.closed(list), 10000);
+        assertEquals(false, cloud.home("J16B").bound());
+        host.until(() -> rows(after).isEmpty() && requests(cloud, "homes/list") >= 4, 10000);
+    }
+
+    /** J17: the add-home hub, from the home list's add button, leads to its three ways. */
+    @Test
+    public void j17AddHomeHub() {
+        CloudStandIn cloud = Session.freshCloud();
+        Session.ownerOfHome(cloud, "j17@ember.test", "J17A", 2, "EMBER-TS", 2);
+
+        ActivityForHomeList list = host.start(ActivityForHomeList.class);
+        host.until(() -> rows(list).size() == 1, 10000);
+        Host.click(list, R.id.tv_right_1);
+        ActivityForInitialSetUp hub = host.next(ActivityForInitialSetUp.class);
+        assertEquals(2, hub.getIntent().getIntExtra(KEY_FOR_ENTER_FROM_TYPE, 0));
+        assertEquals(View.GONE, hub.findViewById(R.id.tv_sign_out_for_initial_set).getVisibility());
+
+        Host.click(hub, R.id.tv_wifi_set_btn_for_initial_set);
+        ActivityForSelectRole role = host.next(ActivityForSelectRole.class);
+        assertEquals(ACTION + "ACTION_FOR_WIFI_SET_UP", role.getIntent().getAction());
+        Host.click(role, R.id.tv_owner_btn_for_select_role);
+        ActivityForSelectedDeviceType types = host.next(ActivityForSelectedDeviceType.class);
+        assertEquals(ACTION + "ACTION_FOR_IS_HOME_OWNER", types.getIntent().getAction());
+        host.back();
+        host.backTo(ActivityForSelectRole.class);
+        host.back();
+        host.backTo(ActivityForInitialSetUp.class);
+
+        Host.click(hub, R.id.tv_gateway_set_btn_for_initial_set);
+        ActivityForSelectRole codeRole = host.next(ActivityForSelectRole.class);
+        assertEquals(ACTION + "ACTION_FOR_GATEWAY_CODE", codeRole.getIntent().getAction());
+        Host.click(codeRole, R.id.tv_installer_btn_for_select_role);
+        ActivityForGatewayCode code = host.next(ActivityForGatewayCode.class);
+        assertEquals(ACTION + "ACTION_FOR_IS_INSTALLER", code.getIntent().getAction());
+        host.back();
+        host.backTo(ActivityForSelectRole.class);
+        host.back();
+        host.backTo(ActivityForInitialSetUp.class);
+
+        Host.click(hub, R.id.tv_invite_btn_for_initial_set);
+        ActivityForInviteCode invite = host.next(ActivityForInviteCode.class);
+        assertEquals(2, invite.getIntent().getIntExtra(KEY_FOR_ENTER_FROM_TYPE, 0));
+
+        // back from the hub returns to the home list below it
+        host.back();
+        host.backTo(ActivityForInitialSetUp.class);
+        host.back();
+        assertSame(list, host.backTo(ActivityForHomeList.class));
+    }
+
+    /**
+     * J18: a TS1/GW04 gateway paired over its own hotspot (soft AP): the phone on the home Wi-Fi,
+     * the gateway's EPH-TS_ hotspot in range; the app joins it, hands the gateway the home
+     * network and goes on to the gateway code with the MAC, which it binds once the gateway is
+     * online.
+     */
+    @Test
+    public void j18PairGatewayOverWifi() {
+        CloudStandIn cloud = Session.freshCloud();
+        Session.register(cloud, "j18@ember.test");
+        Session.signIn("j18@ember.test");
+        Device wifi = new Device();
+        wifi.join("Byrne Home", "a4:2b:b0:11:22:33", "192.168.1.23");
+        wifi.inRange("Byrne Home", "a4:2b:b0:11:22:33", "EPH-TS_A1B2C3D4E5F6", "5e:cf:7f:a1:b2:c3");
+
+        ActivityForInitialSetUp hub = host.start(ActivityForInitialSetUp.class);
+        Host.click(hub, R.id.tv_wifi_set_btn_for_initial_set);
+        Host.click(host.next(ActivityForSelectRole.class), R.id.tv_owner_btn_for_select_role);
+        Host.click(host.next(ActivityForSelectedDeviceType.class), R.id.tv_gw04);
+        ActivityForWiFiSetUp setup = host.next(ActivityForWiFiSetUp.class);
+        assertEquals("Byrne Home", Host.text(setup, R.id.et_router_name_for_wifi_set));
+        Host.type(setup, R.id.et_router_password_for_wifi_set, "kettle-on");
+        Host.click(setup, R.id.lb_continue_btn_for_wifi_set);
+
+        // the first scan comes 15 s on; the app then asks to join the hotspot, which the phone does
+        wifi.until(() -> wifi.requested(), 20000);
+        wifi.join("EPH-TS_A1B2C3D4E5F6", "5e:cf:7f:a1:b2:c3", "192.168.4.2");
+        wifi.announce();
+        // the gateway takes the settings; the app goes back to the home network
+        wifi.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 20000);
+        cloud.installGateway("A1B2C3D4E5F6", 4, "EMBER-TS2", 2);
+        ActivityForGatewayCode code = host.next(ActivityForGatewayCode.class);
+        assertEquals("A1B2C3D4E5F6", code.getIntent().getStringExtra("com.daltano.ember.key.KEY_FOR_CONNECTED_DEVICE_MAC"));
+        assertEquals("A1B2C3D4E5F6", Host.text(code, R.id.et_value_for_gateway_code));
+        host.until(() -> code.findViewById(R.id.lb_continue_btn_for_gateway_code).isEnabled(), 10000);
+        assertEquals("{\"gateWayId\":\"A1B2C3D4E5F6\"}", last(cloud, "homes/checkOnline").body);
+        Host.click(code, R.id.lb_continue_btn_for_gateway_code);
+        ActivityForHomeSetUp named = host.next(ActivityForHomeSetUp.class);
+        assertEquals("Home A1B2C3D4E5F6", Host.text(named, R.id.et_home_name_for_home_setup));
+        assertEquals(3, cloud.home("A1B2C3D4E5F6").members.get(0).role);
+    }
+
+    /**
+     * J19: the gateway code read from a QR picture picked in the scanner, then bound: on to
+     * naming the new home.
+     */
+    @Test
+    public void j19AddHomeByGatewayCode() throws Exception {
+        CloudStandIn cloud = Session.freshCloud();
+        Session.register(cloud, "j19@ember.test");
+        Session.signIn("j19@ember.test");
+        cloud.installGateway("J19GW0001", 3, "EMBER-PS", 2);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
+        File picture = new File(app.getCacheDir(), "gateway-label.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            CodeUtils.createQRCode("J19GW0001", 400).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+
+        ActivityForInitialSetUp hub = host.start(ActivityForInitialSetUp.class);
+        Host.click(hub, R.id.tv_gateway_set_btn_for_initial_set);
+        Host.click(host.next(ActivityForSelectRole.class), R.id.tv_owner_btn_for_select_role);
+        ActivityForGatewayCode code = host.next(ActivityForGatewayCode.class);
+        assertEquals(View.GONE, code.findViewById(R.id.tv_home_bind_remind_for_gateway_code).getVisibility());
+        Host.click(code, R.id.iv_scan_qr);
+        ActivityScanQr scanner = host.next(ActivityScanQr.class);
+        Host.click(scanner, R.id.photo_album);
+        Intent pick = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(scanner).getNextStartedActivityForResult();
+        shadowOf(scanner).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+
+        host.backTo(ActivityForGatewayCode.class);
+        assertEquals("J19GW0001", Host.text(code, R.id.et_value_for_gateway_code));
+        Host.click(code, R.id.lb_continue_btn_for_gateway_code);
+        ActivityForHomeSetUp named = host.next(ActivityForHomeSetUp.class);
+        assertEquals("Home J19GW0001", Host.text(named, R.id.et_home_name_for_home_setup));
+        assertEquals("{\"gateWayId\":\"J19GW0001\",\"role\":3}", last(cloud, "homes/binding").body);
+        assertEquals("j19@ember.test", cloud.home("J19GW0001").members.get(0).email);
+        // the pages of the add flow close behind it
+        host.until(() -> host.closed(code) && host.closed(hub), 5000);
+    }
+
+    /**
+     * J20: a user joins someone's home with the invite code from a link
+     * (emberapp://redirect?type=2) and lands in it.
+     */
+    @Test
+    public void j20JoinHomeWithInviteCode() {
+        CloudStandIn cloud = Session.freshCloud();
+        Session.ownerOfHome(cloud, "j20owner@ember.test", "J20A", 2, "EMBER-TS", 2);
+        String inviteCode = cloud.home("J20A").inviteCode;
+        Session.register(cloud, "j20@ember.test");
+        Session.signIn("j20@ember.test");
+
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("emberapp://redirect?type=2"));
+        link.setClass(RuntimeEnvironment.getApplication(), ActivityForWelcome.class);
+        host.start(link, ActivityForWelcome.class);
+        ActivityForInviteCode invite = host.next(ActivityForInviteCode.class);
+        Host.type(invite, R.id.et_value_for_invite_code, inviteCode);
+        Host.click(invite, R.id.lb_continue_btn_for_gateway_code);
+
+        ActivityForZoneList zones = host.next(ActivityForZoneList.class);
+        Home home = zones.getIntent().getParcelableExtra("com.daltano.ember.key.KEY_FOR_HOME");
+        assertEquals("J20A", home.getGatewayid());
+        CloudStandIn.Member member = cloud.home("J20A").members.get(1);
+        assertEquals("j20@ember.test", member.email);
+        assertEquals(5, member.role);
+    }
+
+    /** J21: the new home and its zones named after binding; on to the home's location. */
+    @Test
+    public void j21NameHomeAndZones() {
+        CloudStandIn cloud = Session.freshCloud();
+        Session.register(cloud, "j21@ember.test");
+        Session.signIn("j21@ember.test");
+        cloud.installGateway("J21GW", 2, "EMBER-TS", 2);
+
+        ActivityForHomeSetUp setup = newHomeSetUp("J21GW");
+        host.until(() -> zoneNameFields(setup).size() == 2, 10000);
+        assertEquals("Zone 1", zoneNameFields(setup).get(0).getText().toString());
+        Host.type(setup, R.id.et_home_name_for_home_setup, "Byrne House");
+        zoneNameFields(setup).get(1).setText("Kitchen");
+        Host.click(setup, R.id.lb_save_continue_btn_for_home_setup);
+
+        ActivityForSetHomeLocation location = host.next(ActivityForSetHomeLocation.class);
+        assertEquals(1, location.getIntent().getIntExtra(KEY_FOR_ENTER_FROM_TYPE, 0));
+        assertEquals("Byrne House", cloud.home("J21GW").name);
+        assertEquals("Zone 1", cloud.zone("J21GW", 0).name);
+        assertEquals("Kitchen", cloud.zone("J21GW", 1).name);
+        // the renamed zone is kept for the summary
+        assertEquals("Kitchen", IntentListDataManager.getInstance().getZoneNameList().get(0).getName());
+    }
+
+    /**
+     * J22: the home's location found with the Places search (the typed address), picked and
+     * saved; on to inviting users.
+     */
+    @Test
+    public void j22SetHomeLocation() {
+        CloudStandIn cloud = Session.freshCloud();
+        Session.register(cloud, "j22@ember.test");
+        Session.signIn("j22@ember.test");
+        cloud.installGateway("J22GW", 3, "EMBER-PS", 1);
+        new Device().at(53.2707, -9.0568);
+
+        Host.click(newHomeSetUp("J22GW"), R.id.tv_later_btn_for_home_setup);
+        ActivityForSetHomeLocation location = host.next(ActivityForSetHomeLocation.class);
+        Host.type(location, R.id.et_search_input_for_home_location, "12 Eyre Square, Galway, Connacht, Ireland");
+        host.until(() -> searchRows(location).size() == 1, 5000);
+        Host.click(searchRows(location).get(0));
+        assertEquals("Galway", Host.text(location, R.id.et_city_for_home_location));
+        assertEquals("Connacht", Host.text(location, R.id.et_county_for_home_location));
+        assertEquals("Ireland", Host.text(location, R.id.et_country_for_home_location));
+        Host.click(location, R.id.lb_save_btn_for_home_location);
+
+        host.next(ActivityForInviteUsers.class);
+        com.google.gson.JsonObject saved = cloud.home("J22GW").location;
+        assertEquals("12 Eyre Square, Galway, Connacht, Ireland", saved.get("address").getAsString());
+        assertEquals("Galway", saved.get("city").getAsString());
+        assertEquals("Connacht", saved.get("province").getAsString());
+        assertEquals("Ireland", saved.get("country").getAsString());
+        assertEquals(53.2707, Double.parseDouble(saved.get("lat").getAsString()), 0.001);
+    }
+
+    /**
+     * J23: setup finishes: the summary lists the renamed zone, the tutorial shows the PS slides,
+     * and leaving it opens the new home.
+     */
+    @Test
+    public void j23FinishSetup() {
+        CloudStandIn cloud = Session.freshCloud();
+        Session.register(cloud, "j23@ember.test");
+        Session.signIn("j23@ember.test");
+        cloud.installGateway("J23GW", 3, "EMBER-PS", 2);
+        new Device();
+
+        ActivityForHomeSetUp setup = newHomeSetUp("J23GW");
+        host.until(() -> zoneNameFields(setup).size() == 2, 10000);
+        zoneNameFields(setup).get(0).setText("Hall");
+        Host.click(setup, R.id.lb_save_continue_btn_for_home_setup);
+        Host.click(host.next(ActivityForSetHomeLocation.class), R.id.tv_setup_later_btn_for_home_location);
+        Host.click(host.next(ActivityForInviteUsers.class), R.id.tv_skip_btn_for_invite_users);
+
+        ActivityForSummary summary = host.next(ActivityForSummary.class);
+        assertEquals("Hall", Host.text(summary, R.id.tv_rename_value_for_summary));
+        assertEquals(summary.getString(R.string.sum_text_for_tutorial), Host.text(summary, R.id.tv_continue_btn_for_summary));
+        Host.click(summary, R.id.tv_continue_btn_for_summary);
+        ActivityForUserTutorial tutorial = host.next(ActivityForUserTutorial.class);
+        assertEquals("1/9", Host.text(tutorial, R.id.tv_page_indicator_index_for_user_tutorial));
+        Host.click(tutorial, R.id.iv_go_back_icon_for_user_tutorial);
+
+        ActivityForZoneList zones = host.next(ActivityForZoneList.class);
+        HomeDetail detail = zones.getIntent().getParcelableExtra(KEY_FOR_HOME_DETAIL);
+        assertEquals("J23GW", detail.getHomes().getGatewayid());
+        host.until(() -> host.closed(tutorial) && host.closed(summary) && host.closed(setup), 5000);
+        assertEquals(null, IntentListDataManager.getInstance().getZoneNameList());
+    }
+
+    /** The gateway code typed on the page the owner's way leads to, bound: the home set-up page. */
+    private ActivityForHomeSetUp newHomeSetUp(String gatewayId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityForGatewayCode.class);
+        intent.setAction(ACTION + "ACTION_FOR_IS_HOME_OWNER");
+        intent.putExtra(KEY_FOR_ENTER_FROM_TYPE, 1);
+        ActivityForGatewayCode code = host.start(intent, ActivityForGatewayCode.class);
+        Host.type(code, R.id.et_value_for_gateway_code, gatewayId);
+        Host.click(code, R.id.lb_continue_btn_for_gateway_code);
+        return host.next(ActivityForHomeSetUp.class);
+    }
+
+    /** The home detail as the app loads it. */
+    private static HomeDetail detailOf(String gatewayId) {
+        HomeListViewModel vm = new HomeListViewModel();
+        vm.loadHomeDetailInfo(gatewayId);
+        Idle.until(() -> vm.getNewestHomeResult().getValue() != null, 10000);
+        return vm.getNewestHomeResult().getValue();
+    }
+
+    private static List<EditText> zoneNameFields(android.app.Activity page) {
+        List<EditText> fields = new ArrayList<>();
+        RecyclerView rv = page.findViewById(R.id.xrv_zone_name_list_for_home_setup);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            EditText field = rv.getChildAt(i).findViewById(R.id.et_zone_name_for_home_setup);
+            if (field != null) {
+                fields.add(field);
+            }
+        }
+        return fields;
+    }
+
+    private static List<View> searchRows(android.app.Activity page) {
+        List<View> found = new ArrayList<>();
+        RecyclerView rv = page.findViewById(R.id.rv_search_address_container_for_home_location);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View row = rv.getChildAt(i).findViewById(R.id.ll_content_container_for_search_item);
+            if (row != null) {
+                found.add(row);
+            }
+        }
+        return found;
+    }
+
+    private static void bindHome(CloudStandIn cloud, String gatewayId, int deviceType, String systemType, int zones) {
+        cloud.installGateway(gatewayId, deviceType, systemType, zones);
+        BindHomeViewModel vm = new BindHomeViewModel();
+        vm.bindHome(3, gatewayId);
+        Idle.until(() -> vm.getBindHomeResult().getValue() != null, 10000);
+    }
+
+    private static CloudStandIn.Request last(CloudStandIn cloud, String path) {
+        CloudStandIn.Request found = null;
+        for (CloudStandIn.Request request : cloud.requests()) {
+            if (request.path.equals(path)) {
+                found = request;
+            }
+        }
+        if (found == null) {
+            throw new AssertionError("no request to " + path);
+        }
+        return found;
+    }
+
+    private static int requests(CloudStandIn cloud, String path) {
+        int count = 0;
+        for (CloudStandIn.Request request : cloud.requests()) {
+            if (request.path.equals(path)) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** The delete pop shows its remind; its button takes a tap once it stops flashing. */
+    private void confirmDelete(android.app.Activity page, String remind) {
+        host.until(() -> page.findViewById(R.id.tv_sure_btn_for_common_delete) != null
+                && page.findViewById(R.id.tv_sure_btn_for_common_delete).isShown()
+                && page.findViewById(R.id.tv_sure_btn_for_common_delete).isEnabled(), 10000);
+        assertEquals(remind, Host.text(page, R.id.tv_remind_content_for_common_delete));
+        Host.click(page, R.id.tv_sure_btn_for_common_delete);
+    }
+
+    private static View rowView(ActivityForHomeList list, int index) {
+        RecyclerView rv = list.findViewById(R.id.rv_container_for_home_list);
+        return rv.getChildAt(index);
+    }
+
+    private static void clickRow(ActivityForHomeList list, int index) {
+        Host.click(rowView(list, index).findViewById(R.id.ll_content_container_for_home_item));
+    }
+
+    /** A finger drawn to the left across a row, which opens its menu. */
+    private static void swipeLeft(ActivityForHomeList list, int index) {
+        RecyclerView rv = list.findViewById(R.id.rv_container_for_home_list);
+        View row = rowView(list, index);
+        float y = row.getTop() + row.getHeight() / 2f;
+        float x = row.getWidth() - 20;
+        long down = SystemClock.uptimeMillis();
+        rv.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            rv.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x - i * 40, y, 0));
+            Idle.forMillis(20);
+        }
+        rv.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x - 400, y, 0));
+        Idle.forMillis(500);
+    }
+
+    /**
+     * Draws the page's frames, as the screen does, until the condition holds: animations that
+     * move on while drawn (a drawer sliding open) run on.
+     */
+    private void drawUntil(android.app.Activity page, java.util.function.BooleanSupplier condition) {
+        View decor = page.getWindow().getDecorView();
+        android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(
+                Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), android.graphics.Bitmap.Config.ARGB_8888);
+        host.until(() -> {
+            decor.draw(new android.graphics.Canvas(frame));
+            return condition.getAsBoolean();
+        }, 5000);
+    }
+
+    /**
+     * The phone as Android keeps it: location allowed and on; the Wi-Fi network it is on, the
+     * networks in range, and the system's side of joining a network the app asks for.
+     */
+    private static class Device {
+        final Application app = RuntimeEnvironment.getApplication();
+        final WifiManager manager = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        final ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+
+        Device() {
+            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+            LocationManager location = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+            shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        }
+
+        /** Connected to this network, with this address. */
+        void join(String ssid, String bssid, String ip) {
+            WifiInfo info = ShadowWifiInfo.newInstance();
+            shadowOf(info).setSSID(ssid);
+            shadowOf(info).setBSSID(bssid);
+            try {
+                shadowOf(info).setInetAddress(InetAddress.getByName(ip));
+            } catch (java.net.UnknownHostException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(manager).setConnectionInfo(info);
+            DhcpInfo dhcp = new DhcpInfo();
+            String[] parts = ip.split("\\.");
+            for (int i = 3; i >= 0; i--) {
+                dhcp.ipAddress = (dhcp.ipAddress << 8) | Integer.parseInt(parts[i]);
+            }
+            shadowOf(manager).setDhcpInfo(dhcp);
+            NetworkInfo network = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                    ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+            shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, network);
+            shadowOf(connectivity).setActiveNetworkInfo(network);
+        }
+
+        /** The device's position, as its GPS has it. */
+        void at(double latitude, double longitude) {
+            LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(latitude);
+            fix.setLongitude(longitude);
+            fix.setTime(System.currentTimeMillis());
+            shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        }
+
+        /** The networks a scan finds: pairs of SSID and BSSID. */
+        void inRange(String... ssidAndBssid) {
+            List<ScanResult> results = new ArrayList<>();
+            for (int i = 0; i < ssidAndBssid.length; i += 2) {
+                boolean open = ssidAndBssid[i].startsWith("EPH-TS_");
+                results.add(ShadowScanResult.newInstance(ssidAndBssid[i], ssidAndBssid[i + 1],
+                        open ? "[ESS]" : "[WPA2-PSK-CCMP][ESS]", -45, 2437));
+            }
+            shadowOf(manager).setScanResults(results);
+        }
+
+        /** The app has asked to join a network. */
+        boolean requested() {
+            return !shadowOf(connectivity).getNetworkCallbacks().isEmpty();
+        }
+
+        /** The system tells the apps the phone is now on the network it joined. */
+        void announce() {
+            Intent intent = new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION);
+            intent.putExtra(WifiManager.EXTRA_NETWORK_INFO, connectivity.getNetworkInfo(ConnectivityManager.TYPE_WIFI));
+            app.sendBroadcast(intent);
+        }
+
+        /** Runs the main looper on, its clock ahead of real time, until the condition holds. */
+        void until(java.util.function.BooleanSupplier condition, long looperMs) {
+            for (long spent = 0; !condition.getAsBoolean(); spent += 100) {
+                if (spent > looperMs) {
+                    throw new AssertionError("not within " + looperMs + " ms of looper time");
+                }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Idle.forMillis(10);
+            }
+        }
+    }
+
+    /** The names on the home list's rows, top down. */
+    private static List<String> rows(ActivityForHomeList list) {
+        RecyclerView rv = list.findViewById(R.id.rv_container_for_home_list);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            android.widget.TextView name = rv.getChildAt(i).findViewById(R.id.tv_home_name_for_home_item);
+            names.add(name.getText().toString());
+        }
+        return names;
+    }
+
+    /** A long press on a row, then a drag of it down onto another row, and a lift. */
+    private static void drag(ActivityForHomeList list, int from, int to) {
+        RecyclerView rv = list.findViewById(R.id.rv_container_for_home_list);
+        View row = rv.getChildAt(from);
+        float x = row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        rv.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        Idle.forMillis(ViewConfiguration.getLongPressTimeout() + 100);
+        float step = row.getHeight() / 4f;
+        float target = rv.getChildAt(to).getTop() + row.getHeight() / 2f;
+        for (float at = y + step; at <= target + step; at += step) {
+            rv.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, at, 0));
+            Idle.forMillis(30);
+        }
+        rv.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, target + step, 0));
+        Idle.forMillis(500);
+    }
+}
