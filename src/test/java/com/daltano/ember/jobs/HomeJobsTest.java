@@ -49,9 +49,16 @@ import com.daltano.ember.ui.addhome.ActivityForUserTutorial;
 import com.daltano.ember.ui.addhome.ActivityForSelectedDeviceType;
 import com.daltano.ember.ui.addhome.ActivityForWiFiSetUp;
 import com.daltano.ember.ui.addhome.ActivityScanQr;
+import com.daltano.ember.ui.launchandlogin.ActivityForLogin;
 import com.daltano.ember.ui.launchandlogin.ActivityForWelcome;
 import com.king.zxing.util.CodeUtils;
+import com.daltano.ember.data.net.HttpFormatCallback;
+import com.daltano.ember.data.net.HttpRequestManager;
+import com.daltano.ember.ui.detailandcontrol.ActivityForGroupList;
+import com.daltano.ember.ui.detailandcontrol.ActivityForHolidayModeHome;
 import com.daltano.ember.ui.detailandcontrol.ActivityForHomeList;
+import com.daltano.ember.ui.detailandcontrol.ActivityForNoNet;
+import com.daltano.ember.ui.detailandcontrol.ActivityForZoneHome;
 import com.daltano.ember.ui.detailandcontrol.ActivityForZoneList;
 import com.daltano.ember.ui.sidemenu.ActivityForHomeInfo;
 import com.daltano.ember.viewmodel.BindHomeViewModel;
@@ -68,7 +75,12 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.InetAddress;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,6 +93,7 @@ public class HomeJobsTest {
     private static final String KEY_FOR_HOME_DETAIL = "com.daltano.ember.key.KEY_FOR_HOME_DETAIL";
     private static final String KEY_FOR_ENTER_FROM_TYPE = "com.daltano.ember.key.KEY_FOR_ENTER_FROM_TYPE";
     private static final String ACTION = "com.daltano.ember.action.";
+    private static final String KEY_FOR_HOME = "com.daltano.ember.key.KEY_FOR_HOME";
     private final Host host = new Host();
 
     @After
@@ -407,6 +420,355 @@ public class HomeJobsTest {
         assertEquals(null, IntentListDataManager.getInstance().getZoneNameList());
     }
 
+    // ------------------------------------------------------------------ rules and error paths
+
+    /**
+     * J15: a home opens on the page its state calls for: one zone on the zone itself, zone
+     * groups on the group list, a holiday on the holiday page; an offline gateway (32) and an
+     * offline receiver (45) on the offline page with the home.
+     */
+    @Test
+    public void homeOpensAsItsStateSays() {
+        CloudStandIn cloud = Session.freshCloud();
+        Session.ownerOfHome(cloud, "rules15@ember.test", "R15ONE", 2, "EMBER-TS", 1);
+        bindHome(cloud, "R15GROUP", 2, "EMBER-TS", 3);
+        bindHome(cloud, "R15HOLIDAY", 1, "EMBER-PS", 2);
+        bindHome(cloud, "R15GWOFF", 2, "EMBER-TS", 2);
+        bindHome(cloud, "R15RXOFF", 2, "EMBER-TS", 2);
+        post("homesVT/groupSet", "gateWayId", "R15GROUP", "groupSwitch", 1);
+        SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT);
+        post("homes/setHoliday", "gateWayId", "R15HOLIDAY",
+                "startTime", time.format(new Date(System.currentTimeMillis() - 60000)),
+                "endTime", time.format(new Date(System.currentTimeMillis() + 86400000)));
+        cloud.setGatewayOnline("R15GWOFF", false);
+        cloud.setReceiverOnline("R15RXOFF", false);
+
+        ActivityForHomeList list = host.start(ActivityForHomeList.class);
+        host.until(() -> rows(list).size() == 5, 10000);
+        clickRow(list, rows(list).indexOf("Home R15ONE"));
+        assertEquals(ActivityForZoneHome.class.getName(), startedPage().getComponent().getClassName());
+        clickRow(list, rows(list).indexOf("Home R15GROUP"));
+        assertEquals(ActivityForGroupList.class.getName(), startedPage().getComponent().getClassName());
+        clickRow(list, rows(list).indexOf("Home R15HOLIDAY"));
+        Intent holiday = startedPage();
+        assertEquals(ActivityForHolidayModeHome.class.getName(), holiday.getComponent().getClassName());
+        assertEquals("R15HOLIDAY", ((HomeDetail) holiday.getParcelableExtra(KEY_FOR_HOME_DETAIL)).getHomes().getGatewayid());
+
+        clickRow(list, rows(list).indexOf("Home R15GWOFF"));
+        Intent offline = startedPage();
+        assertEquals(ActivityForNoNet.class.getName(), offline.getComponent().getClassName());
+        assertEquals(ACTION + "ACTION_FOR_HOME_OFF_LINE", offline.getAction());
+        assertEquals("R15GWOFF", ((Home) offline.getParcelableExtra(KEY_FOR_HOME)).getGatewayid());
+        clickRow(list, rows(list).indexOf("Home R15RXOFF"));
+        Intent receiver = startedPage();
+        assertEquals(ACTION + "ACTION_FOR_RECEIVE_OFF_LINE", receiver.getAction());
+        assertEquals("R15RXOFF", ((Home) receiver.getParcelableExtra(KEY_FOR_HOME)).getGatewayid());
+    }
+
+    /**
+     * J18: a PS gateway (GW01) pairs by SmartLink and a TS 2.4 GHz one (GW03) by ESP-Touch, each
+     * on to the gateway code page (ESP-Touch with the MAC it reports, checked online at once); a
+     * soft-AP pairing that never finds an EPH-TS_ hotspot ends, after five scans, in the failure
+     * pop.
+     */
+    @Test
+    public void wifiPairingWays() {
+        CloudStandIn cloud = Session.freshCloud();
+        Session.register(cloud, "rules18@ember.test");
+        Session.signIn("rules18@ember.test");
+        Device device = new Device();
+        device.join("Byrne Home", "a4:2b:b0:11:22:33", "192.168.1.23");
+        device.inRange("Byrne Home", "a4:2b:b0:11:22:33");
+
+        ActivityForInitialSetUp hub = host.start(ActivityForInitialSetUp.class);
+        Host.click(hub, R.id.tv_wifi_set_btn_for_initial_set);
+        Host.click(host.next(ActivityForSelectRole.class), R.id.tv_installer_btn_for_select_role);
+        ActivityForSelectedDeviceType types = host.next(ActivityForSelectedDeviceType.class);
+
+        Host.click(types, R.id.tv_gw01);
+        ActivityForWiFiSetUp ps = host.next(ActivityForWiFiSetUp.class);
+        Host.type(ps, R.id.et_router_password_for_wifi_set, "kettle-on");
+        Host.click(ps, R.id.lb_continue_btn_for_wifi_set);
+        ActivityForGatewayCode psCode = host.next(ActivityForGatewayCode.class);
+        assertEquals(ACTION + "ACTION_FOR_IS_INSTALLER", psCode.getIntent().getAction());
+        // SmartLink hands on no MAC: the code is typed off the gateway
+        assertEquals(View.GONE, psCode.findViewById(R.id.tv_home_bind_remind_for_gateway_code).getVisibility());
+        assertEquals(true, psCode.findViewById(R.id.lb_continue_btn_for_gateway_code).isEnabled());
+        host.back();
+        host.backTo(ActivityForSelectedDeviceType.class);
+
+        Host.click(types, R.id.tv_gw03);
+        ActivityForWiFiSetUp ts = host.next(ActivityForWiFiSetUp.class);
+        Host.type(ts, R.id.et_router_password_for_wifi_set, "kettle-on");
+        Host.click(ts, R.id.lb_continue_btn_for_wifi_set);
+        ActivityForGatewayCode tsCode = host.next(ActivityForGatewayCode.class);
+        String mac = tsCode.getIntent().getStringExtra("com.daltano.ember.key.KEY_FOR_CONNECTED_DEVICE_MAC");
+        assertEquals(12, mac.length());
+        assertEquals(mac, Host.text(tsCode, R.id.et_value_for_gateway_code));
+        assertEquals(View.VISIBLE, tsCode.findViewById(R.id.tv_home_bind_remind_for_gateway_code).getVisibility());
+        host.until(() -> requests(cloud, "homes/checkOnline") == 1, 5000);
+        assertEquals("{\"gateWayId\":\"" + mac + "\"}", last(cloud, "homes/checkOnline").body);
+        // not online yet: continue waits
+        assertEquals(false, tsCode.findViewById(R.id.lb_continue_btn_for_gateway_code).isEnabled());
+        host.back();
+        host.backTo(ActivityForSelectedDeviceType.class);
+
+        Host.click(types, R.id.tv_gw03db);
+        ActivityForWiFiSetUp ap = host.next(ActivityForWiFiSetUp.class);
+        Host.type(ap, R.id.et_router_password_for_wifi_set, "kettle-on");
+        Host.click(ap, R.id.lb_continue_btn_for_wifi_set);
+        device.until(() -> ap.findViewById(R.id.tv_ok_btn_for_pair_failed) != null
+                && ap.findViewById(R.id.tv_ok_btn_for_pair_failed).isShown(), 90000);
+        assertEquals(ap.getString(R.string.wsu_text_for_pair_failed_remind_1_5g), Host.text(ap, R.id.tv_remind_1_for_pair_failed));
+        assertEquals(false, device.requested());
+    }
+
+    /**
+     * J18: Wi-Fi management from a home's side menu pairs its gateway again (here a TS over
+     * ESP-Touch, as its system type says) and only returns to the home.
+     */
+    @Test
+    public void wifiManagementPairsTheHomeAgain() {
+        CloudStandIn cloud = Session.freshCloud();
+        Session.ownerOfHome(cloud, "wifi18@ember.test", "R18TS", 2, "EMBER-TS", 2);
+        Device device = new Device();
+        device.join("Byrne Home", "a4:2b:b0:11:22:33", "192.168.1.23");
+
+        ActivityForHomeList list = host.start(ActivityForHomeList.class);
+        host.until(() -> rows(list).size() == 1, 10000);
+        clickRow(list, 0);
+        ActivityForZoneList zones = host.next(ActivityForZoneList.class);
+        Host.click(zones, R.id.iv_side_menu_switch_for_zone_list);
+        drawUntil(zones, () -> zones.findViewById(R.id.tv_wifi_management_for_side_menu).isShown());
+        Host.click(zones, R.id.tv_wifi_management_for_side_menu);
+        ActivityForWiFiSetUp setup = host.next(ActivityForWiFiSetUp.class);
+        assertEquals(3, setup.getIntent().getIntExtra(KEY_FOR_ENTER_FROM_TYPE, 0));
+        assertEquals(true, Host.text(setup, R.id.tv_title).contains("Home R18TS"));
+        assertEquals(setup.getString(R.string.wsu_text_for_wifi_set_introduce_ts_1), Host.text(setup, R.id.tv_introduce_1_for_wifi_set));
+        Host.type(setup, R.id.et_router_password_for_wifi_set, "new-kettle");
+        Host.click(setup, R.id.lb_continue_btn_for_wifi_set);
+
+        assertSame(zones, host.backTo(ActivityForZoneList.class));
+        assertEquals(true, host.closed(setup));
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+    }
+
+    /**
+     * J19: a gateway someone else has bound (31) offers joining by invite code; one already
+     * yours (50) offers to enter it; one not online (32) shows the cloud's message.
+     */
+    @Test
+    public void gatewayBoundBySomeoneElseOrAlreadyYours() {
+        CloudStandIn cloud = Session.freshCloud();
+        Session.ownerOfHome(cloud, "other19@ember.test", "R19OTHER", 2, "EMBER-TS", 2);
+        Session.register(cloud, "rules19@ember.test");
+        Session.signIn("rules19@ember.test");
+        bindHome(cloud, "R19MINE", 2, "EMBER-TS", 1);
+
+        ActivityForGatewayCode code = gatewayCodePage();
+        Host.type(code, R.id.et_value_for_gateway_code, "R19OTHER");
+        Host.click(code, R.id.lb_continue_btn_for_gateway_code);
+        View join = shown(code, R.id.tv_sure_btn_for_common_remind);
+        assertEquals(code.getString(R.string.gc_text_for_other_assigned_title), shownText(code, R.id.tv_title_for_common_remind));
+        assertEquals(code.getString(R.string.gc_text_for_join_btn), ((android.widget.TextView) join).getText().toString());
+        Host.click(join);
+        host.next(ActivityForInviteCode.class);
+        assertEquals(true, host.closed(code));
+        assertEquals(1, cloud.home("R19OTHER").members.size());
+
+        Idle.forMillis(1000);
+        ActivityForGatewayCode mine = gatewayCodePage();
+        Host.type(mine, R.id.et_value_for_gateway_code, "R19MINE");
+        Host.click(mine, R.id.lb_continue_btn_for_gateway_code);
+        View enter = shown(mine, R.id.tv_sure_btn_for_common_remind);
+        assertEquals(mine.getString(R.string.gc_text_for_self_assigned_title), shownText(mine, R.id.tv_title_for_common_remind));
+        Host.click(enter);
+        ActivityForZoneHome zone = host.next(ActivityForZoneHome.class);
+        assertEquals("R19MINE", ((HomeDetail) zone.getIntent().getParcelableExtra(KEY_FOR_HOME_DETAIL)).getHomes().getGatewayid());
+        assertEquals(1, cloud.home("R19MINE").members.size());
+
+        Idle.forMillis(1000);
+        ActivityForGatewayCode unknown = gatewayCodePage();
+        Host.type(unknown, R.id.et_value_for_gateway_code, "R19NOWHERE");
+        Host.click(unknown, R.id.lb_continue_btn_for_gateway_code);
+        shown(unknown, R.id.tv_sure_btn_for_common_remind);
+        assertEquals(true, shownText(unknown, R.id.tv_remind_content_for_common_remind).startsWith("The gateway is offline"));
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+    }
+
+    /**
+     * J20: the invite code of a home already joined (11) offers to enter it; an unknown code
+     * shows the cloud's message and stays.
+     */
+    @Test
+    public void inviteCodeOfAHomeAlreadyJoined() {
+        CloudStandIn cloud = Session.freshCloud();
+        Session.ownerOfHome(cloud, "owner20@ember.test", "R20A", 1, "EMBER-PS", 2);
+        String inviteCode = cloud.home("R20A").inviteCode;
+        Session.register(cloud, "rules20@ember.test");
+        Session.signIn("rules20@ember.test");
+        post("user/joinHome", "invitecode", inviteCode);
+
+        ActivityForInviteCode invite = host.start(ActivityForInviteCode.class);
+        Host.type(invite, R.id.et_value_for_invite_code, "ZZZZZ");
+        Host.click(invite, R.id.lb_continue_btn_for_gateway_code);
+        View ok = shown(invite, R.id.tv_sure_btn_for_common_remind);
+        assertEquals("The invite code is not valid", shownText(invite, R.id.tv_remind_content_for_common_remind));
+        Host.click(ok);
+        Idle.forMillis(1000);
+
+        Host.type(invite, R.id.et_value_for_invite_code, inviteCode);
+        Host.click(invite, R.id.lb_continue_btn_for_gateway_code);
+        View enter = shown(invite, R.id.tv_cancel_btn_for_common_remind);
+        assertEquals(invite.getString(R.string.ic_text_for_entering_home), ((android.widget.TextView) enter).getText().toString());
+        assertEquals("You have already joined this home", shownText(invite, R.id.tv_remind_content_for_common_remind));
+        Host.click(enter);
+        ActivityForZoneList zones = host.next(ActivityForZoneList.class);
+        assertEquals("R20A", ((Home) zones.getIntent().getParcelableExtra(KEY_FOR_HOME)).getGatewayid());
+        assertEquals(2, cloud.home("R20A").members.size());
+    }
+
+    /**
+     * J22: saving needs city, county and country; the location edited from Home info loads what
+     * was saved, and a new town drops the old coordinates.
+     */
+    @Test
+    public void homeLocationRules() {
+        CloudStandIn cloud = Session.freshCloud();
+        Session.ownerOfHome(cloud, "rules22@ember.test", "R22A", 2, "EMBER-TS", 2);
+        post("homes/saveLocaltion", "gateWayId", "R22A", "address", "1 Quay Street", "city", "Galway",
+                "province", "Connacht", "country", "Ireland", "lat", "53.27", "log", "-9.05");
+        new Device();
+
+        ActivityForHomeList list = host.start(ActivityForHomeList.class);
+        host.until(() -> rows(list).size() == 1, 10000);
+        clickRow(list, 0);
+        ActivityForZoneList zones = host.next(ActivityForZoneList.class);
+        Host.click(zones, R.id.iv_side_menu_switch_for_zone_list);
+        drawUntil(zones, () -> zones.findViewById(R.id.tv_home_info_for_side_menu).isShown());
+        Host.click(zones, R.id.tv_home_info_for_side_menu);
+        ActivityForHomeInfo info = host.next(ActivityForHomeInfo.class);
+        Host.click(info, R.id.tv_location_text_for_home_info);
+        ActivityForSetHomeLocation location = host.next(ActivityForSetHomeLocation.class);
+        assertEquals(3, location.getIntent().getIntExtra(KEY_FOR_ENTER_FROM_TYPE, 0));
+        assertEquals(View.GONE, location.findViewById(R.id.tv_setup_later_btn_for_home_location).getVisibility());
+        host.until(() -> Host.text(location, R.id.et_city_for_home_location).equals("Galway"), 10000);
+        assertEquals("1 Quay Street", Host.text(location, R.id.et_address_for_home_location));
+
+        Host.type(location, R.id.et_county_for_home_location, "");
+        Host.click(location, R.id.lb_save_btn_for_home_location);
+        View understood = shown(location, R.id.tv_sure_btn_for_common_remind);
+        assertEquals(location.getString(R.string.lt_text_for_require_remind_title), shownText(location, R.id.tv_title_for_common_remind));
+        Host.click(understood);
+        Idle.forMillis(1000);
+
+        Host.type(location, R.id.et_city_for_home_location, "Salthill");
+        Host.type(location, R.id.et_county_for_home_location, "Connacht");
+        Host.click(location, R.id.lb_save_btn_for_home_location);
+        assertSame(info, host.backTo(ActivityForHomeInfo.class));
+        com.google.gson.JsonObject saved = cloud.home("R22A").location;
+        assertEquals("Salthill", saved.get("city").getAsString());
+        assertEquals("", saved.get("lat").getAsString());
+        assertEquals("Connacht", Host.text(info, R.id.tv_location_value_for_home_info));
+    }
+
+    /** J14, demo: the demo button on the login page lists the demo homes. */
+    @Test
+    public void j14ListHomesDemo() {
+        ActivityForLogin login = host.start(ActivityForLogin.class);
+        Host.click(login, R.id.tv_demo_btn_for_login);
+        ActivityForHomeList list = host.next(ActivityForHomeList.class);
+        host.until(() -> rows(list).size() == 4, 5000);
+        assertEquals(List.of("PS Demo Home", "TS Demo Home", "RS Demo Home", "US Demo Home"), rows(list));
+        drag(list, 0, 3);
+        assertEquals(List.of("TS Demo Home", "RS Demo Home", "US Demo Home", "PS Demo Home"), rows(list));
+    }
+
+    /** J15, demo: a demo home opens on its zones without the cloud. */
+    @Test
+    public void j15OpenHomeDemo() {
+        CloudStandIn cloud = Session.freshCloud();
+        ActivityForLogin login = host.start(ActivityForLogin.class);
+        Host.click(login, R.id.tv_demo_btn_for_login);
+        ActivityForHomeList list = host.next(ActivityForHomeList.class);
+        host.until(() -> rows(list).size() == 4, 5000);
+        clickRow(list, 1);
+        ActivityForZoneList zones = host.next(ActivityForZoneList.class);
+        assertEquals("TS Demo Home", ((HomeDetail) zones.getIntent().getParcelableExtra(KEY_FOR_HOME_DETAIL)).getHomes().getName());
+        assertEquals(0, requests(cloud, "homes/detail"));
+    }
+
+    /** The gateway code page as the home owner's way opens it. */
+    private ActivityForGatewayCode gatewayCodePage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityForGatewayCode.class);
+        intent.setAction(ACTION + "ACTION_FOR_IS_HOME_OWNER");
+        intent.putExtra(KEY_FOR_ENTER_FROM_TYPE, 2);
+        return host.start(intent, ActivityForGatewayCode.class);
+    }
+
+    /** Waits until a view of this id is shown on the page (a pop's button) and returns it. */
+    private View shown(android.app.Activity page, int id) {
+        View[] found = new View[1];
+        host.until(() -> (found[0] = shownView(page.getWindow().getDecorView(), id)) != null, 10000);
+        return found[0];
+    }
+
+    private String shownText(android.app.Activity page, int id) {
+        return ((android.widget.TextView) shown(page, id)).getText().toString();
+    }
+
+    private static View shownView(View view, int id) {
+        if (view.getId() == id && view.isShown()) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = shownView(group.getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Waits for the app to start a page, and takes its intent without showing the page; then
+     * a second passes (the app drops the same call repeated within one).
+     */
+    private Intent startedPage() {
+        Application app = RuntimeEnvironment.getApplication();
+        host.until(() -> shadowOf(app).peekNextStartedActivity() != null, 10000);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        Idle.forMillis(1000);
+        return intent;
+    }
+
+    /** A call the app makes, made with its own HTTP client; fails unless the cloud says success. */
+    private static void post(String api, Object... nameAndValue) {
+        Map<String, Object> params = new HashMap<>();
+        for (int i = 0; i < nameAndValue.length; i += 2) {
+            params.put((String) nameAndValue[i], nameAndValue[i + 1]);
+        }
+        final int[] status = {Integer.MIN_VALUE};
+        HttpRequestManager.postRequest(api, params, new HttpFormatCallback<Object>() {
+            @Override
+            public void onSuccess(Object data) {
+                status[0] = 0;
+            }
+
+            @Override
+            public void onFailure(int errorCode, String errorMessage) {
+                status[0] = errorCode;
+            }
+        });
+        Idle.until(() -> status[0] != Integer.MIN_VALUE, 10000);
+        assertEquals(api, 0, status[0]);
+        // the app drops the same call repeated within a second
+        Idle.forMillis(1000);
+    }
+
     /** The gateway code typed on the page the owner's way leads to, bound: the home set-up page. */
     private ActivityForHomeSetUp newHomeSetUp(String gatewayId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityForGatewayCode.class);
@@ -622,7 +984,7 @@ public class HomeJobsTest {
         return names;
     }
 
-    /** A long press on a row, then a drag of it down onto another row, and a lift. */
+    /** A long press on a row, then a drag of it onto another row, and a lift. */
     private static void drag(ActivityForHomeList list, int from, int to) {
         RecyclerView rv = list.findViewById(R.id.rv_container_for_home_list);
         View row = rv.getChildAt(from);
@@ -631,13 +993,15 @@ public class HomeJobsTest {
         long down = SystemClock.uptimeMillis();
         rv.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         Idle.forMillis(ViewConfiguration.getLongPressTimeout() + 100);
-        float step = row.getHeight() / 4f;
         float target = rv.getChildAt(to).getTop() + row.getHeight() / 2f;
-        for (float at = y + step; at <= target + step; at += step) {
+        float at = y;
+        for (int i = 1; i <= 11; i++) {
+            // on to the target's middle, then a quarter row past it
+            at = i <= 10 ? y + (target - y) * i / 10f : target + Math.signum(target - y) * row.getHeight() / 4f;
             rv.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, at, 0));
             Idle.forMillis(30);
         }
-        rv.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, target + step, 0));
+        rv.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, at, 0));
         Idle.forMillis(500);
     }
 }

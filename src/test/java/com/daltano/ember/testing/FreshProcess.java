@@ -42,6 +42,8 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
             {"com.daltano.ember.app.App", "pushToken", ""},
             {"com.daltano.ember.utils.AppForeBackCheckCallback", "activeCount", 0},
             {"com.daltano.ember.utils.AppForeBackCheckCallback", "hasWaitTime", 0L},
+            {"com.daltano.ember.utils.appairing.ConnectWifiUtils", "context", null},
+            {"com.daltano.ember.utils.appairing.ConnectWifiUtils", "networkCallback", null},
     };
 
     @Override
