@@ -5,63 +5,66 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
+import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
-import android.widget.EditText;
 import android.net.ConnectivityManager;
 import android.net.DhcpInfo;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
-
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daltano.ember.R;
+import com.daltano.ember.data.entity.Home;
+import com.daltano.ember.data.entity.HomeDetail;
+import com.daltano.ember.data.net.HttpFormatCallback;
+import com.daltano.ember.data.net.HttpRequestManager;
+import com.daltano.ember.data.utils.IntentListDataManager;
 import com.daltano.ember.data.utils.SpUtils;
 import com.daltano.ember.testing.Host;
 import com.daltano.ember.testing.Idle;
 import com.daltano.ember.testing.Session;
-import com.daltano.ember.data.entity.Home;
-import com.daltano.ember.data.utils.IntentListDataManager;
-import com.daltano.ember.viewmodel.HomeListViewModel;
-import com.daltano.ember.data.entity.HomeDetail;
 import com.daltano.ember.ui.addhome.ActivityForGatewayCode;
 import com.daltano.ember.ui.addhome.ActivityForHomeSetUp;
 import com.daltano.ember.ui.addhome.ActivityForInitialSetUp;
 import com.daltano.ember.ui.addhome.ActivityForInviteCode;
 import com.daltano.ember.ui.addhome.ActivityForInviteUsers;
 import com.daltano.ember.ui.addhome.ActivityForSelectRole;
+import com.daltano.ember.ui.addhome.ActivityForSelectedDeviceType;
 import com.daltano.ember.ui.addhome.ActivityForSetHomeLocation;
 import com.daltano.ember.ui.addhome.ActivityForSummary;
 import com.daltano.ember.ui.addhome.ActivityForUserTutorial;
-import com.daltano.ember.ui.addhome.ActivityForSelectedDeviceType;
 import com.daltano.ember.ui.addhome.ActivityForWiFiSetUp;
 import com.daltano.ember.ui.addhome.ActivityScanQr;
-import com.daltano.ember.ui.launchandlogin.ActivityForLogin;
-import com.daltano.ember.ui.launchandlogin.ActivityForWelcome;
-import com.king.zxing.util.CodeUtils;
-import com.daltano.ember.data.net.HttpFormatCallback;
-import com.daltano.ember.data.net.HttpRequestManager;
 import com.daltano.ember.ui.detailandcontrol.ActivityForGroupList;
 import com.daltano.ember.ui.detailandcontrol.ActivityForHolidayModeHome;
 import com.daltano.ember.ui.detailandcontrol.ActivityForHomeList;
 import com.daltano.ember.ui.detailandcontrol.ActivityForNoNet;
 import com.daltano.ember.ui.detailandcontrol.ActivityForZoneHome;
 import com.daltano.ember.ui.detailandcontrol.ActivityForZoneList;
+import com.daltano.ember.ui.launchandlogin.ActivityForLogin;
+import com.daltano.ember.ui.launchandlogin.ActivityForWelcome;
 import com.daltano.ember.ui.sidemenu.ActivityForHomeInfo;
 import com.daltano.ember.viewmodel.BindHomeViewModel;
+import com.google.gson.JsonObject;
+import com.king.zxing.util.CodeUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -75,15 +78,16 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.InetAddress;
+import java.net.UnknownHostException;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-
-import java.util.ArrayList;
-import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import cloud.CloudStandIn;
 
@@ -142,7 +146,7 @@ public class HomeJobsTest {
         assertEquals("J15A", detail.getHomes().getGatewayid());
         assertEquals(2, detail.getHomes().getZoneCount());
         host.until(() -> Host.text(zones, R.id.tv_title_for_zone_list).equals("Home J15A"), 10000);
-        assertEquals("homes/detail", last(cloud, "homes/detail").path);
+        assertEquals("{\"gateWayId\":\"J15A\"}", last(cloud, "homes/detail").body);
     }
 
     /** J16: a home goes from the list with a swipe and from Home info; the stand-in unbinds it. */
@@ -172,7 +176,9 @@ public class HomeJobsTest {
         ActivityForHomeList after = host.next(ActivityForHomeList.class);
         host.until(() -> host.closed(info) && host.closed(zones) && host.closed(list), 10000);
         assertEquals(false, cloud.home("J16B").bound());
-        host.until(() -> rows(after).isEmpty() && requests(cloud, "homes/list") >= 4, 10000);
+        // the new list loads the homes left: none
+        host.until(() -> requestsSince(cloud, "homes/removeHome", "homes/list") > 0, 10000);
+        assertEquals(List.of(), rows(after));
     }
 
     /** J17: the add-home hub, from the home list's add button, leads to its three ways. */
@@ -291,7 +297,7 @@ public class HomeJobsTest {
         Intent pick = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(scanner).getNextStartedActivityForResult();
-        shadowOf(scanner).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        shadowOf(scanner).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
 
         host.backTo(ActivityForGatewayCode.class);
         assertEquals("J19GW0001", Host.text(code, R.id.et_value_for_gateway_code));
@@ -378,7 +384,7 @@ public class HomeJobsTest {
         Host.click(location, R.id.lb_save_btn_for_home_location);
 
         host.next(ActivityForInviteUsers.class);
-        com.google.gson.JsonObject saved = cloud.home("J22GW").location;
+        JsonObject saved = cloud.home("J22GW").location;
         assertEquals("12 Eyre Square, Galway, Connacht, Ireland", saved.get("address").getAsString());
         assertEquals("Galway", saved.get("city").getAsString());
         assertEquals("Connacht", saved.get("province").getAsString());
@@ -417,7 +423,8 @@ public class HomeJobsTest {
         HomeDetail detail = zones.getIntent().getParcelableExtra(KEY_FOR_HOME_DETAIL);
         assertEquals("J23GW", detail.getHomes().getGatewayid());
         host.until(() -> host.closed(tutorial) && host.closed(summary) && host.closed(setup), 5000);
-        assertEquals(null, IntentListDataManager.getInstance().getZoneNameList());
+        // the renamed zones were for this summary only
+        assertEquals(true, IntentListDataManager.getInstance().getZoneNameList().isEmpty());
     }
 
     // ------------------------------------------------------------------ rules and error paths
@@ -544,7 +551,8 @@ public class HomeJobsTest {
         ActivityForWiFiSetUp setup = host.next(ActivityForWiFiSetUp.class);
         assertEquals(3, setup.getIntent().getIntExtra(KEY_FOR_ENTER_FROM_TYPE, 0));
         assertEquals(true, Host.text(setup, R.id.tv_title).contains("Home R18TS"));
-        assertEquals(setup.getString(R.string.wsu_text_for_wifi_set_introduce_ts_1), Host.text(setup, R.id.tv_introduce_1_for_wifi_set));
+        // the 2.4 GHz TS way, as the home's EMBER-TS says
+        assertEquals(setup.getString(R.string.wsu_text_for_wifi_set_introduce_ts_2), Host.text(setup, R.id.tv_introduce_2_for_wifi_set));
         Host.type(setup, R.id.et_router_password_for_wifi_set, "new-kettle");
         Host.click(setup, R.id.lb_continue_btn_for_wifi_set);
 
@@ -570,7 +578,7 @@ public class HomeJobsTest {
         Host.click(code, R.id.lb_continue_btn_for_gateway_code);
         View join = shown(code, R.id.tv_sure_btn_for_common_remind);
         assertEquals(code.getString(R.string.gc_text_for_other_assigned_title), shownText(code, R.id.tv_title_for_common_remind));
-        assertEquals(code.getString(R.string.gc_text_for_join_btn), ((android.widget.TextView) join).getText().toString());
+        assertEquals(code.getString(R.string.gc_text_for_join_btn), ((TextView) join).getText().toString());
         Host.click(join);
         host.next(ActivityForInviteCode.class);
         assertEquals(true, host.closed(code));
@@ -620,7 +628,7 @@ public class HomeJobsTest {
         Host.type(invite, R.id.et_value_for_invite_code, inviteCode);
         Host.click(invite, R.id.lb_continue_btn_for_gateway_code);
         View enter = shown(invite, R.id.tv_cancel_btn_for_common_remind);
-        assertEquals(invite.getString(R.string.ic_text_for_entering_home), ((android.widget.TextView) enter).getText().toString());
+        assertEquals(invite.getString(R.string.ic_text_for_entering_home), ((TextView) enter).getText().toString());
         assertEquals("You have already joined this home", shownText(invite, R.id.tv_remind_content_for_common_remind));
         Host.click(enter);
         ActivityForZoneList zones = host.next(ActivityForZoneList.class);
@@ -666,7 +674,7 @@ public class HomeJobsTest {
         Host.type(location, R.id.et_county_for_home_location, "Connacht");
         Host.click(location, R.id.lb_save_btn_for_home_location);
         assertSame(info, host.backTo(ActivityForHomeInfo.class));
-        com.google.gson.JsonObject saved = cloud.home("R22A").location;
+        JsonObject saved = cloud.home("R22A").location;
         assertEquals("Salthill", saved.get("city").getAsString());
         assertEquals("", saved.get("lat").getAsString());
         assertEquals("Connacht", Host.text(info, R.id.tv_location_value_for_home_info));
@@ -707,22 +715,22 @@ public class HomeJobsTest {
     }
 
     /** Waits until a view of this id is shown on the page (a pop's button) and returns it. */
-    private View shown(android.app.Activity page, int id) {
+    private View shown(Activity page, int id) {
         View[] found = new View[1];
         host.until(() -> (found[0] = shownView(page.getWindow().getDecorView(), id)) != null, 10000);
         return found[0];
     }
 
-    private String shownText(android.app.Activity page, int id) {
-        return ((android.widget.TextView) shown(page, id)).getText().toString();
+    private String shownText(Activity page, int id) {
+        return ((TextView) shown(page, id)).getText().toString();
     }
 
     private static View shownView(View view, int id) {
         if (view.getId() == id && view.isShown()) {
             return view;
         }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 View found = shownView(group.getChildAt(i), id);
                 if (found != null) {
@@ -780,15 +788,7 @@ public class HomeJobsTest {
         return host.next(ActivityForHomeSetUp.class);
     }
 
-    /** The home detail as the app loads it. */
-    private static HomeDetail detailOf(String gatewayId) {
-        HomeListViewModel vm = new HomeListViewModel();
-        vm.loadHomeDetailInfo(gatewayId);
-        Idle.until(() -> vm.getNewestHomeResult().getValue() != null, 10000);
-        return vm.getNewestHomeResult().getValue();
-    }
-
-    private static List<EditText> zoneNameFields(android.app.Activity page) {
+    private static List<EditText> zoneNameFields(Activity page) {
         List<EditText> fields = new ArrayList<>();
         RecyclerView rv = page.findViewById(R.id.xrv_zone_name_list_for_home_setup);
         for (int i = 0; i < rv.getChildCount(); i++) {
@@ -800,7 +800,7 @@ public class HomeJobsTest {
         return fields;
     }
 
-    private static List<View> searchRows(android.app.Activity page) {
+    private static List<View> searchRows(Activity page) {
         List<View> found = new ArrayList<>();
         RecyclerView rv = page.findViewById(R.id.rv_search_address_container_for_home_location);
         for (int i = 0; i < rv.getChildCount(); i++) {
@@ -832,6 +832,18 @@ public class HomeJobsTest {
         return found;
     }
 
+    /** Requests to path made after the last request to earlier. */
+    private static int requestsSince(CloudStandIn cloud, String earlier, String path) {
+        List<CloudStandIn.Request> all = cloud.requests();
+        int count = 0;
+        for (int i = all.size() - 1; i >= 0 && !all.get(i).path.equals(earlier); i--) {
+            if (all.get(i).path.equals(path)) {
+                count++;
+            }
+        }
+        return count;
+    }
+
     private static int requests(CloudStandIn cloud, String path) {
         int count = 0;
         for (CloudStandIn.Request request : cloud.requests()) {
@@ -843,7 +855,7 @@ public class HomeJobsTest {
     }
 
     /** The delete pop shows its remind; its button takes a tap once it stops flashing. */
-    private void confirmDelete(android.app.Activity page, String remind) {
+    private void confirmDelete(Activity page, String remind) {
         host.until(() -> page.findViewById(R.id.tv_sure_btn_for_common_delete) != null
                 && page.findViewById(R.id.tv_sure_btn_for_common_delete).isShown()
                 && page.findViewById(R.id.tv_sure_btn_for_common_delete).isEnabled(), 10000);
@@ -880,12 +892,12 @@ public class HomeJobsTest {
      * Draws the page's frames, as the screen does, until the condition holds: animations that
      * move on while drawn (a drawer sliding open) run on.
      */
-    private void drawUntil(android.app.Activity page, java.util.function.BooleanSupplier condition) {
+    private void drawUntil(Activity page, BooleanSupplier condition) {
         View decor = page.getWindow().getDecorView();
-        android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(
-                Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), android.graphics.Bitmap.Config.ARGB_8888);
+        Bitmap frame = Bitmap.createBitmap(
+                Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
         host.until(() -> {
-            decor.draw(new android.graphics.Canvas(frame));
+            decor.draw(new Canvas(frame));
             return condition.getAsBoolean();
         }, 5000);
     }
@@ -912,7 +924,7 @@ public class HomeJobsTest {
             shadowOf(info).setBSSID(bssid);
             try {
                 shadowOf(info).setInetAddress(InetAddress.getByName(ip));
-            } catch (java.net.UnknownHostException e) {
+            } catch (UnknownHostException e) {
                 throw new AssertionError(e);
             }
             shadowOf(manager).setConnectionInfo(info);
@@ -962,7 +974,7 @@ public class HomeJobsTest {
         }
 
         /** Runs the main looper on, its clock ahead of real time, until the condition holds. */
-        void until(java.util.function.BooleanSupplier condition, long looperMs) {
+        void until(BooleanSupplier condition, long looperMs) {
             for (long spent = 0; !condition.getAsBoolean(); spent += 100) {
                 if (spent > looperMs) {
                     throw new AssertionError("not within " + looperMs + " ms of looper time");
@@ -978,7 +990,7 @@ public class HomeJobsTest {
         RecyclerView rv = list.findViewById(R.id.rv_container_for_home_list);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < rv.getChildCount(); i++) {
-            android.widget.TextView name = rv.getChildAt(i).findViewById(R.id.tv_home_name_for_home_item);
+            TextView name = rv.getChildAt(i).findViewById(R.id.tv_home_name_for_home_item);
             names.add(name.getText().toString());
         }
         return names;
