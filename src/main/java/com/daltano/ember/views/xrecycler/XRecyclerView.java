@@ -460,12 +460,15 @@ public class XRecyclerView extends RecyclerView {
             return adapter.onCreateViewHolder(parent, viewType);
         }
 
+        /*
+         * The adapter binds its rows itself (bindViewHolder, as ConcatAdapter does), so a row's
+         * getAdapterPosition() is its position in this list, headers included, as the app's
+         * click listeners take it (they subtract the header rows).
+         */
         @Override
         @SuppressWarnings("unchecked")
         public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
             if (!(holder instanceof SimpleHolder)) {
-                // bound through bindViewHolder, so the holder's binding adapter is the one that was
-                // set (getAdapter()) and getAdapterPosition() stays the position in this list
                 adapter.bindViewHolder(holder, position - getHeaderCount());
             }
         }
