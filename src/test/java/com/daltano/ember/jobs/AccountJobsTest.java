@@ -77,10 +77,7 @@ public class AccountJobsTest {
         CloudStandIn cloud = Session.freshCloud();
         Session.register(cloud, "j01@ember.test");
 
-        ActivityForLogin login = host.start(ActivityForLogin.class);
-        Host.type(login, R.id.et_email_for_login, "j01@ember.test");
-        Host.type(login, R.id.et_password_for_login, Session.PASSWORD);
-        Host.click(login, R.id.lb_sign_in_btn_for_login);
+        ActivityForLogin login = host.signInOnLoginPage("j01@ember.test");
         // a new account has not accepted the terms yet
         host.until(() -> login.findViewById(R.id.tv_sure_btn_for_to_agree) != null
                 && login.findViewById(R.id.tv_sure_btn_for_to_agree).isShown(), 10000);

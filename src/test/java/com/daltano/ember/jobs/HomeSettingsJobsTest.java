@@ -540,10 +540,7 @@ public class HomeSettingsJobsTest {
     }
 
     private <T extends Activity> T signInTo(String email, Class<T> page) {
-        ActivityForLogin login = host.start(ActivityForLogin.class);
-        Host.type(login, R.id.et_email_for_login, email);
-        Host.type(login, R.id.et_password_for_login, Session.PASSWORD);
-        Host.click(login, R.id.lb_sign_in_btn_for_login);
+        host.signInOnLoginPage(email);
         return host.next(page);
     }
 

@@ -443,10 +443,7 @@ public class ScheduleJobsTest {
      * first zone is tapped), and taps the zone's dial as a user does to open its schedule.
      */
     private ActivityForScheduleSet openSchedule(String email, int zones) {
-        ActivityForLogin login = host.start(ActivityForLogin.class);
-        Host.type(login, R.id.et_email_for_login, email);
-        Host.type(login, R.id.et_password_for_login, Session.PASSWORD);
-        Host.click(login, R.id.lb_sign_in_btn_for_login);
+        host.signInOnLoginPage(email);
         if (zones == 1) {
             return openScheduleFrom(host.next(ActivityForZoneHome.class));
         }
@@ -523,10 +520,7 @@ public class ScheduleJobsTest {
 
     /** Signs in on the login page, which opens the home's only zone. */
     private ActivityForZoneHome signInToZoneHome(String email) {
-        ActivityForLogin login = host.start(ActivityForLogin.class);
-        Host.type(login, R.id.et_email_for_login, email);
-        Host.type(login, R.id.et_password_for_login, Session.PASSWORD);
-        Host.click(login, R.id.lb_sign_in_btn_for_login);
+        host.signInOnLoginPage(email);
         ActivityForZoneHome zoneHome = host.next(ActivityForZoneHome.class);
         host.until(() -> TBMqttManager.getInstance().isConnected(), 10000);
         return zoneHome;

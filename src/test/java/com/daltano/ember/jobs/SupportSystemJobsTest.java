@@ -526,10 +526,7 @@ public class SupportSystemJobsTest {
     public void notificationsWaitTheirTurn() {
         CloudStandIn cloud = Session.freshCloud();
         Session.register(cloud, "j60r@ember.test");
-        ActivityForLogin login = host.start(ActivityForLogin.class);
-        Host.type(login, R.id.et_email_for_login, "j60r@ember.test");
-        Host.type(login, R.id.et_password_for_login, Session.PASSWORD);
-        Host.click(login, R.id.lb_sign_in_btn_for_login);
+        ActivityForLogin login = host.signInOnLoginPage("j60r@ember.test");
         host.until(() -> login.findViewById(R.id.tv_sure_btn_for_to_agree) != null
                 && login.findViewById(R.id.tv_sure_btn_for_to_agree).isShown()
                 && TBMqttManager.getInstance().isConnected(), 10000);
@@ -659,10 +656,7 @@ public class SupportSystemJobsTest {
      * connects MQTT; returns the page the app goes to.
      */
     private <T extends Activity> T signInOnLoginPage(String email, boolean firstTime, Class<T> landing) {
-        ActivityForLogin login = host.start(ActivityForLogin.class);
-        Host.type(login, R.id.et_email_for_login, email);
-        Host.type(login, R.id.et_password_for_login, Session.PASSWORD);
-        Host.click(login, R.id.lb_sign_in_btn_for_login);
+        ActivityForLogin login = host.signInOnLoginPage(email);
         if (firstTime) {
             host.until(() -> login.findViewById(R.id.tv_sure_btn_for_to_agree) != null
                     && login.findViewById(R.id.tv_sure_btn_for_to_agree).isShown(), 10000);

@@ -560,10 +560,7 @@ public class ZoneJobsTest {
      * waits for the page the app routes the user's home to.
      */
     private <T extends Activity> T signInTo(String email, Class<T> page) {
-        ActivityForLogin login = host.start(ActivityForLogin.class);
-        Host.type(login, R.id.et_email_for_login, email);
-        Host.type(login, R.id.et_password_for_login, Session.PASSWORD);
-        Host.click(login, R.id.lb_sign_in_btn_for_login);
+        host.signInOnLoginPage(email);
         return host.next(page);
     }
 

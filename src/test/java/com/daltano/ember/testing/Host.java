@@ -10,7 +10,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.daltano.ember.R;
 import com.daltano.ember.data.net.HttpRequestManager;
+import com.daltano.ember.ui.launchandlogin.ActivityForLogin;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -203,6 +205,15 @@ public class Host {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Opens the login page and signs in as a user does: e-mail, password, Sign in. */
+    public ActivityForLogin signInOnLoginPage(String email) {
+        ActivityForLogin login = start(ActivityForLogin.class);
+        type(login, R.id.et_email_for_login, email);
+        type(login, R.id.et_password_for_login, Session.PASSWORD);
+        click(login, R.id.lb_sign_in_btn_for_login);
+        return login;
     }
 
     /** Clicks a view as a user does. */
