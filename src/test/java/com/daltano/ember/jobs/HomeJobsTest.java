@@ -10,7 +10,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
@@ -167,8 +166,7 @@ public class HomeJobsTest {
         // the other one from its Home info, reached through the side menu
         clickRow(list, 0);
         ActivityForZoneList zones = host.next(ActivityForZoneList.class);
-        Host.click(zones, R.id.iv_side_menu_switch_for_zone_list);
-        drawUntil(zones, () -> zones.findViewById(R.id.tv_home_info_for_side_menu).isShown());
+        host.openSideMenu(zones, R.id.iv_side_menu_switch_for_zone_list, R.id.fdl_page_container_for_zone_list);
         Host.click(zones, R.id.tv_home_info_for_side_menu);
         ActivityForHomeInfo info = host.next(ActivityForHomeInfo.class);
         Host.click(info, R.id.tv_remove_home_btn_for_home_info);
@@ -545,8 +543,7 @@ public class HomeJobsTest {
         host.until(() -> rows(list).size() == 1, 10000);
         clickRow(list, 0);
         ActivityForZoneList zones = host.next(ActivityForZoneList.class);
-        Host.click(zones, R.id.iv_side_menu_switch_for_zone_list);
-        drawUntil(zones, () -> zones.findViewById(R.id.tv_wifi_management_for_side_menu).isShown());
+        host.openSideMenu(zones, R.id.iv_side_menu_switch_for_zone_list, R.id.fdl_page_container_for_zone_list);
         Host.click(zones, R.id.tv_wifi_management_for_side_menu);
         ActivityForWiFiSetUp setup = host.next(ActivityForWiFiSetUp.class);
         assertEquals(3, setup.getIntent().getIntExtra(KEY_FOR_ENTER_FROM_TYPE, 0));
@@ -652,8 +649,7 @@ public class HomeJobsTest {
         host.until(() -> rows(list).size() == 1, 10000);
         clickRow(list, 0);
         ActivityForZoneList zones = host.next(ActivityForZoneList.class);
-        Host.click(zones, R.id.iv_side_menu_switch_for_zone_list);
-        drawUntil(zones, () -> zones.findViewById(R.id.tv_home_info_for_side_menu).isShown());
+        host.openSideMenu(zones, R.id.iv_side_menu_switch_for_zone_list, R.id.fdl_page_container_for_zone_list);
         Host.click(zones, R.id.tv_home_info_for_side_menu);
         ActivityForHomeInfo info = host.next(ActivityForHomeInfo.class);
         Host.click(info, R.id.tv_location_text_for_home_info);
@@ -886,20 +882,6 @@ public class HomeJobsTest {
         }
         rv.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x - 400, y, 0));
         Idle.forMillis(500);
-    }
-
-    /**
-     * Draws the page's frames, as the screen does, until the condition holds: animations that
-     * move on while drawn (a drawer sliding open) run on.
-     */
-    private void drawUntil(Activity page, BooleanSupplier condition) {
-        View decor = page.getWindow().getDecorView();
-        Bitmap frame = Bitmap.createBitmap(
-                Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
-        host.until(() -> {
-            decor.draw(new Canvas(frame));
-            return condition.getAsBoolean();
-        }, 5000);
     }
 
     /**

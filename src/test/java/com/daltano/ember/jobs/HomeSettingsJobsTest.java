@@ -12,7 +12,6 @@ import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daltano.ember.R;
@@ -186,7 +185,7 @@ public class HomeSettingsJobsTest {
     @Test
     public void j44ZoneAndHomeSwitches() {
         ActivityForZoneHome zone = openHome("j44@ember.test", "GW44", 4, "EMBER-RS", 1, ActivityForZoneHome.class);
-        openSideMenu(zone, R.id.iv_side_menu_switch_for_zone_home, R.id.fdl_page_container_for_zone_home);
+        host.openSideMenu(zone, R.id.iv_side_menu_switch_for_zone_home, R.id.fdl_page_container_for_zone_home);
         toggle(zone, R.id.ll_key_lock);
         host.until(() -> Integer.valueOf(1).equals(cloud.zone("GW44", 0).attr(26)), 10000);
         host.until(() -> "On".equals(menuValue(zone, R.id.ll_key_lock)), 10000);
@@ -462,7 +461,7 @@ public class HomeSettingsJobsTest {
         // a user's next tap comes later than the app's one-second guard against repeated calls
         Idle.forMillis(1000);
         ActivityForZoneHome ps2 = openFromHomeList(homes, "GW44P", ActivityForZoneHome.class);
-        openSideMenu(ps2, R.id.iv_side_menu_switch_for_zone_home, R.id.fdl_page_container_for_zone_home);
+        host.openSideMenu(ps2, R.id.iv_side_menu_switch_for_zone_home, R.id.fdl_page_container_for_zone_home);
         assertFalse(ps2.findViewById(R.id.ll_key_lock).isShown());
         assertFalse(ps2.findViewById(R.id.ll_window_open).isShown());
         assertTrue(ps2.findViewById(R.id.ll_group_zones).isShown());
@@ -589,20 +588,7 @@ public class HomeSettingsJobsTest {
     }
 
     private void openSideMenu(ActivityForZoneList page) {
-        openSideMenu(page, R.id.iv_side_menu_switch_for_zone_list, R.id.fdl_page_container_for_zone_list);
-    }
-
-    /** Opens the page's drawer with its menu button and lets it slide in. */
-    private void openSideMenu(Activity page, int menuButton, int drawerLayout) {
-        DrawerLayout drawer = page.findViewById(drawerLayout);
-        if (!drawer.isDrawerOpen(page.findViewById(R.id.side_menu_layout))) {
-            Host.click(page, menuButton);
-        }
-        // the drawer slides as frames are drawn, which Robolectric does not do by itself
-        host.until(() -> {
-            drawer.computeScroll();
-            return page.findViewById(R.id.tv_home_info_for_side_menu).isShown();
-        }, 5000);
+        host.openSideMenu(page, R.id.iv_side_menu_switch_for_zone_list, R.id.fdl_page_container_for_zone_list);
     }
 
     /** Opens a switch row of the side menu and flips its switch. */

@@ -14,7 +14,6 @@ import android.widget.SeekBar;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daltano.ember.R;
@@ -678,13 +677,7 @@ public class UserHistoryJobsTest {
 
     /** Opens the side menu from the zone list's switch. */
     private void openSideMenu(ActivityForZoneList page) {
-        Host.click(page, R.id.iv_side_menu_switch_for_zone_list);
-        DrawerLayout drawer = page.findViewById(R.id.fdl_page_container_for_zone_list);
-        // the drawer slides as frames are drawn, which Robolectric does not do by itself
-        host.until(() -> {
-            drawer.computeScroll();
-            return page.findViewById(R.id.tv_user_management_for_side_menu).isShown();
-        }, 5000);
+        host.openSideMenu(page, R.id.iv_side_menu_switch_for_zone_list, R.id.fdl_page_container_for_zone_list);
     }
 
     private ActivityForUserManagement openUserManagement(ActivityForZoneList page) {

@@ -14,6 +14,8 @@ import com.daltano.ember.R;
 import com.daltano.ember.data.net.HttpRequestManager;
 import com.daltano.ember.ui.launchandlogin.ActivityForLogin;
 
+import androidx.drawerlayout.widget.DrawerLayout;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -214,6 +216,21 @@ public class Host {
         type(login, R.id.et_password_for_login, Session.PASSWORD);
         click(login, R.id.lb_sign_in_btn_for_login);
         return login;
+    }
+
+    /**
+     * Opens a page's side menu with its menu button and lets the drawer slide in: it slides as
+     * frames are drawn, which Robolectric does not do by itself.
+     */
+    public void openSideMenu(Activity page, int menuButton, int drawerLayout) {
+        DrawerLayout drawer = page.findViewById(drawerLayout);
+        if (!drawer.isDrawerOpen(page.findViewById(R.id.side_menu_layout))) {
+            click(page, menuButton);
+        }
+        until(() -> {
+            drawer.computeScroll();
+            return page.findViewById(R.id.tv_home_info_for_side_menu).isShown();
+        }, 5000);
     }
 
     /** Clicks a view as a user does. */
