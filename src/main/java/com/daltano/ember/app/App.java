@@ -221,9 +221,11 @@ public class App extends BaseApp implements Observer {
                 // being operated when the message arrived.
                 Home home = TBMqttManager.getInstance().getOperatedHome();
                 // Only the first home list page found in the stack is refreshed. Its refresh flag
-                // is true only when that page is in the foreground.
+                // is true only when that page is in the foreground. When the removed gateway is the
+                // operated home's, none is: the home list reopened below loads the homes itself.
+                boolean reopenHomeList = home != null && home.getGatewayid().equals(gatewayId);
                 for (Activity stackActivity : ActivityManager.getManager().getActivityStack()) {
-                    if (stackActivity instanceof ActivityForHomeList) {
+                    if (stackActivity instanceof ActivityForHomeList && !reopenHomeList) {
                         ActivityForHomeList activityForHomeList = (ActivityForHomeList) stackActivity;
                         boolean refreshHome = false;
                         // 当前直接刷新
@@ -234,15 +236,13 @@ public class App extends BaseApp implements Observer {
                         break;
                     }
                 }
-                if (home != null) {
-                    // Only when the removed gateway belongs to the home being operated is the home
-                    // list reopened.
-                    if (home.getGatewayid().equals(gatewayId)) {
-                        Intent intent = new Intent(getApplicationContext(), ActivityForHomeList.class);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        intent.putExtra("com.xb.key.KEY_FOR_CLOSE_OTHER_PAGE", true);
-                        startActivity(intent);
-                    }
+                // Only when the removed gateway belongs to the home being operated is the home
+                // list reopened.
+                if (reopenHomeList) {
+                    Intent intent = new Intent(getApplicationContext(), ActivityForHomeList.class);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.putExtra("com.xb.key.KEY_FOR_CLOSE_OTHER_PAGE", true);
+                    startActivity(intent);
                 }
             }
         }

@@ -322,8 +322,14 @@ public class ScheduleJobsTest {
         pause(cloud);
         host.back();
         Host.click(host.backTo(ActivityForScheduleSet.class), R.id.tv_btn_for_setback);
-        WheelView reopened = host.next(ActivityForSetback.class).findViewById(R.id.wv_setback_temp);
+        ActivityForSetback again = host.next(ActivityForSetback.class);
+        WheelView reopened = again.findViewById(R.id.wv_setback_temp);
         assertEquals(5, reopened.getCurrentItem());
+        // Apply on the untouched wheel keeps the value it shows
+        Host.click(again, R.id.lb_apply_btn_for_setback);
+        LoadingBtn applyAgain = again.findViewById(R.id.lb_apply_btn_for_setback);
+        host.until(() -> succeeded(applyAgain), 10000);
+        assertEquals(Integer.valueOf(50), cloud.zone("GW35P2", 0).attr(34));
     }
 
     /**

@@ -426,20 +426,27 @@ public class SupportSystemJobsTest {
 
     /**
      * J63: the gateway of the open home is removed elsewhere (the same account on another phone);
-     * the cloud says so over MQTT and the app goes back to the home list, now empty.
+     * the cloud says so over MQTT and the app closes the home and reopens the home list, which
+     * shows the homes left.
      */
     @Test
     public void gatewayRemovedElsewhere() {
         CloudStandIn cloud = Session.freshCloud();
         Session.ownerOfHome(cloud, "j63c@ember.test", "GW-J63C", 2, "EMBER-TS2", 2);
-        ActivityForZoneList zones = signInOnLoginPage("j63c@ember.test", false, ActivityForZoneList.class);
+        Session.bindHome(cloud, "GW-J63D", 2, "EMBER-TS2", 2);
+        Session.bindHome(cloud, "GW-J63E", 2, "EMBER-TS2", 2);
+        ActivityForHomeList list = signInOnLoginPage("j63c@ember.test", false, ActivityForHomeList.class);
+        host.until(() -> shown(list, R.id.tv_home_name_for_home_item).size() == 3, 10000);
+        Host.click((View) withText(list, R.id.tv_home_name_for_home_item, cloud.home("GW-J63C").name).getParent());
+        ActivityForZoneList zones = host.next(ActivityForZoneList.class);
+        Idle.forMillis(1100);
 
         removeHomeElsewhere("GW-J63C");
         ActivityForHomeList homes = host.next(ActivityForHomeList.class);
-        host.until(() -> host.closed(zones), 5000);
-        host.until(() -> count(cloud, "homes/list") >= 2, 10000);
-        Idle.forMillis(300);
-        assertTrue(homes.findViewById(R.id.ll_content_container_for_home_item) == null);
+        host.until(() -> host.closed(zones) && host.closed(list), 5000);
+        host.until(() -> shown(homes, R.id.tv_home_name_for_home_item).size() == 2, 10000);
+        assertNotNull(withText(homes, R.id.tv_home_name_for_home_item, cloud.home("GW-J63D").name));
+        assertNotNull(withText(homes, R.id.tv_home_name_for_home_item, cloud.home("GW-J63E").name));
         assertFalse(cloud.home("GW-J63C").bound());
     }
 

@@ -78,6 +78,12 @@ public final class Session {
             int deviceType, String systemType, int zones) {
         register(cloud, email);
         signIn(email);
+        return bindHome(cloud, gatewayId, deviceType, systemType, zones);
+    }
+
+    /** Another gateway plugged in and bound by the signed-in user, as the gateway-code page binds it. */
+    public static CloudStandIn.Gateway bindHome(CloudStandIn cloud, String gatewayId, int deviceType,
+            String systemType, int zones) {
         CloudStandIn.Gateway gateway = cloud.installGateway(gatewayId, deviceType, systemType, zones);
         BindHomeViewModel vm = new BindHomeViewModel();
         vm.bindHome(3, gatewayId);

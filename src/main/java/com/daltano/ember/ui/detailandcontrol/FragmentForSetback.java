@@ -104,8 +104,7 @@ public class FragmentForSetback extends BaseFragment<SetbackViewModel, FragmentF
           if (getActivity() instanceof ActivityForSetback) {
             ((ActivityForSetback) getActivity()).isOperateSetback = true;
           }
-          // Sends the last temperature picked in the options. It stays 0 if none was picked since
-          // initData.
+          // Sends the temperature the options' wheel shows: the zone's own until it is turned.
           vm.setbackTemp(selectedZone, selectTemp, getClass());
         } else {
           mBinding.lbApplyBtnForSetback.loadingFailure();

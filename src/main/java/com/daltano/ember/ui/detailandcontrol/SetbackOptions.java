@@ -57,6 +57,9 @@ public class SetbackOptions {
         int zoneSetbackTempIndex = setbackTempList.indexOf(zoneSetbackTempString);
 
         holder.wvSetbackTemp.setCurrentItem(zoneSetbackTempIndex);
+        // The listener starts with the value the wheel shows, so Apply without a turn keeps it.
+        selectSetbackContentListener.onSelectSetbackTemp(
+                Integer.parseInt(setbackTempList.get(holder.wvSetbackTemp.getCurrentItem())));
 
         holder.wvSetbackTemp.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
