@@ -61,7 +61,6 @@ import com.daltano.ember.ui.detailandcontrol.ActivityForZoneList;
 import com.daltano.ember.ui.launchandlogin.ActivityForLogin;
 import com.daltano.ember.ui.launchandlogin.ActivityForWelcome;
 import com.daltano.ember.ui.sidemenu.ActivityForHomeInfo;
-import com.daltano.ember.viewmodel.BindHomeViewModel;
 import com.google.gson.JsonObject;
 import com.king.zxing.util.CodeUtils;
 
@@ -109,13 +108,13 @@ public class HomeJobsTest {
     public void j14ListHomes() {
         CloudStandIn cloud = Session.freshCloud();
         Session.ownerOfHome(cloud, "j14@ember.test", "J14A", 2, "EMBER-TS", 2);
-        bindHome(cloud, "J14B", 3, "EMBER-PS", 1);
+        Session.bindHome(cloud, "J14B", 3, "EMBER-PS", 1);
 
         ActivityForHomeList list = host.start(ActivityForHomeList.class);
         host.until(() -> rows(list).size() == 2, 10000);
         assertEquals(List.of("Home J14A", "Home J14B"), rows(list));
 
-        bindHome(cloud, "J14C", 1, "EMBER-PS", 1);
+        Session.bindHome(cloud, "J14C", 1, "EMBER-PS", 1);
         Host.click(list, R.id.tv_title);
         host.until(() -> rows(list).size() == 3, 10000);
 
@@ -153,7 +152,7 @@ public class HomeJobsTest {
     public void j16RemoveHome() {
         CloudStandIn cloud = Session.freshCloud();
         Session.ownerOfHome(cloud, "j16@ember.test", "J16A", 1, "EMBER-PS", 2);
-        bindHome(cloud, "J16B", 1, "EMBER-PS", 2);
+        Session.bindHome(cloud, "J16B", 1, "EMBER-PS", 2);
 
         ActivityForHomeList list = host.start(ActivityForHomeList.class);
         host.until(() -> rows(list).size() == 2, 10000);
@@ -436,10 +435,10 @@ public class HomeJobsTest {
     public void homeOpensAsItsStateSays() {
         CloudStandIn cloud = Session.freshCloud();
         Session.ownerOfHome(cloud, "rules15@ember.test", "R15ONE", 2, "EMBER-TS", 1);
-        bindHome(cloud, "R15GROUP", 2, "EMBER-TS", 3);
-        bindHome(cloud, "R15HOLIDAY", 1, "EMBER-PS", 2);
-        bindHome(cloud, "R15GWOFF", 2, "EMBER-TS", 2);
-        bindHome(cloud, "R15RXOFF", 2, "EMBER-TS", 2);
+        Session.bindHome(cloud, "R15GROUP", 2, "EMBER-TS", 3);
+        Session.bindHome(cloud, "R15HOLIDAY", 1, "EMBER-PS", 2);
+        Session.bindHome(cloud, "R15GWOFF", 2, "EMBER-TS", 2);
+        Session.bindHome(cloud, "R15RXOFF", 2, "EMBER-TS", 2);
         post("homesVT/groupSet", "gateWayId", "R15GROUP", "groupSwitch", 1);
         SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT);
         post("homes/setHoliday", "gateWayId", "R15HOLIDAY",
@@ -568,7 +567,7 @@ public class HomeJobsTest {
         Session.ownerOfHome(cloud, "other19@ember.test", "R19OTHER", 2, "EMBER-TS", 2);
         Session.register(cloud, "rules19@ember.test");
         Session.signIn("rules19@ember.test");
-        bindHome(cloud, "R19MINE", 2, "EMBER-TS", 1);
+        Session.bindHome(cloud, "R19MINE", 2, "EMBER-TS", 1);
 
         ActivityForGatewayCode code = gatewayCodePage();
         Host.type(code, R.id.et_value_for_gateway_code, "R19OTHER");
@@ -806,13 +805,6 @@ public class HomeJobsTest {
             }
         }
         return found;
-    }
-
-    private static void bindHome(CloudStandIn cloud, String gatewayId, int deviceType, String systemType, int zones) {
-        cloud.installGateway(gatewayId, deviceType, systemType, zones);
-        BindHomeViewModel vm = new BindHomeViewModel();
-        vm.bindHome(3, gatewayId);
-        Idle.until(() -> vm.getBindHomeResult().getValue() != null, 10000);
     }
 
     private static CloudStandIn.Request last(CloudStandIn cloud, String path) {

@@ -30,7 +30,6 @@ import com.daltano.ember.ui.sidemenu.ActivityForHolidayMode;
 import com.daltano.ember.ui.sidemenu.ActivityForHomeInfo;
 import com.daltano.ember.ui.sidemenu.ActivityForRenameHome;
 import com.daltano.ember.ui.sidemenu.ActivityForRenameZone;
-import com.daltano.ember.viewmodel.BindHomeViewModel;
 import com.daltano.ember.viewmodel.HolidayModeViewModel;
 import com.daltano.ember.viewmodel.HomeListViewModel;
 import com.daltano.ember.viewmodel.JoinHomeViewModel;
@@ -447,7 +446,7 @@ public class HomeSettingsJobsTest {
     public void sideMenuRowsFollowTheModel() {
         cloud = Session.freshCloud();
         Session.ownerOfHome(cloud, "rows@ember.test", "GW44V", 1, "EMBER-PS", 2);
-        bindAnotherHome("GW44P", 4, "EMBER-PS2", 1);
+        Session.bindHome(cloud, "GW44P", 4, "EMBER-PS2", 1);
         ActivityForHomeList homes = signInTo("rows@ember.test", ActivityForHomeList.class);
 
         ActivityForZoneList v1 = openFromHomeList(homes, "GW44V", ActivityForZoneList.class);
@@ -541,14 +540,6 @@ public class HomeSettingsJobsTest {
     private <T extends Activity> T signInTo(String email, Class<T> page) {
         host.signInOnLoginPage(email);
         return host.next(page);
-    }
-
-    /** Another gateway plugged in and bound by the signed-in user, as the gateway-code page binds it. */
-    private void bindAnotherHome(String gatewayId, int deviceType, String systemType, int zones) {
-        cloud.installGateway(gatewayId, deviceType, systemType, zones);
-        BindHomeViewModel vm = new BindHomeViewModel();
-        vm.bindHome(3, gatewayId);
-        Idle.until(() -> vm.getBindHomeResult().getValue() != null, 10000);
     }
 
     /** Taps the home of that gateway in the home list, which opens it. */
