@@ -20,7 +20,7 @@ public class AdapterForUserManagement extends BaseRvAdapter<InviteUser> {
         TextView tvName = holder.getView(R.id.tv_name_value_for_user_management);
         TextView tvType = holder.getView(R.id.tv_user_type_for_user_management);
         tvName.setText(entity.getName());
-        // Role ids 3 to 7 each set a label. Any other id leaves the text the view already had.
+        // Role ids 3 to 7 each set a label. Any other id clears the label.
         int type = entity.getRoleid();
         switch (type) {
             case 3://超级管理员
@@ -37,6 +37,9 @@ public class AdapterForUserManagement extends BaseRvAdapter<InviteUser> {
                 break;
             case 7:
                 tvType.setText(R.string.um_text_for_installer);
+                break;
+            default:
+                tvType.setText("");
                 break;
         }
     }
