@@ -120,6 +120,7 @@ public class AdapterForZoneList extends BaseRvAdapter<Zone> {
                         }
                     }
                 } else {
+                    tv_mode_for_zone_item.setText("");
                     // getTargetTemperature returns a double, so a target of 20 is shown as
                     // "20.0°".
                     double targetTem = item.getTargetTemperature(home);
