@@ -104,6 +104,7 @@ public class AdapterForZoneName extends BaseRvAdapter<ZoneName> {
      * Copies id, name and hot water flag into newNameList.
      */
     private void refreshNewNameList() {
+        newNameList.clear();
         for (ZoneName name : data) {
             ZoneName clone = new ZoneName();
             clone.setZoneid(name.getZoneid());
