@@ -746,7 +746,7 @@ public abstract class BaseActivity<VM extends BaseViewModel, B extends ViewDataB
             }else {
                 notificationDialog.dismiss();
             }
-            if (notificationDialog.getNotification() != null){
+            if (notificationDialog.getNotification() != null && vm != null){
                 // Confirms receipt of the shown notification by its id through the page ViewModel.
                 vm.sureReceiveNotification(notificationDialog.getNotification().getId());
             }
