@@ -26,7 +26,6 @@ import com.daltano.ember.common.R;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -401,16 +400,8 @@ public abstract class BaseFragment<VM extends BaseViewModel, B extends ViewDataB
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The manager is null after onDestroy, so later results are ignored.
         if (permissionsManager == null) return;
-        List<Fragment> fragments = getChildFragmentManager().getFragments();
-        if (!fragments.isEmpty()) {
-            for (Fragment fragment : fragments) {
-                if (fragment != null) {
-                    permissionsManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
-                }
-            }
-        } else {
-            permissionsManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        }
+        // A child fragment's own requests are delivered to it by the FragmentManager.
+        permissionsManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     /**
