@@ -78,6 +78,7 @@ public abstract class BaseListActivity<VM extends BaseListViewModel, D> extends 
     private RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(BaseListActivity.this);
     protected BaseRvAdapter listAdapter;
     protected int pageIndex = 1;
+    private boolean pageLoadFailed = false;
     private boolean canRefresh = true, canLoadMore = true;
     private boolean closeOtherPage = false;
 
@@ -166,6 +167,7 @@ public abstract class BaseListActivity<VM extends BaseListViewModel, D> extends 
         vm.getListData().observe(this, new Observer<List<D>>() {
             @Override
             public void onChanged(List<D> ds) {
+                pageLoadFailed = false;
                 // Paging rule: with pageSize 10 and total 25, pages 1, 2 and 3 bring listData to
                 // 10, 20 and 25. At 25 the size reaches total and no-more is set. With total 8,
                 // load-more is switched off after the first page.
@@ -193,6 +195,7 @@ public abstract class BaseListActivity<VM extends BaseListViewModel, D> extends 
             public void onChanged(Object o) {
                 // Only a Boolean true stops the refresh spinner. Any other value is ignored.
                 if (o instanceof Boolean && (boolean) o) {
+                    pageLoadFailed = true;
                     mBinding.xrvListContentContainer.refreshComplete();
                 }
             }
@@ -206,9 +209,13 @@ public abstract class BaseListActivity<VM extends BaseListViewModel, D> extends 
 
             @Override
             public void onLoadMore() {
-                // The page number is advanced before the request. The observer above appends
-                // rather than clears, because pageIndex is then above 1.
-                pageIndex++;
+                // The page number is advanced before the request, unless the last page failed and
+                // is asked again. The observer above appends rather than clears, because pageIndex
+                // is then above 1.
+                if (!pageLoadFailed) {
+                    pageIndex++;
+                }
+                pageLoadFailed = false;
                 vm.loadListData(pageIndex);
             }
         });
