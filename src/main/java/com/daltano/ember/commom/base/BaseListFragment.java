@@ -64,6 +64,7 @@ public abstract class BaseListFragment<VM extends BaseListViewModel, D> extends 
     protected BaseRvAdapter listAdapter;
     private RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext());
     protected int pageIndex = 1;
+    private boolean pageLoadFailed = false;
     private boolean canRefresh = true;
     private boolean canLoadMore = true;
 
@@ -211,9 +212,10 @@ public abstract class BaseListFragment<VM extends BaseListViewModel, D> extends 
      */
     protected void initListener() {
         //列表数据数据绑定
-        vm.getListData().observe(this, new Observer<List<D>>() {
+        vm.getListData().observe(getViewLifecycleOwner(), new Observer<List<D>>() {
             @Override
             public void onChanged(List<D> listData) {
+                pageLoadFailed = false;
                 int total = vm.getTotal();
                 // If the whole result fits in one page, load-more is turned off. For example, a
                 // total of 8 with a page size of 10 needs no second request.
@@ -246,11 +248,12 @@ public abstract class BaseListFragment<VM extends BaseListViewModel, D> extends 
         });
 
         //列表数据加载失败监听
-        vm.getLoadDefeat().observe(this, new Observer() {
+        vm.getLoadDefeat().observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(@Nullable Object loadDefeat) {
                 // Only an explicit true ends the refresh or load-more spinner.
                 if (loadDefeat instanceof Boolean && (boolean) loadDefeat) {
+                    pageLoadFailed = true;
                     mBinding.xrvListContentContainer.refreshComplete();
                 }
             }
@@ -266,9 +269,12 @@ public abstract class BaseListFragment<VM extends BaseListViewModel, D> extends 
 
             @Override
             public void onLoadMore() {
-                // The index moves forward before the request. The failure observer only ends the
-                // spinner and leaves pageIndex as it is.
-                pageIndex++;
+                // The index moves forward before the request. After a failure the failed page is
+                // requested again instead.
+                if (!pageLoadFailed) {
+                    pageIndex++;
+                }
+                pageLoadFailed = false;
                 vm.loadListData(pageIndex);
             }
         });
@@ -387,6 +393,12 @@ public abstract class BaseListFragment<VM extends BaseListViewModel, D> extends 
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         activityIsLive = true;
+    }
+
+    @Override
+    public void onDestroyView() {
+        mBinding.xrvListContentContainer.setLayoutManager(null);
+        super.onDestroyView();
     }
 
     @Override
@@ -583,8 +595,8 @@ public abstract class BaseListFragment<VM extends BaseListViewModel, D> extends 
 
         FragmentManager childFragmentManager = getChildFragmentManager();
         List<Fragment> fragments = childFragmentManager.getFragments();
-        // With no child fragments the result is passed on once. Otherwise the same result goes to
-        // the manager once for each non-null child, so two children deliver it twice.
+        // With no child fragments the result is passed on once. Otherwise it goes to the manager
+        // once, on the first non-null child.
         if (fragments == null || fragments.isEmpty()) {
             permissionsManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
         } else {
@@ -593,6 +605,7 @@ public abstract class BaseListFragment<VM extends BaseListViewModel, D> extends 
                     continue;
                 }
                 permissionsManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
+                break;
             }
         }
     }
