@@ -155,7 +155,7 @@ public abstract class BasePopView implements View.OnClickListener {
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         decorView.addView(view, lp);
         contentView.setVisibility(View.VISIBLE);
-        if (needAnim) {
+        if (needAnim && inAnim != null) {
             contentView.startAnimation(inAnim);
         }
     }
@@ -173,7 +173,7 @@ public abstract class BasePopView implements View.OnClickListener {
      * removal, so the flag is already true before it runs and blocks repeat calls.
      */
     public void dismissPop() {
-        if (dismissing) {
+        if (dismissing || decorView == null) {
             return;
         }
         if (outAnim != null) {
