@@ -99,6 +99,9 @@ public abstract class BaseRvAdapter<T> extends RecyclerView.Adapter<BaseRvHolder
             // recycled holder reports its current row.
             holder.itemView.setOnClickListener(new MyItemClickListenerAdapter(holder));
             holder.itemView.setOnLongClickListener(new MyItemLongClickListenerAdapter(holder));
+        } else {
+            holder.itemView.setOnClickListener(null);
+            holder.itemView.setOnLongClickListener(null);
         }
         if (viewIdsInItem != null && viewIdsInItem.length > 0) {
             if (isNeedSetViewInItemClickListener(position)) {
