@@ -159,7 +159,7 @@ public class BaseViewModel extends ViewModel {
      * the device is a Home or a Zone, then sends them all in one MQTT call.
      */
     public void sendCommands(TBDevice device, Map<Integer, Object> pointDataMap) {
-        pointDataList.clear();
+        final List<TBAttribute> pointDataList = new ArrayList<>();
         Home home = TBMqttManager.getInstance().getOperatedHome();
 
         // Without an operated home nothing is sent, and the list is left empty.
