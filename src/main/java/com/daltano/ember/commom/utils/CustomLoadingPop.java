@@ -82,6 +82,7 @@ public class CustomLoadingPop extends BasePopView {
 
                 // Resetting to the progress state on every dismiss matters because loadingFinish
                 // only accepts a result while the bar is VISIBLE.
+                pbLoadingBar.clearAnimation();
                 pbLoadingBar.setVisibility(View.VISIBLE);
                 ivLoadingResultIcon.setVisibility(View.INVISIBLE);
                 tvMessage.setText(R.string.loading_text);
