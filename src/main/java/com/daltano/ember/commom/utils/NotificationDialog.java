@@ -40,6 +40,14 @@ public class NotificationDialog {
 
     private final int DURATION = 666;
 
+    private final Runnable showHideBtnRunnable = new Runnable() {
+        @Override
+        public void run() {
+            holder.ivHideBtn.setVisibility(View.VISIBLE);
+            holder.ivHideBtn.startAnimation(hideBtnHideAnimSet);
+        }
+    };
+
 
     public NotificationDialog(View contentView, Handler notificationHandler) {
         this.contentView = contentView;
@@ -110,13 +118,7 @@ public class NotificationDialog {
                 super.onAnimationEnd(animation);
                 // The hide button appears 3000 ms after the slide-in ends, about 3666 ms after
                 // showNew.
-                notificationHandler.postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        holder.ivHideBtn.setVisibility(View.VISIBLE);
-                        holder.ivHideBtn.startAnimation(hideBtnHideAnimSet);
-                    }
-                }, 3000);
+                notificationHandler.postDelayed(showHideBtnRunnable, 3000);
             }
         });
         dialogHideAnimSet.setAnimationListener(new CommonAnimationListener() {
@@ -201,6 +203,7 @@ public class NotificationDialog {
     public synchronized void dismissWithAnim() {
         // isShowing stays true until this animation ends, so show calls made during it are
         // ignored.
+        notificationHandler.removeCallbacks(showHideBtnRunnable);
         holder.clContent.startAnimation(dialogHideAnimSet);
     }
 
@@ -208,6 +211,7 @@ public class NotificationDialog {
      * Hides immediately, with no animation and no follow-up from the notification list.
      */
     public void dismiss() {
+        notificationHandler.removeCallbacks(showHideBtnRunnable);
         holder.clContent.setVisibility(View.GONE);
         holder.ivHideBtn.setVisibility(View.GONE);
         contentView.setVisibility(View.GONE);
