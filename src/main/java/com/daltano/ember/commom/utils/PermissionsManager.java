@@ -72,7 +72,7 @@ public class PermissionsManager {
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // 请求被中断时结果数组为空，按失败处理
-        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (grantResults.length > 0 && isAllGranted(grantResults)) {
             if (mRequestCallBack != null) {
                 mRequestCallBack.onPermissionsSuccess(requestCode);
             }
@@ -81,6 +81,15 @@ public class PermissionsManager {
                 mRequestCallBack.onPermissionsFailure(requestCode);
             }
         }
+    }
+
+    private static boolean isAllGranted(int[] grantResults) {
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /**
