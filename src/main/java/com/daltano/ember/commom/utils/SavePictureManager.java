@@ -13,6 +13,7 @@ import android.text.TextUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -43,17 +44,19 @@ public class SavePictureManager {
             // entirely, including the media scanner broadcast.
             if (callBack != null) {
                 if (msg.what == SAVE_SUCCESS) {
+                    Object[] result = (Object[]) msg.obj;
+                    Bitmap bitmap = (Bitmap) result[0];
+                    File savedFile = (File) result[1];
                     //发广播更新
-                    if (currentFile != null) {
+                    if (savedFile != null) {
                         // The scan request makes the new file show up in gallery apps.
                         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                        Uri uri = Uri.fromFile(currentFile);
+                        Uri uri = Uri.fromFile(savedFile);
                         intent.setData(uri);
                         context.sendBroadcast(intent);
                     }
 
-                    Bitmap bitmap = (Bitmap) msg.obj;
-                    callBack.onDownLoadSuccess(bitmap, currentFile);
+                    callBack.onDownLoadSuccess(bitmap, savedFile);
                 } else {
                     callBack.onDownLoadFailed();
                 }
@@ -78,6 +81,7 @@ public class SavePictureManager {
             @Override
             protected Void doInBackground(Void... voids) {
                 Bitmap bitmap = null;
+                File savedFile = null;
                 InputStream inputStream = null;
                 try {
                     URL url = new URL(imgPath);
@@ -90,7 +94,10 @@ public class SavePictureManager {
                     // below is a failure.
                     if(bitmap != null){
                         //保存图片
-                        savePictureToGallery(context, bitmap,imgPath);
+                        synchronized (SavePictureManager.this) {
+                            savePictureToGallery(context, bitmap,imgPath);
+                            savedFile = currentFile;
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -105,11 +112,11 @@ public class SavePictureManager {
                     // Exceptions are only printed. Success is judged from the outcome instead: it
                     // needs a decoded bitmap and a file that exists on disk.
                     Message message = Message.obtain();
-                    if (bitmap == null || currentFile == null || (!currentFile.exists())) {
+                    if (bitmap == null || savedFile == null || (!savedFile.exists())) {
                         message.what = SAVE_FAILURE;
                     } else {
                         message.what = SAVE_SUCCESS;
-                        message.obj = bitmap;
+                        message.obj = new Object[]{bitmap, savedFile};
                     }
                     handler.sendMessage(message);
                 }
@@ -127,22 +134,26 @@ public class SavePictureManager {
         new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... voids) {
+                File savedFile = null;
                 try {
                     // An empty path makes the file name fall back to the current time in
                     // milliseconds.
                     if (bitmap != null) {
                         //保存图片
-                        savePictureToGallery(context,bitmap,"");
+                        synchronized (SavePictureManager.this) {
+                            savePictureToGallery(context,bitmap,"");
+                            savedFile = currentFile;
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
                     Message message = Message.obtain();
-                    if (bitmap == null || currentFile == null || (!currentFile.exists())) {
+                    if (bitmap == null || savedFile == null || (!savedFile.exists())) {
                         message.what = SAVE_FAILURE;
                     } else {
                         message.what = SAVE_SUCCESS;
-                        message.obj = bitmap;
+                        message.obj = new Object[]{bitmap, savedFile};
                     }
                     handler.sendMessage(message);
                 }
@@ -185,10 +196,13 @@ public class SavePictureManager {
             fileOutputStream = new FileOutputStream(currentFile);
             // Quality 100 is the maximum. JPEG keeps no alpha channel, so transparent pixels are
             // not preserved.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)) {
+                throw new IOException("Bitmap compression failed");
+            }
             fileOutputStream.flush();
         } catch (Exception e) {
             e.printStackTrace();
+            currentFile.delete();
         } finally {
             if (fileOutputStream != null) {
                 try {
