@@ -169,8 +169,10 @@ public class TextViewUtils {
                         result.append(space);
                     }
 
-                    width += paint.measureText(String.valueOf(c));
-                    if (width <= viewWidth) {
+                    final float charWidth = paint.measureText(String.valueOf(c));
+                    width += charWidth;
+                    // A character that does not fit even on a fresh line is placed there anyway.
+                    if (width <= viewWidth || width - charWidth < spaceCharWidth + 0.1f) {
                         result.append(c);
                     } else {
                         result.append("\n");
