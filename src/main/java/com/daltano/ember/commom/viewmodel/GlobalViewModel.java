@@ -394,6 +394,10 @@ public class GlobalViewModel extends BaseViewModel implements java.util.Observer
             if (zoneRenameObserver != null) {
                 zoneRenameResult.removeObserver((Observer<? super List<ZoneName>>) zoneRenameObserver);
             }
+            Observer<?> groupRenameObserver = map.get(GROUP_RENAME_TAG);
+            if (groupRenameObserver != null) {
+                groupRenameResult.removeObserver((Observer<? super List<GroupName>>) groupRenameObserver);
+            }
             Observer<?> switchFrostObserver = map.get(SWITCH_FROST_TAG);
             if (switchFrostObserver != null) {
                 switchFrostResult.removeObserver((Observer<? super Home>) switchFrostObserver);
@@ -542,7 +546,7 @@ public class GlobalViewModel extends BaseViewModel implements java.util.Observer
     }
 
     public void ecoMonitorSwitch(Home home, int switchCode, Class<?> cls) {
-        if (!globalCheckNetworkConnected(cls, 16)) {
+        if (!globalCheckNetworkConnected(cls, 27)) {
             return;
         }
         if (DemoDataManager.IS_DEMO_MODE) {
@@ -1388,6 +1392,16 @@ public class GlobalViewModel extends BaseViewModel implements java.util.Observer
 
                     Home operatedHome = TBMqttManager.getInstance().getOperatedHome();
                     int operatedCode = attribute.getI();
+                    if (operatedCode == 29 && isOperateWindowOpen) {
+                        isOperateWindowOpen = false;
+                        switchWindowOpenResult.setValue(operatedHome);
+                    } else if (operatedCode == 26 && isOperateKeyLock) {
+                        isOperateKeyLock = false;
+                        switchKeyLockResult.setValue(operatedHome);
+                    } else if (operatedCode == 33 && isOperateSetback) {
+                        isOperateSetback = false;
+                        switchSetbackResult.setValue(operatedHome);
+                    }
                     boolean isNeedLoad = AttributeUtils.isZoneInfoChange(operatedHome, operatedCode);
                     if (isNeedLoad) {
                         // One qualifying attribute is enough to refresh the zones, so the rest of
