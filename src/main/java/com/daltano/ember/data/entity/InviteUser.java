@@ -55,7 +55,7 @@ public class InviteUser extends BaseEntity implements Parcelable {
      */
     public String getId() {
         //去掉id中的".0"后缀
-        return id.replace(".0", "");
+        return id == null ? null : id.replace(".0", "");
     }
 
     /**
