@@ -2,6 +2,7 @@ package com.daltano.ember.data.entity;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.TextUtils;
 
 public class Period extends BaseEntity implements Parcelable {
 
@@ -82,10 +83,21 @@ public class Period extends BaseEntity implements Parcelable {
      */
     @Override
     public boolean equals(Object obj) {
+        if (!(obj instanceof Period)) {
+            return false;
+        }
         Period temp = (Period) obj;
         return getPeriodid() == temp.getPeriodid()
-                && getStarttime().equals(temp.getStarttime())
-                && getEndtime().equals(temp.getEndtime());
+                && TextUtils.equals(getStarttime(), temp.getStarttime())
+                && TextUtils.equals(getEndtime(), temp.getEndtime());
+    }
+
+    @Override
+    public int hashCode() {
+        int result = periodid;
+        result = 31 * result + (starttime != null ? starttime.hashCode() : 0);
+        result = 31 * result + (endtime != null ? endtime.hashCode() : 0);
+        return result;
     }
 
 
