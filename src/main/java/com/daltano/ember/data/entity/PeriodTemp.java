@@ -111,7 +111,7 @@ public class PeriodTemp extends BaseEntity implements Parcelable {
         // Time 0 counts as set, but temperature 0 does not, because temperature must be above 0.
         // Two objects both at -1 never match.
         PeriodTemp temp = (PeriodTemp) obj;
-        return getId().equals(temp.getId())
+        return getId() != null && getId().equals(temp.getId())
                 && (getTime() >= 0 && getTime() == temp.getTime())
                 && (getTemperature() > 0 && getTemperature() == temp.getTemperature());
     }
@@ -123,7 +123,7 @@ public class PeriodTemp extends BaseEntity implements Parcelable {
         // Start and end of 0 count as set. For example, id "1" from 0 to 60 matches another id "1"
         // from 0 to 60, but -1 to 60 matches nothing.
         PeriodTemp temp = (PeriodTemp) obj;
-        return getId().equals(temp.getId())
+        return getId() != null && getId().equals(temp.getId())
                 && (getStartTime() >= 0 && getStartTime() == temp.getStartTime())
                 && (getEndTime() >= 0 && getEndTime() == temp.getEndTime());
     }
