@@ -150,13 +150,17 @@ public class Programme extends BaseEntity implements Parcelable{
         // fields are not compared, so programmes that differ only in those ids are equal.
         Programme another = (Programme) obj;
         return this.getZoneid() == another.getZoneid()
-                && this.getMonday().equals(another.getMonday())
-                && this.getTuesday().equals(another.getTuesday())
-                && this.getWednesday().equals(another.getWednesday())
-                && this.getThursday().equals(another.getThursday())
-                && this.getFriday().equals(another.getFriday())
-                && this.getSaturday().equals(another.getSaturday())
-                && this.getSunday().equals(another.getSunday());
+                && sameDay(this.getMonday(), another.getMonday())
+                && sameDay(this.getTuesday(), another.getTuesday())
+                && sameDay(this.getWednesday(), another.getWednesday())
+                && sameDay(this.getThursday(), another.getThursday())
+                && sameDay(this.getFriday(), another.getFriday())
+                && sameDay(this.getSaturday(), another.getSaturday())
+                && sameDay(this.getSunday(), another.getSunday());
+    }
+
+    private static boolean sameDay(WeekPeriod a, WeekPeriod b) {
+        return a == null ? b == null : a.equals(b);
     }
 
     /**
