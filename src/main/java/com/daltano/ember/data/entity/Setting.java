@@ -15,7 +15,7 @@ public class Setting extends BaseEntity implements Parcelable {
 
     public String getUserid() {
         // Removes every ".0" substring, so "12.0" is returned as "12".
-        return userid.replace(".0","");
+        return userid == null ? null : userid.replace(".0","");
     }
 
     public void setUserid(String userid) {
