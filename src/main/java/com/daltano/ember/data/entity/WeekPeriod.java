@@ -46,10 +46,17 @@ public class WeekPeriod extends BaseEntity implements Parcelable {
      */
     @Override
     public boolean equals(Object obj) {
+        if (!(obj instanceof WeekPeriod)) {
+            return false;
+        }
         WeekPeriod another = (WeekPeriod) obj;
-        return this.getP1().equals(another.getP1())
-                && this.getP2().equals(another.getP2())
-                && this.getP3().equals(another.getP3());
+        return samePeriod(this.getP1(), another.getP1())
+                && samePeriod(this.getP2(), another.getP2())
+                && samePeriod(this.getP3(), another.getP3());
+    }
+
+    private static boolean samePeriod(Period a, Period b) {
+        return a == null ? b == null : a.equals(b);
     }
 
     /**
