@@ -1678,7 +1678,7 @@ public class Zone extends TBDevice implements Parcelable {
                 }
             }
         } else {
-            return true;
+            return false;
         }
         return true;
     }
