@@ -963,7 +963,7 @@ public class AttributeUtils {
         //设置状态
         commandList.put(13, 1);
         //时间需要+-时区
-        endTime = (long) (System.currentTimeMillis() / 1000 + (hours * 60) * 60 + DateFormatUtils.getTimeZoneMills() / 1000);
+        endTime = (long) (System.currentTimeMillis() / 1000 + ((double) hours * 60) * 60 + DateFormatUtils.getTimeZoneMills() / 1000);
         //设置温度
         if (!zone.isIshotwater())
             commandList.put(14, (int) (temp * 10));
