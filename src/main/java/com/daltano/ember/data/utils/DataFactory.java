@@ -702,10 +702,12 @@ public class DataFactory {
             if (time.equals(lastThreeM4)) {
                 startIndexD4SameTime = i;
                 LogUtil.i("温度曲线(比较)-去年1个月曲线的开始下标值：" + i);
-            } else if (time.equals(lastThreeM2)) {
+            }
+            if (time.equals(lastThreeM2)) {
                 startIndexD2SameTime = i;
                 LogUtil.i("温度曲线(比较)-去年1个星期曲线的开始下标值：" + i);
-            } else if (time.equals(lastThreeM0)) {
+            }
+            if (time.equals(lastThreeM0)) {
                 startIndexD0SameTime = i;
                 LogUtil.i("温度曲线(比较)-去年1天曲线的开始下标值：" + i);
                 break;
@@ -891,20 +893,24 @@ public class DataFactory {
         int startIndexM0OfTime = 0;
         int startIndexM1OfTime = 0;
         int startIndexM2OfTime = 0;
-        // Ascending scan. The 7-day start is the newest target, so its match ends the loop.
+        // Ascending scan. The 7-day match ends the loop once the month start has also been found.
         for (int i = 0; i < size; i++) {
             UsedTimePoint usedTimePoint = dataList.get(i);
             String timeI = usedTimePoint.getTime();
             if (timeI.equals(lastTime2M0)) {
                 startIndexM2OfTime = i;
                 LogUtil.i("使用曲线(比较)-去年3个月的开始时间点：" + i);
-            } else if (timeI.equals(lastTime2M1)) {
+            }
+            if (timeI.equals(lastTime2M1)) {
                 startIndexM1OfTime = i;
                 LogUtil.i("使用曲线(比较)-去年1个月的开始时间点：" + i);
-            } else if (timeI.equals(lastTime2)) {
+            }
+            if (timeI.equals(lastTime2)) {
                 startIndexM0OfTime = i;
                 LogUtil.i("使用曲线(比较)-去年1个星期的开始时间点：" + i);
-                break;
+                if (startIndexM1OfTime != 0) {
+                    break;
+                }
             }
         }
         // 本月已有的曲线数据
