@@ -140,7 +140,7 @@ public class DateFormatUtils {
                 try {
                     // Strips "GMT": "GMT+05:30" gives "+05:30", hours "05" and minutes "30", so 5
                     // × 3,600,000 + 30 × 60,000 = 19,800,000 ms.
-                    String timeZoneValue = timeZoneStr.substring(3);
+                    String timeZoneValue = timeZoneStr.substring(timeZoneStr.indexOf("GMT") + 3);
                     String hourStr = timeZoneValue.substring(1, 3);
                     String minuteStr = timeZoneValue.substring(4, 6);
                     long mills = Integer.parseInt(hourStr) * 60 * 60 * 1000L + Integer.parseInt(minuteStr) * 60 * 1000;
