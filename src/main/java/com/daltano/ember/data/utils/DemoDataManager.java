@@ -122,6 +122,7 @@ public class DemoDataManager {
         if (demoInviteUserList != null) {
             demoInviteUserList = null;
         }
+        psLastTargetTemperature.clear();
     }
 
     /**
@@ -1060,7 +1061,7 @@ public class DemoDataManager {
             boolean b = (hour % 4 == 0 && min == 0);
             if (!b) {
                 // shift the start time so that the points fall on 4-hour boundaries
-                int startHour = hour - 4;
+                int startHour = hour - hour % 4 - 4;
                 // A negative startHour, or a startHour of exactly 1, is treated as 0.
                 if (startHour < 0 || startHour == 1) {
                     startHour = 0;
@@ -1255,7 +1256,8 @@ public class DemoDataManager {
             /**
              * Store the target temperature before the boost based on zoneId, so it can be restored when the boost is cancelled
              */
-            psLastTargetTemperature.put(zone.getZoneid(), zone.getTargetTemperature(home));
+            if (!psLastTargetTemperature.containsKey(zone.getZoneid()))
+                psLastTargetTemperature.put(zone.getZoneid(), zone.getTargetTemperature(home));
 
             for (Zone tempZone : getDemoV1ZoneList()) {
                 if (tempZone.getZoneid().equals(zone.getZoneid())) {
@@ -1362,11 +1364,12 @@ public class DemoDataManager {
                         tempZone.setPrefix("P1 active until 08:30");
                     }
                     double currentTemp = tempZone.getCurrenttemperature();
-                    // The saved pre-boost target is restored when one exists. The map entry is not
-                    // removed, so a later cancel restores the same value again. A zone that was
+                    // The saved pre-boost target is restored when one exists. The map entry is
+                    // removed, so a later cancel does not restore it again. A zone that was
                     // never boosted keeps its current target.
-                    if (psLastTargetTemperature.get(tempZone.getZoneid()) != null)
-                        tempZone.setTargettemperature(psLastTargetTemperature.get(tempZone.getZoneid()));
+                    Double lastTarget = psLastTargetTemperature.remove(tempZone.getZoneid());
+                    if (lastTarget != null)
+                        tempZone.setTargettemperature(lastTarget);
                     double targetTemp = tempZone.getTargetTemperature(home);
                     tempZone.setStatus(targetTemp > currentTemp ? 2 : 1);
                     break;
@@ -1413,8 +1416,9 @@ public class DemoDataManager {
                 double currentTemp = tempZone.getCurrenttemperature();
                 // Every PS zone with a saved value gets it back, whether or not it is boosting
                 // now.
-                if (psLastTargetTemperature.get(tempZone.getZoneid()) != null)
-                    tempZone.setTargettemperature(psLastTargetTemperature.get(tempZone.getZoneid()));
+                Double lastTarget = psLastTargetTemperature.remove(tempZone.getZoneid());
+                if (lastTarget != null)
+                    tempZone.setTargettemperature(lastTarget);
                 double targetTemp = tempZone.getTargetTemperature(home);
                 tempZone.setStatus(targetTemp > currentTemp ? 2 : 1);
             }
