@@ -147,6 +147,8 @@ public class LogUtil {
                         //将数据写进文件
                         fos.write(builder.toString().getBytes());
                         fos.flush();
+                    } else {
+                        isSuccess = false;
                     }
                 } catch (Exception e) {
                     LogUtil.e("an error occur while writing file..." + e.getMessage());
