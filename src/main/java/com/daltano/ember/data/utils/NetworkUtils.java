@@ -55,9 +55,11 @@ public class NetworkUtils {
         if (Build.VERSION.SDK_INT > 26) {
             int networkId = wifiInfo.getNetworkId();
             final List<WifiConfiguration> configuredNetworks = wifiManager.getConfiguredNetworks();
-            for (WifiConfiguration config : configuredNetworks) {
-                if (config.networkId == networkId) {
-                    result[0] = config.SSID;
+            if (configuredNetworks != null) {
+                for (WifiConfiguration config : configuredNetworks) {
+                    if (config.networkId == networkId) {
+                        result[0] = config.SSID;
+                    }
                 }
             }
         }
@@ -100,9 +102,10 @@ public class NetworkUtils {
             return statusCode;
         }
 
-        if (info.isAvailable()) {
-            statusCode = OTHER;
+        if (!info.isAvailable()) {
+            return statusCode;
         }
+        statusCode = OTHER;
         int type = info.getType();
         if (type == ConnectivityManager.TYPE_MOBILE) {
             statusCode = MOBILE;
@@ -114,11 +117,11 @@ public class NetworkUtils {
 
     public static boolean pingNetwork() {
         try {
-            new URL("https://www.google.cn").openStream();
+            new URL("https://www.google.cn").openStream().close();
             return true;
         } catch (Exception e) {
             try {
-                new URL("https://www.baidu.com").openStream();
+                new URL("https://www.baidu.com").openStream().close();
                 return true;
             } catch (Exception ex) {
                 ex.printStackTrace();
