@@ -71,7 +71,7 @@ public class PopForAddOrRenameGroup extends BasePopView {
                 //当前的布局参数
                 ViewGroup.LayoutParams params = holder.layout.getLayoutParams();
                 //修改布局参数
-                params.height = scrollRealHeight - height;
+                params.height = scrollRealHeight;
                 //重新设置layout高度
                 holder.layout.setLayoutParams(params);
             }
