@@ -32,7 +32,7 @@ public class ActivityForGatewayCode extends BaseActivity<BindHomeViewModel, Acti
     private String deviceMac = "";
     private int roleType = 7;
 
-    private boolean hasFinish = false;
+    private volatile boolean hasFinish = false;
     private boolean loadedFinish = false;
     private long hasWaitTime = 0;
     private TimerThread timerThread;
@@ -152,7 +152,6 @@ public class ActivityForGatewayCode extends BaseActivity<BindHomeViewModel, Acti
             try {
                 while (!hasFinish) {
                     sleep(2000);
-                    hasWaitTime += 2000;
                     waitHandler.sendEmptyMessage(1);
                 }
             } catch (Exception e) {
@@ -166,6 +165,8 @@ public class ActivityForGatewayCode extends BaseActivity<BindHomeViewModel, Acti
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (msg.what == 1)
+                hasWaitTime += 2000;
             // Re-check the online state after 8 s, once the previous check has returned
             boolean isLessTime = (msg.what == 1 && !hasFinish && !TextUtils.isEmpty(deviceMac) && hasWaitTime >= 8000);
             // Only one online check is in flight at a time: loadedFinish stays false until the
