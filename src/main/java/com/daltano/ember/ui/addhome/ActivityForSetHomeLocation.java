@@ -81,6 +81,8 @@ public class ActivityForSetHomeLocation extends BaseActivity<SetLocationViewMode
     private HomeLocation saveLocation;
     private int scrollRealHeight = 0;//The actual height of the scrolling content
     private List<Place.Field> fieldList = new ArrayList<>();
+    private LocationManager locationManager;
+    private LocationListener locationListener;
     /**
      * One session token is created per activity and shared by every autocomplete query typed on
      * this page.
@@ -220,12 +222,12 @@ public class ActivityForSetHomeLocation extends BaseActivity<SetLocationViewMode
             }, 666);
             return;
         }
-        LocationManager locationManager = (LocationManager) this.getSystemService(Context.LOCATION_SERVICE);
+        locationManager = (LocationManager) this.getSystemService(Context.LOCATION_SERVICE);
         // Updates come from GPS at most once an hour (3600000 ms) and only after moving at least 1
         // m. The listener stops itself on the next callback once the country field holds text,
         // whether that text came from this geocoding, from the server or from a picked search
         // result.
-        locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 3600000, 1, new LocationListener() {
+        locationListener = new LocationListener() {
             @Override
             public void onLocationChanged(Location location) {
                 if (!TextUtils.isEmpty(mBinding.etCountryForHomeLocation.getText())) {
@@ -235,14 +237,14 @@ public class ActivityForSetHomeLocation extends BaseActivity<SetLocationViewMode
                 Geocoder gc = new Geocoder(ActivityForSetHomeLocation.this, Locale.getDefault());
                 try {
                     List<Address> locationList = gc.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
-                    if (locationList.size() > 0) {
+                    if (locationList != null && locationList.size() > 0) {
                         Address address1 = locationList.get(0);
                         String country = address1.getCountryName();//Country
                         String province = address1.getAdminArea();//Province
                         String city = address1.getLocality();//City
                         // The parts are joined with no separator, e.g. "France" + "Île-de-France"
                         // + "Paris" gives "FranceÎle-de-FranceParis".
-                        String addressStr = country + province + city;
+                        String addressStr = (country == null ? "" : country) + (province == null ? "" : province) + (city == null ? "" : city);
                         LogUtil.i("定位到的当前位置为-->" + country + "-" + province + "-" + city);
                         if (!TextUtils.isEmpty(addressStr)) {
                             mBinding.etAddressForHomeLocation.setText(addressStr);
@@ -281,7 +283,8 @@ public class ActivityForSetHomeLocation extends BaseActivity<SetLocationViewMode
             public void onStatusChanged(String provider, int status, Bundle extras) {
             }
 
-        });
+        };
+        locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 3600000, 1, locationListener);
     }
 
     /**
@@ -366,6 +369,9 @@ public class ActivityForSetHomeLocation extends BaseActivity<SetLocationViewMode
                         mPlacesClient.fetchPlace(request).addOnSuccessListener(new OnSuccessListener<FetchPlaceResponse>() {
                             @Override
                             public void onSuccess(FetchPlaceResponse response) {
+                                if (!address.equals(mBinding.etSearchInputForHomeLocation.getText().toString())) {
+                                    return;
+                                }
                                 searchRelatedAddressList.add(response.getPlace());
                                 setViewAfterSearchAddress();
                                 searchAddressAdapter.notifyDataSetChanged();
@@ -584,6 +590,14 @@ public class ActivityForSetHomeLocation extends BaseActivity<SetLocationViewMode
             vm.getHomeLocation(home.getGatewayid());
         }
         super.noNetworkTryAgain();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationManager != null && locationListener != null) {
+            locationManager.removeUpdates(locationListener);
+        }
+        super.onDestroy();
     }
 
     /**
