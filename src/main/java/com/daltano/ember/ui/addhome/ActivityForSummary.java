@@ -35,12 +35,13 @@ public class ActivityForSummary extends BaseActivity<SummaryViewModel, ActivityF
     protected void subscribeEvents() {
         ((SummaryViewModel)vm).getNewestHomeInfoResult().observe(this, homeDetail -> {
             if (homeDetail != null){
-                // No home in the result opens the home list. The return skips clearing the shared
-                // zone-name list below.
+                // No home in the result opens the home list. The shared zone-name list is cleared
+                // before the return.
                 if (homeDetail.getHomes() == null){
                     Intent intent = new Intent(ActivityForSummary.this,ActivityForHomeList.class);
                     intent.putExtra("com.xb.key.KEY_FOR_CLOSE_OTHER_PAGE",true);
                     startActivity(intent);
+                    IntentListDataManager.getInstance().setZoneNameList(null);
                     return;
                 }else {
                     home = homeDetail.getHomes();
