@@ -221,6 +221,7 @@ public class ActivityForWiFiSetUp extends BaseActivity<PairingNetworkViewModel, 
         vm.selectDeviceWifiListMld.observe(ActivityForWiFiSetUp.this, new Observer<ArrayList<ApWifiInfo>>() {
             @Override
             public void onChanged(ArrayList<ApWifiInfo> apWifiInfoArrayList) {
+                selectDevicePopDismissType = 0;
                 selectDeviceWifiPop.initPopShow(new BasePopWindow.OperationPopListener() {
                     @Override
                     public void onSure(Object... param0) {
@@ -332,6 +333,7 @@ public class ActivityForWiFiSetUp extends BaseActivity<PairingNetworkViewModel, 
                     if (selectDevicePopDismissType != 2) {
                         pairFailedPop.initPopShow(new BasePopView.OperationPopListener(), selectedNetworkType);
                     }
+                    selectDevicePopDismissType = 0;
                 }
             }
 
