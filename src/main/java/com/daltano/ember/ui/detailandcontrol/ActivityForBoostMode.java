@@ -134,6 +134,7 @@ public class ActivityForBoostMode extends BaseActivity<BaseViewModel, ActivityFo
             if (IntentListDataManager.getInstance().getCurrentGroupEntity() == null) {//房间状态：直接替换zone列表
                 if (zones != null && activityIsLive) {
                     zoneList = zones;
+                    mBinding.vpContentContainerForBoostMode.getAdapter().notifyDataSetChanged();
                 }
             } else {  //分组状态：按zoneid更新分组zone列表
                 // Group mode keeps the group's own zones and order, replacing each with the entry
@@ -155,7 +156,9 @@ public class ActivityForBoostMode extends BaseActivity<BaseViewModel, ActivityFo
             }
             // Passes the boost flag to the fragment, then clears it so only the first zone list
             // update after a boost change is reported as caused by it.
-            boostModeFragment.updateInfo(zoneList.get(selectedPosition), isOperateBoost);
+            if (boostModeFragment != null && judgeZoneListIsValid()) {
+                boostModeFragment.updateInfo(zoneList.get(selectedPosition), isOperateBoost);
+            }
             isOperateBoost = false;
         });
     }
@@ -313,6 +316,11 @@ public class ActivityForBoostMode extends BaseActivity<BaseViewModel, ActivityFo
         @Override
         public int getCount() {
             return zoneList.size();
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
         }
 
         @Override
