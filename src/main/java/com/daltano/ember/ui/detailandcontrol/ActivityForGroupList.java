@@ -360,11 +360,9 @@ public class ActivityForGroupList extends BaseActivity<GroupListViewModel, Activ
                     return;
                 }
 
-                // homeDetail is replaced before the homes check. On the offline path it therefore
-                // holds the new detail while home still holds the previous one, and that previous
-                // home is passed to the offline page.
-                homeDetail = hd;
-
+                // homeDetail is replaced only after the homes check. On the offline path home
+                // still holds the previous one, and that previous home is passed to the offline
+                // page.
                 if (null == hd.getHomes()) {
                     Intent intent = new Intent(ActivityForGroupList.this, ActivityForNoNet.class);
                     intent.setAction("com.daltano.ember.action.ACTION_FOR_HOME_OFF_LINE");
@@ -373,6 +371,7 @@ public class ActivityForGroupList extends BaseActivity<GroupListViewModel, Activ
                     return;
                 }
 
+                homeDetail = hd;
                 sideMenu.updateHomeInfo(hd);
                 home = hd.getHomes();
                 userAccess = hd.getCurAccess();
@@ -784,7 +783,7 @@ public class ActivityForGroupList extends BaseActivity<GroupListViewModel, Activ
                                     public void run() {
                                         vm.openZoneBoost(home, zone, finalValue, shm, true, false, getClass());
                                     }
-                                }, i * 1000);
+                                }, index * 1000);
                                 index += 1;
                             }
 
