@@ -392,7 +392,7 @@ public class ActivityForGroupListMultiChoice extends BaseActivity<GroupListViewM
                         timerThread = new TimerThread();
                         timerThread.start();
                     } else {
-                        vm.showLoading(2);
+                        mBinding.lbApplyBtnForMultiChoice.loadingFailure();
                         errorRemindPop.initPopShow(new BasePopView.OperationPopListener(),
                                 "", getResources().getString(R.string.no_permission_for_operation));
                     }
