@@ -317,7 +317,8 @@ public class ActivityForHolidayModeHome extends BaseActivity<HomeDetailViewModel
                 if (home.getDeviceType() == 1) {
                     // This branch reads holidayModeInfo, which is set only by the holiday mode
                     // info result, not by the home detail or holiday status results.
-                    HolidaySchedule holidaySchedule = holidayModeInfo.getHolidaySchedules();
+                    HolidaySchedule holidaySchedule = holidayModeInfo != null ?
+                            holidayModeInfo.getHolidaySchedules() : null;
                     if (holidaySchedule != null) {
                         endTimeStr = holidaySchedule.getDisplayEnddate();
                         endTimeStr = DateFormatUtils.dateFormat(endTimeStr);
