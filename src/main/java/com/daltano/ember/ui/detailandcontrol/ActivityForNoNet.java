@@ -201,7 +201,7 @@ public class ActivityForNoNet extends BaseActivity<BaseViewModel, ActivityForNoN
                     intent.putExtra("com.daltano.ember.key.KEY_FOR_HOME", home);
                 } else intent.setAction("com.daltano.ember.action.ACTION_FOR_FROM_SETTING");
                 skipTo(intent);
-            } else if (currentAction.startsWith("com.daltano.ember.action.ACTION_FOR_NO_NETWORK")) {
+            } else if (currentAction != null && currentAction.startsWith("com.daltano.ember.action.ACTION_FOR_NO_NETWORK")) {
                 // 检测是否有网络
                 if (NetworkUtils.getNetWorkInfo(this) != -1) {
                     setResult(Activity.RESULT_OK, null);
@@ -218,7 +218,7 @@ public class ActivityForNoNet extends BaseActivity<BaseViewModel, ActivityForNoN
             } else if ("com.daltano.ember.action.ACTION_FOR_RECEIVE_OFF_LINE".equals(currentAction) || "com.daltano.ember.action.ACTION_FOR_NO_ZONE".equals(currentAction)) {
                 //回到上一页
                 onBackPressed();
-            } else if (currentAction.startsWith("com.daltano.ember.action.ACTION_FOR_NO_NETWORK")) {
+            } else if (currentAction != null && currentAction.startsWith("com.daltano.ember.action.ACTION_FOR_NO_NETWORK")) {
                 // When this page was opened from the welcome page, closing it leaves nothing to
                 // show, so all activities close and the process ends.
                 finish();
