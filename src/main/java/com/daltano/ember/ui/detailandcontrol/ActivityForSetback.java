@@ -118,6 +118,10 @@ public class ActivityForSetback extends BaseActivity<BaseViewModel, ActivityForS
                     if (IntentListDataManager.getInstance().getCurrentGroupEntity() == null) {
                         if (homeList != null && activityIsLive) {
                             zoneList = homeList;
+                            judgeZoneListIsValid();
+                            mBinding.vpContentContainerForSetback.getAdapter().notifyDataSetChanged();
+                            createIndicator();
+                            mBinding.rgPageIndicatorForSetback.check(ID_OFF_SET + (selectedPosition > 5 ? 5 : selectedPosition));
                         }
                     } else {
                         if (!homeList.isEmpty() && !(zoneList.isEmpty())) {
@@ -134,7 +138,9 @@ public class ActivityForSetback extends BaseActivity<BaseViewModel, ActivityForS
                     }
                     // isOperateSetback reaches the fragment for this one refresh only and is
                     // cleared right after.
-                    setbackFragment.updateInfo(zoneList.get(selectedPosition), isOperateSetback);
+                    if (setbackFragment != null && judgeZoneListIsValid()) {
+                        setbackFragment.updateInfo(zoneList.get(selectedPosition), isOperateSetback);
+                    }
                     isOperateSetback = false;
                 }
             }
@@ -209,7 +215,7 @@ public class ActivityForSetback extends BaseActivity<BaseViewModel, ActivityForS
             txtView.setText(zoneList.get(position).getName());
             txtView.setTextColor(getResources().getColor(R.color.ac_ffffff));
             txtView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 27);
-            txtView.getPaint().setFlags(Paint.FAKE_BOLD_TEXT_FLAG);
+            txtView.getPaint().setFlags(txtView.getPaint().getFlags() | Paint.FAKE_BOLD_TEXT_FLAG);
             txtView.setGravity(Gravity.CENTER);
             container.addView(txtView, layoutParams);
             return txtView;
@@ -218,6 +224,11 @@ public class ActivityForSetback extends BaseActivity<BaseViewModel, ActivityForS
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
         }
 
         @Override
@@ -288,14 +299,14 @@ public class ActivityForSetback extends BaseActivity<BaseViewModel, ActivityForS
         // Builds at most six dots, with a spacer between neighbours but none after the last. For
         // example, 4 zones give 4 dots and 3 spacers, 7 children in all.
         int size = zoneList.size();
+        // Cleared first so that a second call does not append a second set of dots.
+        mBinding.rgPageIndicatorForSetback.removeAllViews();
         if (size <= 1) {
             return;
         }
         size = size > 6 ? 6 : size;
         int distance = getResources().getDimensionPixelSize(R.dimen.dp7);
         int intervalDistance = getResources().getDimensionPixelOffset(R.dimen.dp12);
-        // Cleared first so that a second call does not append a second set of dots.
-        mBinding.rgPageIndicatorForSetback.removeAllViews();
         for (int i = 0; i < size; i++) {
             RadioButton rbIndicator = new RadioButton(this);
             // Dots are disabled so they only mirror the pager. The empty StateListDrawable hides
