@@ -764,17 +764,19 @@ public class ActivityForZoneHome extends BaseActivity<GroupListViewModel, Activi
      * 开始执行设置温度操作
      */
     private void toChangeTargetTem() {
-        // Does nothing while the selected position is outside the list.
-        if (zoneList == null || zoneList.size() <= selectedPosition) return;
-        Zone zone = zoneList.get(selectedPosition);
+        // Does nothing while the changed zone's index is outside the list.
+        if (zoneList == null || changeTempZoneIndex < 0 || zoneList.size() <= changeTempZoneIndex) return;
+        Zone zone = zoneList.get(changeTempZoneIndex);
         // The bounds are inclusive: a value equal to the lower or upper limit counts as in range.
-        // When it is out of range nothing is sent and the pending flag stays set.
+        // When it is out of range nothing is sent and the pending flag is cleared.
         boolean isRegularTime = !(willSetTargetTem < zone.getTargetTempLower(home) || willSetTargetTem > zone.getTargetTempUpper(home));
         // 启动温度变化程序
         if (isWaitToChangeTemp && isRegularTime && changeTempZoneIndex >= 0) {
             GlobalViewModel.getInstance().setTargetTem(home, zoneList.get(changeTempZoneIndex), willSetTargetTem, getClass());
             isWaitToChangeTemp = false;
             changeTempWaitTime = 0;
+        } else if (!isRegularTime) {
+            isWaitToChangeTemp = false;
         }
     }
 
