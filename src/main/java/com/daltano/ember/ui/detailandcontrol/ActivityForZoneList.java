@@ -260,6 +260,10 @@ public class ActivityForZoneList extends BaseActivity<GroupListViewModel, Activi
                         IntentListDataManager.getInstance().setGroupZoneList(zoneList);
                         zoneListAdapter.notifyDataSetChanged();
                     } else {
+                        if (zones != zoneListData) {
+                            zoneListData.clear();
+                            zoneListData.addAll(zones);
+                        }
                         zoneListAdapter.notifyDataSetChanged();
                         if (zones.isEmpty()) {
                             startNoZoneActivity();
@@ -328,9 +332,9 @@ public class ActivityForZoneList extends BaseActivity<GroupListViewModel, Activi
                         if (home != null) {
                             homeDetail.getHomes().setGroupSwitch(home.getGroupSwitch());
                             ActivityForZoneList.this.home.setGroupSwitch(home.getGroupSwitch());
+                            Log.e("ActivityForZoneList", "ActivityForZoneList getGroupSwitch: " + home.getGroupSwitch());
                         }
 
-                        Log.e("ActivityForZoneList", "ActivityForZoneList getGroupSwitch: " + home.getGroupSwitch());
                         sideMenu.updateHomeInfo(homeDetail);
                     }
 
