@@ -329,7 +329,6 @@ public class ActivityForZoneListMultiChoice extends BaseActivity<GroupListViewMo
                 if (homes == null || !activityIsLive) {
                     return;
                 }
-                homeDetail = homes;
                 // A detail with no homes means the home is unreachable, so the no-network page is
                 // opened with the last known home.
                 if (homes.getHomes() == null) {
@@ -338,6 +337,7 @@ public class ActivityForZoneListMultiChoice extends BaseActivity<GroupListViewMo
                     intent.putExtra("com.daltano.ember.key.KEY_FOR_HOME", home);
                     startActivity(intent);
                 } else {
+                    homeDetail = homes;
                     sideMenu.updateHomeInfo(homes);
                     home = homes.getHomes();
                     userAccess = homes.getCurAccess();
@@ -401,7 +401,7 @@ public class ActivityForZoneListMultiChoice extends BaseActivity<GroupListViewMo
                         timerThread.start();
                     } else {
                         //loading结束
-                        vm.showLoading(2);
+                        mBinding.lbApplyBtnForMultiChoice.loadingFailure();
                         errorRemindPop.initPopShow(new BasePopView.OperationPopListener(), "", getResources().getString(R.string.no_permission_for_operation));
                     }
                 }
