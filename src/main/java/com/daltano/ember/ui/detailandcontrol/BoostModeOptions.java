@@ -80,8 +80,8 @@ public class BoostModeOptions {
                 float untilTime = untilTimeList.get(index).contains("0.5") ? 0.5f : Integer.parseInt(untilTimeList.get(index).substring(1, 2));
                 int telIndex = holder.wvTargetTem.getCurrentItem();
                 // The temperature is taken from the first four characters, e.g. "21.5°" gives
-                // 21.5. When the temperature row is hidden, 5.0 is sent instead.
-                float targetTem = holder.llTargetTemContainer.getVisibility() == View.VISIBLE ? Float.parseFloat(boostTemList.get(telIndex).substring(0, 4)) : 5.0f;
+                // 21.5. When the temperature row is hidden and has no entry, 5.0 is sent instead.
+                float targetTem = (holder.llTargetTemContainer.getVisibility() == View.VISIBLE || !boostTemList.isEmpty()) ? Float.parseFloat(boostTemList.get(telIndex).substring(0, 4)) : 5.0f;
                 this.selectBoostContentListener.onSelectBoostContent(untilTime, targetTem);
             }
 
