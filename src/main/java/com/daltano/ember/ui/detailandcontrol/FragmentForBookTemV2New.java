@@ -497,6 +497,9 @@ public class FragmentForBookTemV2New extends BaseFragment<ZoneScheduleViewModel,
 
     private boolean checkScheduleChange(){
         // Only the selected zone is compared; edits in other zones are not checked here.
+        if (selectedZoneIndex >= originalZoneScheduleList.size() || selectedZoneIndex >= zoneScheduleList.size()) {
+            return false;
+        }
         boolean isChanged = !originalZoneScheduleList.get(selectedZoneIndex).equals(zoneScheduleList.get(selectedZoneIndex));
         return isChanged;
     }
