@@ -323,6 +323,7 @@ public class FragmentForScheduleSet extends BaseFragment<ZoneScheduleViewModel, 
 
         //首先更新目标温度显示
         checkTargetTem();
+        zonePosition = selectZonePosition;
         //星期
         mBinding.fivWeekIndicatorContainerForScheduleSet.setCurrentItem(weekPosition, true);
         //更新区域的和区域温度
@@ -544,6 +545,7 @@ public class FragmentForScheduleSet extends BaseFragment<ZoneScheduleViewModel, 
      * 马上更改温度
      */
     private void toChangeTargetTemp() {
+        if (!judgeZoneListIsValid()) { return; }
         Zone curZone = zoneList.get(selectZonePosition);
         boolean isTemValid = willSetTargetTem >= curZone.getTargetTempLower(home) && willSetTargetTem <= curZone.getTargetTempUpper(home);
 
