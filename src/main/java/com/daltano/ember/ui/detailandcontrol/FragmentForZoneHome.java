@@ -319,9 +319,9 @@ public class FragmentForZoneHome extends BaseFragment<HomeDetailViewModel, Fragm
                     // Device type 2 boost uses the boost activation's target unless the zone is
                     // hot water. Device type 3 always uses the boost target and needs the
                     // thermostat connected.
-                    tempText = zone.isIsonline() ? (zone.isIshotwater() ? zone.getTargetTemperature(home) + "°" : zone.getBoostActivations().getTargettemperature() + "°") : "--";
+                    tempText = zone.isIsonline() ? (zone.isIshotwater() ? zone.getTargetTemperature(home) + "°" : (zone.getBoostActivations() != null ? zone.getBoostActivations().getTargettemperature() + "°" : "--")) : "--";
                 } else if (home.getDeviceType() == 3) {
-                    if (zone.isIsonline() && zone.isThConnected(home.getSysTemType())) tempText = zone.getBoostActivations().getTargettemperature() + "°";
+                    if (zone.isIsonline() && zone.isThConnected(home.getSysTemType()) && zone.getBoostActivations() != null) tempText = zone.getBoostActivations().getTargettemperature() + "°";
                     else tempText = "--";
                 }
 
@@ -416,6 +416,7 @@ public class FragmentForZoneHome extends BaseFragment<HomeDetailViewModel, Fragm
     void updateZoneInfo(ArrayList<Zone> zoneList, boolean shouldClearProgress) {
         this.zoneList = zoneList;
         setZoneInfo(shouldClearProgress);
+        if (judgeZoneListIsInvalid()) return;
 
         final Zone zone = zoneList.get(selectedPosition);
         boolean isHeatingOpen = AttributeUtils.isHeatingOpen(home, zone);
