@@ -101,8 +101,8 @@ public class ScheduleV2Options {
         // after it.
         initWheelView(holder.wvEndHour, END_HOUR, currentEndHourIndex);
         initWheelView(holder.wvEndMinute, END_MINUTE, currentEndMinuteIndex);
-        initWheelView(holder.wvTemValue1, TEM_VALUE_1, currentTempValue1);
-        initWheelView(holder.wvTemValue2, TEM_VALUE_2, currentTempValue2);
+        initWheelView(holder.wvTemValue1, TEM_VALUE_1, Math.max(0, Math.min(30, currentTempValue1 - 5)));
+        initWheelView(holder.wvTemValue2, TEM_VALUE_2, currentTempValue2 / 5);
         initWheelView(holder.wvHotWaterSwitch, HOT_WATER, 0);
 
         holder.wvEndHour.setAdapter(new ArrayWheelAdapter(endHourList));
