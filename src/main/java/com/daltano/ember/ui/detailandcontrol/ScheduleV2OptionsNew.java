@@ -98,6 +98,8 @@ public class ScheduleV2OptionsNew {
         holder.wvEndTime.setAdapter(new ArrayWheelAdapter(endTimeList));
         holder.wvTemValue.setAdapter(new ArrayWheelAdapter(temValueList));
         holder.wvHotWaterSwitch.setAdapter(new ArrayWheelAdapter(hotWaterSwitchList));
+        // Puts the temperature and hot water wheels back on the stored value after initWheelView.
+        updateTemp(mPeriodTempList, periodIndex, isHotWater);
 
         holder.clParentItem.setOnClickListener(new View.OnClickListener() {
             @Override
