@@ -420,6 +420,7 @@ public class SideMenu extends BaseViewModel implements View.OnClickListener {
     private void clickResponse(View v) {
         if (v == holder.ivGoBack) {
             //返回前收起展开的view
+            holder.llGroupZone.showExpand(false);
             holder.llKeyLock.showExpand(false);
             holder.llWindowOpen.showExpand(false);
             holder.llSetBack.showExpand(false);
