@@ -114,8 +114,8 @@ public class ActivityForModifyPassword extends BaseActivity<ModifyPasswordViewMo
 
   @Override
   protected void subscribeEvents() {
-    // A null result counts as a failure but leaves modifyResult unchanged. The finish listener
-    // then reads the previous value, or null on the first attempt.
+    // A null result counts as a failure and clears modifyResult, so the finish listener shows the
+    // general error rather than a previous attempt's outcome.
     vm.getModifyPasswordResult().observe(this, new Observer<Boolean>() {
       @Override
       public void onChanged(Boolean result) {
@@ -127,6 +127,7 @@ public class ActivityForModifyPassword extends BaseActivity<ModifyPasswordViewMo
             mBinding.lbSaveBtnForModifyPassword.loadingFailure();
           }
         } else {
+          modifyResult = null;
           mBinding.lbSaveBtnForModifyPassword.loadingFailure();
         }
       }
