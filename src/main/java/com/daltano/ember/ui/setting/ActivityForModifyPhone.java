@@ -58,7 +58,7 @@ public class ActivityForModifyPhone extends BaseActivity<BaseViewModel
     // Saves only when the number changed and is either a valid phone number or empty, so clearing
     // the field is sent as a change. Leaving always finishes the screen, whether or not anything
     // was saved.
-    boolean isModify = !userInfo.getPhonenumber().equals(userPhone)
+    boolean isModify = userInfo != null && !TextUtils.equals(userInfo.getPhonenumber(), userPhone)
         && (FormatVerify.isPhone(userPhone) || TextUtils.isEmpty(userPhone));
     if (isModify) {
       GlobalViewModel.getInstance().modifyUserPhone(userPhone);
