@@ -111,10 +111,12 @@ public class ActivityForAcceptedUser extends BaseActivity<UserAccessViewModel, A
                         // On success the local role follows the switch: checked means 4 and
                         // unchecked means 5, matching the values sent in adminChangeListener.
                         user.setRoleid(mBinding.shAdminSwitchForAcceptedUser.isChecked() ? 4 : 5);
+                        userAccess.setHomemanagement(mBinding.shAdminSwitchForAcceptedUser.isChecked());
                     } else {
-                        // On failure the switch returns to the home-management value from the last
-                        // loaded access.
+                        // On failure the switch returns to the last accepted home-management value.
+                        mBinding.shAdminSwitchForAcceptedUser.setOnCheckedChangeListener(null);
                         mBinding.shAdminSwitchForAcceptedUser.setChecked(userAccess.isHomemanagement());
+                        mBinding.shAdminSwitchForAcceptedUser.setOnCheckedChangeListener(adminChangeListener);
                     }
                     //根据当前状态重置角色界面
                     mBinding.tvTypeForAcceptedUser.setText(mBinding.shAdminSwitchForAcceptedUser.isChecked() ?
@@ -126,10 +128,12 @@ public class ActivityForAcceptedUser extends BaseActivity<UserAccessViewModel, A
             @Override
             public void onChanged(Boolean res) {
                 if (null != res) {
-                    if (!res) {
-                        // On failure the switch goes back to the loaded boost value. The listener
-                        // is detached first so this setChecked does not send another changeAccess
-                        // request, then it is reattached.
+                    if (res) {
+                        userAccess.setBoost(mBinding.shBoostSwitchForAcceptedUser.isChecked());
+                    } else {
+                        // On failure the switch goes back to the last accepted boost value. The
+                        // listener is detached first so this setChecked does not send another
+                        // changeAccess request, then it is reattached.
                         mBinding.shBoostSwitchForAcceptedUser.setOnCheckedChangeListener(null);
                         mBinding.shBoostSwitchForAcceptedUser.setChecked(userAccess.isBoost());
                         mBinding.shBoostSwitchForAcceptedUser.setOnCheckedChangeListener(boostChangeListener);
@@ -141,8 +145,10 @@ public class ActivityForAcceptedUser extends BaseActivity<UserAccessViewModel, A
             @Override
             public void onChanged(Boolean res) {
                 if (null != res) {
-                    if (!res) {
-                        // Same revert as for boost: without detaching, restoring the loaded
+                    if (res) {
+                        userAccess.setSchedulesmanagement(mBinding.shScheduleSwitchForAcceptedUser.isChecked());
+                    } else {
+                        // Same revert as for boost: without detaching, restoring the last accepted
                         // schedule value would fire scheduleChangeListener and send a new request.
                         mBinding.shScheduleSwitchForAcceptedUser.setOnCheckedChangeListener(null);
                         mBinding.shScheduleSwitchForAcceptedUser.setChecked(userAccess.isSchedulesmanagement());
