@@ -597,7 +597,7 @@ public class ActivityForChartTemperature extends BaseActivity<ChartTemperatureVi
                 } else {
                     // Temperatures arrive in tenths of a degree and are split into whole and tenth
                     // digits, so 215 becomes "21.5" and then 21.5f.
-                    String yTemp = (temp / 10) + "." + (temp % 10);
+                    String yTemp = (temp < 0 ? "-" : "") + Math.abs(temp / 10) + "." + Math.abs(temp % 10);
                     entry.setY(Float.parseFloat(yTemp));
                 }
 
