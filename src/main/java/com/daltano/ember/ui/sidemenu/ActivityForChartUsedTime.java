@@ -317,9 +317,9 @@ public class ActivityForChartUsedTime extends BaseActivity<ChartUsedTimeViewMode
 
         //2.更新总加热时间
         int totalTime = 0;
-        // A float bound, so every index up to the floor of the right edge is included. Redeeming
+        // Every index up to the last shown index of the title is included. Redeeming
         // points add no time.
-        for (int i = firstShowIndex; i <= visibleMaxXPos; i++) {
+        for (int i = firstShowIndex; i <= lastShowIndex; i++) {
             if (firstLineData.get(i).isRedeemingPoint()) {
                 continue;
             }
