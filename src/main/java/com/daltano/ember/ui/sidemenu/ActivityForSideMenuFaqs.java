@@ -3,6 +3,7 @@ package com.daltano.ember.ui.sidemenu;
 import android.content.Intent;
 import android.graphics.drawable.StateListDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioGroup;
 
 import androidx.fragment.app.Fragment;
@@ -211,6 +212,13 @@ public class ActivityForSideMenuFaqs extends BaseActivity<BaseViewModel, Activit
         @Override
         public Fragment getItem(int position) {
             return faqFragmentList.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            faqFragmentList.set(position, (FragmentForFaq) fragment);
+            return fragment;
         }
 
         @Override
