@@ -116,6 +116,8 @@ public class AppForeBackCheckCallback implements Application.ActivityLifecycleCa
                     if (activeCount == 0 && hasWaitTime >= INTERVAL_TIME * 2) {
                         exit();
                     }
+                } catch (InterruptedException e) {
+                    return;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
