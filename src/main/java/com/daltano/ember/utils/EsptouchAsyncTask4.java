@@ -36,8 +36,10 @@ public class EsptouchAsyncTask4 extends AsyncTask<byte[], Void, List<IEsptouchRe
      */
     public void cancelEsptouch() {
         cancel(true);
-        if (mEsptouchTask != null) {
-            mEsptouchTask.interrupt();
+        synchronized (mLock) {
+            if (mEsptouchTask != null) {
+                mEsptouchTask.interrupt();
+            }
         }
     }
 
@@ -51,6 +53,9 @@ public class EsptouchAsyncTask4 extends AsyncTask<byte[], Void, List<IEsptouchRe
         // The task is built under mLock, but executeForResults runs outside it so the lock is not
         // held while waiting.
         synchronized (mLock) {
+            if (isCancelled()) {
+                return null;
+            }
             byte[] apSsid = params[0];
             byte[] apBssid = params[1];
             byte[] apPassword = params[2];
