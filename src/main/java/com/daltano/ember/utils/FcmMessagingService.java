@@ -40,13 +40,13 @@ public class FcmMessagingService extends FirebaseMessagingService {
         PendingIntent pendingIntent;
 
         // From Android 12 on, a PendingIntent must declare mutability, so FLAG_IMMUTABLE is used
-        // there. FLAG_UPDATE_CURRENT is used on older versions.
+        // there. FLAG_UPDATE_CURRENT together with FLAG_IMMUTABLE is used on older versions.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // The intent is empty and the request code is 0, so every notification shares the same
             // PendingIntent.
             pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, new Intent(), PendingIntent.FLAG_IMMUTABLE);
         } else {
-            pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, new Intent(), PendingIntent.FLAG_UPDATE_CURRENT);
+            pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, new Intent(), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         }
 
         Notification notification;
