@@ -55,10 +55,10 @@ public class WifiScanResultReceiver extends BroadcastReceiver {
                         info.setAuth("WPA");
                     }
 
-                    // channelWidth exists only from API 23, so on earlier versions the channel is
-                    // left unset.
+                    // The channel is derived from the frequency and is reported only from API 23,
+                    // so on earlier versions the channel is left unset.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        info.setChannel(result.channelWidth);
+                        info.setChannel(frequencyToChannel(result.frequency));
                     }
 
                     // level is the signal strength in dBm.
@@ -68,6 +68,19 @@ public class WifiScanResultReceiver extends BroadcastReceiver {
                 mScanWifiListCallback.scanWifiResult(wifiInfoList);
             }
         }
+    }
+
+    private static int frequencyToChannel(int frequency) {
+        if (frequency == 2484) {
+            return 14;
+        } else if (frequency >= 2412 && frequency <= 2472) {
+            return (frequency - 2407) / 5;
+        } else if (frequency >= 5000 && frequency <= 5895) {
+            return (frequency - 5000) / 5;
+        } else if (frequency >= 5955 && frequency <= 7115) {
+            return (frequency - 5950) / 5;
+        }
+        return 0;
     }
 
 
