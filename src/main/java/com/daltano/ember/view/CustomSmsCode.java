@@ -166,6 +166,19 @@ public class CustomSmsCode extends RelativeLayout {
     etCode.setOnFocusChangeListener(l);
   }
 
+  @Override
+  protected void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    handler.removeMessages(SHOW_CURSOR);
+    handler.sendEmptyMessageDelayed(SHOW_CURSOR, 500);
+  }
+
+  @Override
+  protected void onDetachedFromWindow() {
+    handler.removeMessages(SHOW_CURSOR);
+    super.onDetachedFromWindow();
+  }
+
   private void showCursor() {
     for (int i = 0; i < viewCursors.size(); i++) {
       // The cursor sits at index codes.size(); with all six filled no index matches, so none
