@@ -90,9 +90,9 @@ public class LoadingBtn extends RelativeLayout {
             // is null is skipped too.
             btnBackgroundRes = ta.getResourceId(0, -1);
             text = ta.getString(5);
-            // When attrs is given without a size attribute, textSize becomes 0 px and replaces the
-            // 15 default. Likewise, text becomes null when no text attribute is set.
-            textSize = ta.getDimensionPixelSize(8, 0);
+            // When attrs is given without a size attribute, textSize keeps the 15 default. Text
+            // becomes null when no text attribute is set.
+            textSize = ta.getDimensionPixelSize(8, textSize);
             textColor = ta.getColor(6, 0xFF333333);
             needBold = ta.getBoolean(7, false);
             ta.recycle();
@@ -237,6 +237,7 @@ public class LoadingBtn extends RelativeLayout {
         final float heightScale = (float) (1 / Math.sqrt(2));
         ScaleAnimation tvScaleHideAnim = new ScaleAnimation(1, widthScale, 1, heightScale, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         AlphaAnimation tvAlphaHideAnim = new AlphaAnimation(1, 0);
+        tvHideAnimSet.getAnimations().clear();
         tvHideAnimSet.addAnimation(tvScaleHideAnim);
         tvHideAnimSet.addAnimation(tvAlphaHideAnim);
         tvHideAnimSet.setDuration(ANIM_DURATION);
@@ -244,6 +245,7 @@ public class LoadingBtn extends RelativeLayout {
 
         ScaleAnimation tvScaleShowAnim = new ScaleAnimation(widthScale, 1, heightScale, 1, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         AlphaAnimation tvAlphaShowAnim = new AlphaAnimation(0, 1);
+        tvShowAnimSet.getAnimations().clear();
         tvShowAnimSet.addAnimation(tvScaleShowAnim);
         tvShowAnimSet.addAnimation(tvAlphaShowAnim);
         tvShowAnimSet.setDuration(ANIM_DURATION);
