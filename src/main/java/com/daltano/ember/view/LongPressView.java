@@ -19,7 +19,7 @@ public class LongPressView extends RelativeLayout implements LifecycleObserver {
 
     private boolean hasCostEvent = false;
     private OnCustomLongClickListener customLongClickListener;
-    private boolean isDestroy = false;
+    private volatile boolean isDestroy = false;
     private long longPressedLimitTime = 2000;
     private long hasPressedMillsTime = 0;
     private WaitThread waitThread;
