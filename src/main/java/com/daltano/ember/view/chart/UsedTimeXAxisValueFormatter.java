@@ -58,7 +58,7 @@ public class UsedTimeXAxisValueFormatter extends ValueFormatter {
             String date = time.substring(8, 10);
             label = date;
             if ("01".equals(date)) {
-                label = "/" + monthConvert(time.substring(5, 7));
+                label = date + "/" + monthConvert(time.substring(5, 7));
             }
         }
         return label;
