@@ -264,6 +264,9 @@ public class BoostOperateViewModel extends BaseViewModel implements Observer {
         HttpRequestManager.postRequest("user/currentAccess", params, new CommonFormatCallBack<UserAccess>(this) {
             @Override
             public void onSuccess(UserAccess data) {
+                if (data == null) {
+                    data = new UserAccess();
+                }
                 data.setOperatedAction(action);
                 loadUserAccessResult.setValue(data);
             }
