@@ -32,7 +32,7 @@ public class ChangePasswordViewModel extends BaseViewModel {
         Map<String, Object> params = new HashMap<>();
         params.put("email", email);
         params.put("password", password);
-        params.put("confirmPassword", password);
+        params.put("confirmPassword", confirmPassword);
         params.put("code", code);
         showLoading(0);
         // Callback results use postValue, so they may arrive on any thread.
