@@ -129,6 +129,9 @@ public class ChartTemperatureViewModel extends BaseViewModel {
      */
     private List<TempPoint> getRealLineData() {
         List<TempPoint> realLineData = new ArrayList<>();
+        if (currentLinePoints == null) {
+            return realLineData;
+        }
         int size = currentLinePoints.size();
         for (int i = 0; i < size; i++) {
             TempPoint tempPoint = currentLinePoints.get(i);
