@@ -16,6 +16,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * Loads about a year and a half of daily heating times for a gateway, ending at 23:59 yesterday.
@@ -26,6 +27,8 @@ public class ChartUsedTimeViewModel extends BaseViewModel {
     private MutableLiveData<List<List<UsedTimePoint>>> compareUsedTimePointsMld;
     //当前加热时间曲线数据
     private List<UsedTimePoint> currentLinePoints = null;
+    //当前曲线数据所属的网关
+    private String currentGatewayId = null;
     //整个折线数据,用于模拟数据加载
     private List<UsedTimePoint> totalTimePoints = null;
     //最后一天的毫秒值
@@ -74,9 +77,10 @@ public class ChartUsedTimeViewModel extends BaseViewModel {
      * @param gatewayId gatewayId
      */
     public void loadUsedTimeChartData(String gatewayId) {
-        // Once points are held, later calls reuse them and gatewayId is not sent again. Only a
-        // null or empty cache checks the network, shows loading and requests data.
-        boolean isChangedZone = currentLinePoints == null || currentLinePoints.isEmpty();
+        // Once points are held for this gatewayId, later calls reuse them. Only a null or empty
+        // cache, or another gatewayId, checks the network, shows loading and requests data.
+        boolean isChangedZone = currentLinePoints == null || currentLinePoints.isEmpty()
+                || !Objects.equals(gatewayId, currentGatewayId);
         if (isChangedZone) {
             //只有需要加载新数据时，才会重新显示动画，并且等待结果
             if (!checkNetworkConnected(0)) {
@@ -94,6 +98,7 @@ public class ChartUsedTimeViewModel extends BaseViewModel {
                 @Override
                 public void run() {
                     currentLinePoints = getTotalPoints();
+                    currentGatewayId = gatewayId;
                     getUsedTimePointMld().setValue(currentLinePoints);
                     showLoading(1);
                 }
@@ -115,6 +120,7 @@ public class ChartUsedTimeViewModel extends BaseViewModel {
                                 // A null server list leaves the cache empty, so the next call
                                 // requests again.
                                 currentLinePoints = new ArrayList<>();
+                                currentGatewayId = gatewayId;
                                 if (tempPointList != null) {
                                     //获取基础数据
                                     currentLinePoints.addAll(handleServiceData(tempPointList));
