@@ -44,6 +44,7 @@ public class CopyScheduleViewModel extends BaseViewModel  implements Observer  {
      * first of them publishes.
      */
     private boolean operateCopySchedule=false;
+    private int copyScheduleId=0;
     public MutableLiveData<List<CopyScheduleSwitch>> getCopyScheduleResult(){
         return copyScheduleResult;
     }
@@ -249,10 +250,11 @@ public class CopyScheduleViewModel extends BaseViewModel  implements Observer  {
             }
         });
         operateCopySchedule=true;
+        final int copyId=++copyScheduleId;
         vmHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if(operateCopySchedule){
+                if(operateCopySchedule&&copyId==copyScheduleId){
                     operateCopySchedule=false;
                     getCopyScheduleResult().setValue(null);
                 }
