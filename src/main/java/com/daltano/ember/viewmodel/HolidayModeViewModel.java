@@ -208,6 +208,16 @@ public class HolidayModeViewModel extends BaseViewModel implements Observer {
         if (!checkNetworkConnected(0)) {
             return;
         }
+        if (DemoDataManager.IS_DEMO_MODE) {
+            vmHandler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    getCloseHolidayModeResult().setValue(true);
+                    GlobalViewModel.getInstance().getHolidayStatus(home);
+                }
+            }, DEMO_DATA_LOADING_TIME);
+            return;
+        }
         if (home.getDeviceType() == 1) {
             HashMap<String, String> requestMap = new HashMap<>();
             requestMap.put("gateWayId", home.getGatewayid());
