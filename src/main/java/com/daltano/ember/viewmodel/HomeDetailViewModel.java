@@ -726,16 +726,16 @@ public class HomeDetailViewModel extends BaseViewModel implements Observer {
                         }
                     }
                     if (cancel) {
-                        // The delay is i * 400 ms, where i is the zone's position in the full
-                        // device list, not its place among the sends. Boosting zones at positions
-                        // 0 and 3 are sent at 0 ms and 1200 ms.
+                        // The delay is operateBoostNum * 400 ms, where operateBoostNum is the
+                        // zone's place among the sends. Boosting zones at positions 0 and 3 are
+                        // sent at 0 ms and 400 ms.
                         vmHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 Zone zone = (Zone) item;
                                 sendCommands(zone, value);
                             }
-                        }, i * 400);
+                        }, operateBoostNum * 400);
                         operateBoostNum++;
                     }
                     // This is scheduled while the loop is at the last item, so operateBoostNum
@@ -1086,8 +1086,13 @@ public class HomeDetailViewModel extends BaseViewModel implements Observer {
 
                 @Override
                 public void onFailure(int code, String msg) {
-                    // A rejected boost shows the server's message and publishes false.
-                    HomeDetailViewModel.this.showPop(msg);
+                    // A rejected boost shows the server's message and publishes false. With a
+                    // loading dialog, the base handling ends it and shows the message.
+                    if (showLoading) {
+                        super.onFailure(code, msg);
+                    } else {
+                        HomeDetailViewModel.this.showPop(msg);
+                    }
                     getOpenBoostResult().setValue(false);
                 }
             });
@@ -1097,8 +1102,8 @@ public class HomeDetailViewModel extends BaseViewModel implements Observer {
             }
             HashMap<Integer, Object> value = AttributeUtils.boostOpen(home, zone, hours, setTemperature);
             sendCommands(zone, value);
-            // Multi-zone boosts use their own flag, so a single boost confirmation in update()
-            // never ends them.
+            // Multi-zone boosts use their own flag, which update() clears along with the other
+            // boost flags.
             if (isMulti) {
                 operateOpenBoostMulti = true;
             } else {
@@ -1155,6 +1160,9 @@ public class HomeDetailViewModel extends BaseViewModel implements Observer {
             public void onSuccess(UserAccess result) {
                 // The operated action is copied onto the result, so the observer knows which
                 // action asked for access.
+                if (result == null) {
+                    result = new UserAccess();
+                }
                 result.setOperatedAction(operatedAction);
                 getLoadUserAccessResult().setValue(result);
             }
@@ -1294,11 +1302,12 @@ public class HomeDetailViewModel extends BaseViewModel implements Observer {
                     return;
                 }
                 boolean boostUpdate = AttributeUtils.isBoostUpdate(operateHome, index);
-                // Any boost report clears all four boost flags together, whichever one was
-                // pending. operateOpenBoostMulti and operateCancelBoostAllForGroupList are not
-                // checked here, so only their timeout runnables clear them.
-                if ((operateCancelBoostSingle || operateCancelBoostAll || operateQuickBoost || operateOpenBoost)
+                // Any boost report clears all five boost flags together, whichever one was
+                // pending. operateCancelBoostAllForGroupList is not checked here, so only its
+                // timeout runnable clears it.
+                if ((operateCancelBoostSingle || operateCancelBoostAll || operateQuickBoost || operateOpenBoost || operateOpenBoostMulti)
                         && boostUpdate) {
+                    operateOpenBoostMulti = false;
                     operateCancelBoostSingle = false;
                     operateCancelBoostAll = false;
                     operateQuickBoost = false;
