@@ -53,8 +53,12 @@ public class HomeSetupViewModel extends BaseViewModel {
                     @Override
                     public void onSuccess(HomeDetail getResult) {
 
-                        // A null body publishes nothing and leaves the loading state untouched.
-                        if (getResult == null) return;
+                        // A null body closes the loading state and publishes null.
+                        if (getResult == null) {
+                            showLoading(3);
+                            getNewestHomeInfoResult().setValue(null);
+                            return;
+                        }
 
                         // Home attributes are parsed before publishing, so observers never see the
                         // unparsed homes.
