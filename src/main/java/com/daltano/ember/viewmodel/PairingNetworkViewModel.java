@@ -71,6 +71,9 @@ public class PairingNetworkViewModel extends BaseViewModel implements ScanWifiLi
     //连接设备Ap热点时请求到的wifi网络，用于把进程绑定到该网络
     private Network network = null;
 
+    //当前登记的网络请求回调，再次请求前或释放时注销
+    private ConnectivityManager.NetworkCallback networkCallback = null;
+
     private final int CONNECT_TIMES = 3;
 
     /**
@@ -167,6 +170,8 @@ public class PairingNetworkViewModel extends BaseViewModel implements ScanWifiLi
 
         hasConnectedDeviceWifi = false;
 
+        hasConnectedTimes = 0;
+
         hasStartPairingMld.setValue(true);
 
         TBLocalDevice tbLocalDevice = new TBLocalDevice();
@@ -237,13 +242,18 @@ public class PairingNetworkViewModel extends BaseViewModel implements ScanWifiLi
             if(manager == null){
                 return;
             }
-            manager.requestNetwork(builder.build(), new ConnectivityManager.NetworkCallback() {
+            if (networkCallback != null) {
+                manager.unregisterNetworkCallback(networkCallback);
+                networkCallback = null;
+            }
+            networkCallback = new ConnectivityManager.NetworkCallback() {
                 @Override
                 public void onAvailable(@NonNull Network net) {
                     //请求到网
                     network = net;
                 }
-            });
+            };
+            manager.requestNetwork(builder.build(), networkCallback);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -279,12 +289,14 @@ public class PairingNetworkViewModel extends BaseViewModel implements ScanWifiLi
                                 LogUtil.i("第" + hasConnectedTimes + "次连接失败，尝试再次重连");
 
                                 // Retries only while the phone is still on a device hotspot;
-                                // otherwise no retry is made.
+                                // otherwise pairing is reported as failed.
                                 String wifi = NetworkUtils.getWifiInfo(context)[0];
                                 boolean isDeviceHeap = wifi.startsWith(DEVICE_HOTSPOT_PREFIX);
 
                                 if (isDeviceHeap) {
                                     startConnectAp();
+                                } else {
+                                    pairingNetworkFailure();
                                 }
                             } else {
                                 pairingNetworkFailure();
@@ -520,6 +532,14 @@ public class PairingNetworkViewModel extends BaseViewModel implements ScanWifiLi
 
             if (connectReceiver != null) {
                 context.unregisterReceiver(connectReceiver);
+            }
+
+            if (networkCallback != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+                if (cm != null) {
+                    cm.unregisterNetworkCallback(networkCallback);
+                }
+                networkCallback = null;
             }
 
             // Returns to the home Wi-Fi only when the phone is on another network.
