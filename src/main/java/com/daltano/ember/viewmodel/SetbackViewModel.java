@@ -35,6 +35,8 @@ public class SetbackViewModel extends BaseViewModel implements Observer {
      */
     private boolean operateSetback = false;
 
+    private Runnable setbackTimeout;
+
     public MutableLiveData<Boolean> getSetbackResult() {
         return setbackResult;
     }
@@ -66,7 +68,8 @@ public class SetbackViewModel extends BaseViewModel implements Observer {
         sendCommands(operatedZone, AttributeUtils.setSetbackTemp(operatedZone, targetTemp));
         operateSetback = true;
         // The timeout reports failure only if update() has not already cleared the flag.
-        vmHandler.postDelayed(new Runnable() {
+        vmHandler.removeCallbacks(setbackTimeout);
+        vmHandler.postDelayed(setbackTimeout = new Runnable() {
             @Override
             public void run() {
                 if (operateSetback) {
