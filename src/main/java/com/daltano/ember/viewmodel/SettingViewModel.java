@@ -186,13 +186,14 @@ public class SettingViewModel extends BaseViewModel {
         HttpRequestManager.postRequest("user/reportToken", params, new CommonFormatCallBack<String>(this) {
             @Override
             public void onSuccess(String result) {
-                // On this path the MQTT cloud logout runs only when the token report succeeds.
+                // The MQTT cloud logout runs whether or not the token report succeeds.
                 TBMqttManager.getInstance().cloudLogout();
                 deleteAccount();
             }
 
             @Override
             public void onFailure(int code, String msg) {
+                TBMqttManager.getInstance().cloudLogout();
                 deleteAccount();
             }
         });
