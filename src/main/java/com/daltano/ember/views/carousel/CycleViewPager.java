@@ -217,6 +217,7 @@ public class CycleViewPager extends Fragment implements ViewPager.OnPageChangeLi
 
         adapter = new ViewPagerAdapter();
         if(isShowIndicator)setIndicator(0);
+        viewPager.removeOnPageChangeListener(this);
         viewPager.addOnPageChangeListener(this);
         viewPager.setAdapter(adapter);
         adapter.notifyDataSetChanged();
