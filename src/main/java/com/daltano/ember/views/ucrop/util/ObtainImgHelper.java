@@ -110,8 +110,8 @@ public class ObtainImgHelper implements PermissionsManager.RequestPermissionCall
         if (!dir.exists()) {
             dir.mkdir();
         }
-        // cacheDir stays null when isSDCardEnable is false, yet the camera flow builds its file
-        // path from it.
+        // cacheDir stays null when isSDCardEnable is false, and the camera flow then shows an
+        // error instead of building its file path from it.
         if (ObtainImgUtils.isSDCardEnable()) {
             this.cacheDir = dir.getAbsolutePath() + "/uploadfiles/";
             File temp = new File(this.cacheDir);
@@ -185,7 +185,10 @@ public class ObtainImgHelper implements PermissionsManager.RequestPermissionCall
                     }
                 } else if (requestCode == this.CUT) {
                     if (resultCode == -1) {
-                        setPicToView(Uri.fromFile(getCutPicFile()));
+                        File cutFile = getCutPicFile();
+                        if (cutFile != null) {
+                            setPicToView(Uri.fromFile(cutFile));
+                        }
                     }
                 } else if (requestCode == 69) {
                     handleCrop(resultCode, data);
@@ -260,6 +263,10 @@ public class ObtainImgHelper implements PermissionsManager.RequestPermissionCall
 
     private void getPhotoByTakePhotos() {
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+        if (this.cacheDir == null) {
+            ObtainImgUtils.showToast(this.activity.getApplicationContext(), R.string.ucrop_error_sdcard);
+            return;
+        }
         File cache = new File(this.cacheDir);
         // mkdir creates a single level, so up to two missing ancestors are made first.
         if (!cache.exists()) {
@@ -369,7 +376,12 @@ public class ObtainImgHelper implements PermissionsManager.RequestPermissionCall
         intent.putExtra("scale", true);
         // The cropped image is read from the output file, not from intent extras.
         intent.putExtra("return-data", false);
-        intent.putExtra("output", Uri.fromFile(getCutPicFile()));
+        File cutFile = getCutPicFile();
+        if (cutFile == null) {
+            ObtainImgUtils.showToast(this.activity.getApplicationContext(), R.string.ucrop_error_sdcard);
+            return;
+        }
+        intent.putExtra("output", Uri.fromFile(cutFile));
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         this.activity.startActivityForResult(intent, this.CUT);
     }
