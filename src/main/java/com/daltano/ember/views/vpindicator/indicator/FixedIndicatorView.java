@@ -57,6 +57,9 @@ public class FixedIndicatorView extends LinearLayout implements Indicator {
         if (selected >= adapter.getCount()) {
             selected = previous = 0;
         }
+        for (int i = 0; i < getChildCount(); i++) {
+            getChildAt(i).setSelected(i == selected);
+        }
         applyTransition();
     }
 
