@@ -11,8 +11,10 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.daltano.ember.views.R;
 import com.daltano.ember.views.ucrop.util.ClickNoMoreListener;
@@ -423,6 +425,35 @@ public class XRecyclerView extends RecyclerView {
 
         WrapAdapter(Adapter adapter) {
             this.adapter = adapter;
+        }
+
+        private boolean isFullRow(int position) {
+            return position < getHeaderCount() || position >= getHeaderCount() + adapter.getItemCount();
+        }
+
+        @Override
+        public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+            super.onAttachedToRecyclerView(recyclerView);
+            LayoutManager layoutManager = recyclerView.getLayoutManager();
+            if (layoutManager instanceof GridLayoutManager) {
+                final GridLayoutManager grid = (GridLayoutManager) layoutManager;
+                final GridLayoutManager.SpanSizeLookup lookup = grid.getSpanSizeLookup();
+                grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                    @Override
+                    public int getSpanSize(int position) {
+                        return isFullRow(position) ? grid.getSpanCount() : lookup.getSpanSize(position);
+                    }
+                });
+            }
+        }
+
+        @Override
+        public void onViewAttachedToWindow(@NonNull ViewHolder holder) {
+            super.onViewAttachedToWindow(holder);
+            ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
+            if (holder instanceof SimpleHolder && lp instanceof StaggeredGridLayoutManager.LayoutParams) {
+                ((StaggeredGridLayoutManager.LayoutParams) lp).setFullSpan(true);
+            }
         }
 
         @Override
