@@ -211,6 +211,7 @@ public class AndroidPrep {
       }
     }
     for (Element e : children(app, null)) if ("remove".equals(e.getAttributeNS(TOOLS, "node"))) app.removeChild(e);
+    for (Element e : children(root, "uses-permission")) if ("remove".equals(e.getAttributeNS(TOOLS, "node"))) root.removeChild(e);
     cleanUp(root, pkg);
     doc.normalizeDocument();
     var t = TransformerFactory.newInstance().newTransformer();
