@@ -91,10 +91,10 @@ public class AdapterForZoneListMultiChoice extends BaseRvAdapter<Multizone> {
                     if (item.isIsonline()) {
                         // On home type 2, hot water zones show their own target and heating zones
                         // show the boost target.
-                        target_temperature_text = item.isIshotwater() ? item.getTargetTemperature(home) + "°" : item.getBoostActivations().getTargettemperature() + "°";
+                        target_temperature_text = item.isIshotwater() ? item.getTargetTemperature(home) + "°" : (item.getBoostActivations() != null ? item.getBoostActivations().getTargettemperature() + "°" : "--");
                     }
                 } else if (homeType == 3) {
-                    if (item.isIsonline() && item.isThConnected(systemType)) {
+                    if (item.isIsonline() && item.isThConnected(systemType) && item.getBoostActivations() != null) {
                         target_temperature_text = item.getBoostActivations().getTargettemperature() + "°";
                     }
                 }
@@ -113,6 +113,7 @@ public class AdapterForZoneListMultiChoice extends BaseRvAdapter<Multizone> {
             }
 
         } else {
+            tv_mode_for_zone_item.setText("");
             double targetTem = item.getTargetTemperature(home);
             if (homeType == 1 || homeType == 2) {
                 if (item.isIsonline()) {
