@@ -99,10 +99,10 @@ public class AdapterForZoneList extends BaseRvAdapter<Zone> {
                         if (item.isIsonline()) {
                             // On home type 2, hot water zones show the zone's own target, while
                             // heating zones show the boost activation's target.
-                            tar_temp_text = item.isIshotwater() ? item.getTargetTemperature(home) + "°" : item.getBoostActivations().getTargettemperature() + "°";
+                            tar_temp_text = item.isIshotwater() ? item.getTargetTemperature(home) + "°" : (item.getBoostActivations() != null ? item.getBoostActivations().getTargettemperature() + "°" : "--");
                         }
                     } else if (homeType == 3) {
-                        if (item.isIsonline() && item.isThConnected(systemType)) {
+                        if (item.isIsonline() && item.isThConnected(systemType) && item.getBoostActivations() != null) {
                             tar_temp_text = item.getBoostActivations().getTargettemperature() + "°";
                         }
                     }
