@@ -146,6 +146,9 @@ public class Programme extends BaseEntity implements Parcelable{
 
     @Override
     public boolean equals(Object obj) {
+        if (!(obj instanceof Programme)) {
+            return false;
+        }
         // Equality covers zoneid and the seven WeekPeriod values only. The seven *Dayperiodid
         // fields are not compared, so programmes that differ only in those ids are equal.
         Programme another = (Programme) obj;
