@@ -11,7 +11,7 @@ public class UserAccess extends BaseEntity implements Parcelable{
     public String getHomeuserid() {
         // Removes every ".0" substring, so "42.0" becomes "42". The setter applies the same rule
         // when storing.
-        return homeuserid.replace(".0","");
+        return homeuserid == null ? null : homeuserid.replace(".0","");
     }
 
     public void setHomeuserid(String homeuserid) {
