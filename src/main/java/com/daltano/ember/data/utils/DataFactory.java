@@ -589,7 +589,7 @@ public class DataFactory {
             int ifDiv4 = hour % 4;
             // 整除直接存时间点值
             if (ifDiv4 != 0 || minute != 0) {
-                int hourStart = hour - 4;
+                int hourStart = hour - hour % 4 - 4;
                 if (hourStart < 0 || hourStart == 1) {
                     hourStart = 0;
                 }
@@ -599,9 +599,9 @@ public class DataFactory {
                 int start = hourStart * 10;
                 if ((now - start) > 40) {
                     int num = now - start;
-                    tempStartTime -= (num - 40) / 10f * 60 * 60;
+                    tempStartTime -= (num - 40) / 10.0 * 60 * 60;
                 } else if ((now - start) < 40) {
-                    tempStartTime += (40 - (now - start)) / 10f * 60 * 60;
+                    tempStartTime += (40 - (now - start)) / 10.0 * 60 * 60;
                 }
                 dateTime = DateFormatUtils.boostSdf.format(new Date((offset + tempStartTime) * 1000));
                 hour = Integer.parseInt(dateTime.substring(11, 13));
