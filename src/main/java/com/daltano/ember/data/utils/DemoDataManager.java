@@ -1075,9 +1075,9 @@ public class DemoDataManager {
                     minT = minT - 40;
                     // startTime itself is changed here, so all later points are offset from the
                     // shifted start. The check runs again on every iteration.
-                    startTime = (long) (startTime - (minT / 10.0f) * 60 * 60);
+                    startTime = (long) (startTime - (minT / 10.0) * 60 * 60);
                 } else if (minT < 40) {
-                    startTime = (long) (startTime + ((40 - minT) / 10.0f) * 60 * 60);
+                    startTime = (long) (startTime + ((40 - minT) / 10.0) * 60 * 60);
                 }
 
                 timestamp = DateFormatUtils.boostSdf.format(new Date((startTime + offset) * 1000));
