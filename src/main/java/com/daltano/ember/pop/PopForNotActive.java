@@ -40,9 +40,8 @@ public class PopForNotActive extends BasePopView {
             holder = new ViewHolder(view);
         }
         //设置email地址为下划线格式
-        holder.tvEmailValue.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        // setFlags replaces every paint flag with underline, so anti-aliasing must be turned back
-        // on after it.
+        holder.tvEmailValue.getPaint().setFlags(holder.tvEmailValue.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        // Underline is added to the existing paint flags; anti-aliasing is also set explicitly.
         holder.tvEmailValue.getPaint().setAntiAlias(true);
         holder.tvOk.setOnClickListener(this);
         holder.tvEmailValue.setOnClickListener(this);

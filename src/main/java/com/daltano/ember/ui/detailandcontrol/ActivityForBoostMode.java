@@ -208,7 +208,9 @@ public class ActivityForBoostMode extends BaseActivity<BaseViewModel, ActivityFo
                 // Keeps selectedPosition on the shown page so later zone list updates refresh that
                 // zone.
                 selectedPosition = position;
-                boostModeFragment.updateInfo(zoneList.get(position), false);
+                if (boostModeFragment != null) {
+                    boostModeFragment.updateInfo(zoneList.get(position), false);
+                }
             }
         });
     }
@@ -340,7 +342,7 @@ public class ActivityForBoostMode extends BaseActivity<BaseViewModel, ActivityFo
             textView.setText(zoneList.get(position).getName());
             textView.setTextColor(getResources().getColor(R.color.ac_ffffff));
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 27);
-            textView.getPaint().setFlags(Paint.FAKE_BOLD_TEXT_FLAG);
+            textView.getPaint().setFlags(textView.getPaint().getFlags() | Paint.FAKE_BOLD_TEXT_FLAG);
             textView.setGravity(Gravity.CENTER);
             container.addView(textView, layoutParams);
             return textView;

@@ -239,7 +239,7 @@ public class ActivityForScheduleSet extends BaseActivity<ZoneScheduleViewModel, 
             contentView.setText(zoneList.get(position).getName());
             contentView.setTextColor(getResources().getColor(R.color.ac_ffffff));
             contentView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 27);
-            contentView.getPaint().setFlags(Paint.FAKE_BOLD_TEXT_FLAG);
+            contentView.getPaint().setFlags(contentView.getPaint().getFlags() | Paint.FAKE_BOLD_TEXT_FLAG);
             contentView.setGravity(Gravity.CENTER);
             container.addView(contentView, lparams);
             return contentView;
