@@ -70,7 +70,7 @@ public class ActivityForGroupListMultiChoice extends BaseActivity<GroupListViewM
     private final int OPERATED_BOOST = 2, OPERATED_ADVANCE = 3;
     private int selectedPosition = 0;
     private TimerThread timerThread;
-    private boolean isPageDestroyed = false;
+    private volatile boolean isPageDestroyed = false;
     private ArrayList<GroupEntity> groupList;
     private ArrayList<MultiGroup> multiList;
 
@@ -314,16 +314,16 @@ public class ActivityForGroupListMultiChoice extends BaseActivity<GroupListViewM
                     @Override
                     public void onChanged(HomeDetail detail) {
                         if (detail != null && activityIsLive) {
-                            homeDetail = detail;
                             // When the detail has no home, the previous home is handed to the
                             // no-network page.
-                            if (homeDetail.getHomes() == null) {
+                            if (detail.getHomes() == null) {
                                 //没有home信息，跳到nonet提示页
                                 Intent intent = new Intent(ActivityForGroupListMultiChoice.this, ActivityForNoNet.class);
                                 intent.setAction("com.daltano.ember.action.ACTION_FOR_HOME_OFF_LINE");
                                 intent.putExtra("com.daltano.ember.key.KEY_FOR_HOME", home);
                                 startActivity(intent);
                             } else {
+                                homeDetail = detail;
                                 sideMenu.updateHomeInfo(detail);
                                 home = detail.getHomes();
                                 userAccess = detail.getCurAccess();

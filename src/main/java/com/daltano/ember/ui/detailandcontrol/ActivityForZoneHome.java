@@ -74,7 +74,7 @@ public class ActivityForZoneHome extends BaseActivity<GroupListViewModel, Activi
     private boolean isWaitToChangeTemp = false;
     private TimerThread timerThread;
     private boolean loadZoneHasFinished = false;
-    private boolean isPageDestroyed = false;
+    private volatile boolean isPageDestroyed = false;
     private boolean isPageCreated = true;
     private boolean isVisibleToUser = false;
     private UserAccess userAccess;
@@ -609,7 +609,6 @@ public class ActivityForZoneHome extends BaseActivity<GroupListViewModel, Activi
      * @param detail 返回的HomeDetail数据
      */
     private void dealWithHolidayStatusChanged(HomeDetail detail) {
-        homeDetail = detail;
         // A detail without a home sends the user to the offline page, passing the last known home.
         if (detail.getHomes() == null) {
             Intent intent = new Intent(this, ActivityForNoNet.class);
@@ -617,6 +616,7 @@ public class ActivityForZoneHome extends BaseActivity<GroupListViewModel, Activi
             intent.putExtra("com.daltano.ember.key.KEY_FOR_HOME", home);
             startActivity(intent);
         } else {
+            homeDetail = detail;
             sideMenu.updateHomeInfo(detail);
             home = homeDetail.getHomes();
             userAccess = homeDetail.getCurAccess();
@@ -764,8 +764,12 @@ public class ActivityForZoneHome extends BaseActivity<GroupListViewModel, Activi
      * 开始执行设置温度操作
      */
     private void toChangeTargetTem() {
-        // Does nothing while the changed zone's index is outside the list.
-        if (zoneList == null || changeTempZoneIndex < 0 || zoneList.size() <= changeTempZoneIndex) return;
+        // While the changed zone's index is outside the list nothing is sent and the pending flag
+        // is cleared.
+        if (zoneList == null || changeTempZoneIndex < 0 || zoneList.size() <= changeTempZoneIndex) {
+            isWaitToChangeTemp = false;
+            return;
+        }
         Zone zone = zoneList.get(changeTempZoneIndex);
         // The bounds are inclusive: a value equal to the lower or upper limit counts as in range.
         // When it is out of range nothing is sent and the pending flag is cleared.

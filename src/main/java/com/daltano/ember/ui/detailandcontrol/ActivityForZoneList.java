@@ -383,17 +383,16 @@ public class ActivityForZoneList extends BaseActivity<GroupListViewModel, Activi
             public void onChanged(HomeDetail homeDetail) {
                 if (homeDetail != null) {
                     if (activityIsLive) {
-                        ActivityForZoneList.this.homeDetail = homeDetail;
-
                         // A detail with no homes means the home is offline, so the no-net page
                         // opens with the offline action and the previous home.
-                        if (ActivityForZoneList.this.homeDetail.getHomes() == null) {
+                        if (homeDetail.getHomes() == null) {
                             Intent intent = new Intent(ActivityForZoneList.this, ActivityForNoNet.class);
                             intent.setAction("com.daltano.ember.action.ACTION_FOR_HOME_OFF_LINE");
                             intent.putExtra("com.daltano.ember.key.KEY_FOR_HOME", home);
 
                             startActivity(intent);
                         } else {
+                            ActivityForZoneList.this.homeDetail = homeDetail;
                             sideMenu.updateHomeInfo(homeDetail);
 
                             // home must be replaced before the frost flag, the MQTT target and the

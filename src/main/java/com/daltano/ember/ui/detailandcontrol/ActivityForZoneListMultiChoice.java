@@ -590,7 +590,7 @@ public class ActivityForZoneListMultiChoice extends BaseActivity<GroupListViewMo
     private TimerThread timerThread;
 
     private int selectedPosition = 0;
-    private boolean isPageDestroyed = false;
+    private volatile boolean isPageDestroyed = false;
 
     private class TimerThread extends Thread {
 

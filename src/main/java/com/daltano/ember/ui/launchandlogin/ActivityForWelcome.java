@@ -54,7 +54,7 @@ public class ActivityForWelcome extends BaseActivity<SignInViewModel, ActivityFo
     //登录情况，自动登录时获取
     private boolean autoLoginResult = true;
     //页面事件UI以及业务是否完成，如页面的动画 、需要等待的处理事件等是否已经完成
-    private boolean pageEventFinish = false;
+    private volatile boolean pageEventFinish = false;
     //动画是否已经开始展示
     private boolean hasShowAnim = false;
 
