@@ -441,6 +441,9 @@ public class FragmentForBookTemV3New extends BaseFragment<ZoneScheduleViewModel,
      * Only the selected zone is compared. Returns true when it differs from its snapshot.
      */
     private boolean checkScheduleChange() {
+        if (selectedZoneIndex >= originalZoneScheduleList.size() || selectedZoneIndex >= zoneScheduleList.size()) {
+            return false;
+        }
         Zone originalZone = originalZoneScheduleList.get(selectedZoneIndex);
         Zone prevZone = zoneScheduleList.get(selectedZoneIndex);
         boolean hasChanged =  originalZone.equals(prevZone);
