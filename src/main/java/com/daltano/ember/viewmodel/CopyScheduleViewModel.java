@@ -293,6 +293,9 @@ public class CopyScheduleViewModel extends BaseViewModel  implements Observer  {
             @Override
             public void onSuccess(UserAccess userAccess) {
                 showLoading(3);
+                if (userAccess == null) {
+                    userAccess = new UserAccess();
+                }
                 userAccess.setOperatedAction(operatedAction);
                 getLoadUserAccessResult().setValue(userAccess);
             }

@@ -80,6 +80,9 @@ public class HomeInfoViewModel extends BaseViewModel {
             @Override
             public void onSuccess(UserAccess userAccess) {
                 showLoading(3);
+                if (userAccess == null) {
+                    userAccess = new UserAccess();
+                }
                 // On success, operatedAction is copied onto the server object so the observer
                 // knows which action asked for access.
                 userAccess.setOperatedAction(operatedAction);

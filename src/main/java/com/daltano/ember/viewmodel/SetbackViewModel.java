@@ -107,6 +107,9 @@ public class SetbackViewModel extends BaseViewModel implements Observer {
         HttpRequestManager.postRequest("user/currentAccess", params, new CommonFormatCallBack<UserAccess>(this) {
             @Override
             public void onSuccess(UserAccess result) {
+                if (result == null) {
+                    result = new UserAccess();
+                }
                 result.setOperatedAction(operatedAction);
                 getLoadUserAccessResult().setValue(result);
             }

@@ -50,6 +50,7 @@ public class ZoneScheduleViewModel extends BaseViewModel implements Observer {
     private int attrZoneSaveAction = 0;
     //标识是否是保存节目数据时的加载动画
     private boolean isSaveProgramme = false;
+    private Runnable saveProgrammeTimeout;
 
     public MutableLiveData<ArrayList<ZoneSchedule>> getLoadV1ZoneScheduleResult() {
         return loadV1ZoneScheduleResult;
@@ -489,7 +490,8 @@ public class ZoneScheduleViewModel extends BaseViewModel implements Observer {
         });
         isSaveProgramme = true;
         //请求超时处理机制
-        vmHandler.postDelayed(new Runnable() {
+        vmHandler.removeCallbacks(saveProgrammeTimeout);
+        vmHandler.postDelayed(saveProgrammeTimeout = new Runnable() {
             @Override
             public void run() {
                 // No programme message arrived within DEFAULT_TIME_OUT. Clear the flag so a late
@@ -564,7 +566,8 @@ public class ZoneScheduleViewModel extends BaseViewModel implements Observer {
                 });
                 isSaveProgramme = true;
                 //请求超时处理机制
-                vmHandler.postDelayed(new Runnable() {
+                vmHandler.removeCallbacks(saveProgrammeTimeout);
+                vmHandler.postDelayed(saveProgrammeTimeout = new Runnable() {
                     @Override
                     public void run() {
                         if (isSaveProgramme) {
@@ -606,6 +609,9 @@ public class ZoneScheduleViewModel extends BaseViewModel implements Observer {
             public void onSuccess(UserAccess userAccess) {
                 // On success and on failure, observers always receive a UserAccess tagged with
                 // operatedAction. The failure value is a fresh object carrying nothing else.
+                if (userAccess == null) {
+                    userAccess = new UserAccess();
+                }
                 userAccess.setOperatedAction(operatedAction);
                 getLoadUserAccessResult().setValue(userAccess);
             }

@@ -343,6 +343,9 @@ public class SideMenu extends BaseViewModel implements View.OnClickListener {
             @Override
             public void onSuccess(UserAccess access) {
                 showLoading(3);
+                if (access == null) {
+                    access = new UserAccess();
+                }
                 access.setOperatedAction(operatedAction);
                 dealWithPermission(access);
             }
