@@ -3,6 +3,7 @@ package com.daltano.ember.ui.sidemenu;
 import android.content.Intent;
 import android.graphics.drawable.StateListDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioGroup;
 
 import androidx.annotation.NonNull;
@@ -153,6 +154,14 @@ public class ActivityForSideMenuTutorials extends BaseActivity<BaseViewModel, Ac
         @Override
         public Fragment getItem(int position) {
             return tutorialFragmentList.get(position);
+        }
+
+        @NonNull
+        @Override
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            tutorialFragmentList.set(position, (FragmentForTutorials) fragment);
+            return fragment;
         }
 
         @Override

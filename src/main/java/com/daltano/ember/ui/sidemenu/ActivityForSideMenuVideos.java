@@ -3,6 +3,7 @@ package com.daltano.ember.ui.sidemenu;
 import android.content.Intent;
 import android.graphics.drawable.StateListDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioGroup;
 
 import androidx.annotation.NonNull;
@@ -152,6 +153,14 @@ public class ActivityForSideMenuVideos extends BaseActivity<BaseViewModel, Activ
         @Override
         public Fragment getItem(int position) {
             return videoFragmentList.get(position);
+        }
+
+        @NonNull
+        @Override
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            videoFragmentList.set(position, (FragmentForVideos) fragment);
+            return fragment;
         }
 
         @Override
