@@ -21,7 +21,7 @@ public class ConnectWifiUtils {
 
     /**
      * Kept so releaseNetRequest can unregister the request. Each connectWifi call on Android 10+
-     * replaces it.
+     * unregisters the previous one before replacing it.
      */
     private static ConnectivityManager.NetworkCallback networkCallback;
     /**
@@ -80,7 +80,10 @@ public class ConnectWifiUtils {
             ConnectivityManager connectivityManager =
                     (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             // This is a plain callback with no overrides. The request stays open until
-            // releaseNetRequest unregisters it.
+            // releaseNetRequest or the next call unregisters it.
+            if (connectivityManager != null && networkCallback != null) {
+                connectivityManager.unregisterNetworkCallback(networkCallback);
+            }
             networkCallback = new ConnectivityManager.NetworkCallback();
             if (connectivityManager != null) {
                 connectivityManager.requestNetwork(request, networkCallback);
@@ -94,6 +97,7 @@ public class ConnectWifiUtils {
                     (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             if (connectivityManager != null && networkCallback != null) {
                 connectivityManager.unregisterNetworkCallback(networkCallback);
+                networkCallback = null;
             }
         }
     }
