@@ -97,9 +97,11 @@ public class WifiConnectReceiver extends BroadcastReceiver {
         // The saved configuration with the same network id overrides the name from WifiInfo.
         // Quotes are stripped from both so the name compares against an unquoted ssid.
         List<WifiConfiguration> existingConfigs = wifiManager.getConfiguredNetworks();
-        for (WifiConfiguration existingConfig : existingConfigs) {
-            if (existingConfig.networkId == networkId) {
-                wifiName = existingConfig.SSID.replaceAll("\"", "");
+        if (existingConfigs != null) {
+            for (WifiConfiguration existingConfig : existingConfigs) {
+                if (existingConfig.networkId == networkId) {
+                    wifiName = existingConfig.SSID.replaceAll("\"", "");
+                }
             }
         }
 
