@@ -378,7 +378,7 @@ public class PairingNetworkViewModel extends BaseViewModel implements ScanWifiLi
                     }
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        wifiInfo.setChannel(result.channelWidth);
+                        wifiInfo.setChannel(WifiScanResultReceiver.frequencyToChannel(result.frequency));
                     }
                     wifiInfo.setRssi(result.level);
                     wifiList.add(wifiInfo);

@@ -70,7 +70,7 @@ public class WifiScanResultReceiver extends BroadcastReceiver {
         }
     }
 
-    private static int frequencyToChannel(int frequency) {
+    public static int frequencyToChannel(int frequency) {
         if (frequency == 2484) {
             return 14;
         } else if (frequency >= 2412 && frequency <= 2472) {
