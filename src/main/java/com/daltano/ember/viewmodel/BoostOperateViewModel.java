@@ -35,6 +35,8 @@ public class BoostOperateViewModel extends BaseViewModel implements Observer {
     private MutableLiveData<UserAccess> loadUserAccessResult = new MutableLiveData<>();
     private boolean operateOpenBoost;
     private boolean operateCloseBoost;
+    private Runnable openBoostTimeout;
+    private Runnable closeBoostTimeout;
 
     public MutableLiveData<Boolean> getOpenBoostResult() {
         return openBoostResult;
@@ -132,7 +134,8 @@ public class BoostOperateViewModel extends BaseViewModel implements Observer {
             // The flag is set after sending. Whichever comes first, a matching update (true) or
             // this timeout (false), clears it. Only one of them publishes a result.
             operateOpenBoost = true;
-            vmHandler.postDelayed(new Runnable() {
+            vmHandler.removeCallbacks(openBoostTimeout);
+            vmHandler.postDelayed(openBoostTimeout = new Runnable() {
                 @Override
                 public void run() {
                     if (operateOpenBoost) {
@@ -225,7 +228,8 @@ public class BoostOperateViewModel extends BaseViewModel implements Observer {
             // The same race as opening: an update clears the flag and reports true, otherwise the
             // timeout reports false.
             operateCloseBoost = true;
-            vmHandler.postDelayed(new Runnable() {
+            vmHandler.removeCallbacks(closeBoostTimeout);
+            vmHandler.postDelayed(closeBoostTimeout = new Runnable() {
                 @Override
                 public void run() {
                     if (operateCloseBoost) {
