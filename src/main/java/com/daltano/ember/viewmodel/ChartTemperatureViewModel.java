@@ -247,11 +247,15 @@ public class ChartTemperatureViewModel extends BaseViewModel {
      * @param tempChartCompareDataType type
      */
     public void loadCompareTempChartData(int tempChartCompareDataType) {
-        // Uses currentLinePoints from an earlier load. The log reads lists 0 to 2, so the factory
-        // result must hold at least three.
+        // Uses currentLinePoints from an earlier load; with none it only ends loading. The log reads
+        // lists 0 to 2, so the factory result must hold at least three.
         vmHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (currentLinePoints == null || currentLinePoints.isEmpty()) {
+                    showLoading(1);
+                    return;
+                }
                 List<List<TempPoint>> mls = DataFactory.getMlTempPointData(currentLinePoints, tempChartCompareDataType);
                 LogUtil.i("currentTp的长度:" + mls.get(0).size() +
                         "\npreviousTp的长度：" + mls.get(1).size() +

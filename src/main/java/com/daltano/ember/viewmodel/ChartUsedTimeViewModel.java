@@ -264,11 +264,15 @@ public class ChartUsedTimeViewModel extends BaseViewModel {
      * @param tempChartCompareDataType type
      */
     public void loadCompareUsedTimeChartData(int tempChartCompareDataType) {
-        // Uses currentLinePoints from an earlier load. The log reads lists 0 to 2, so the factory
-        // result must hold at least three.
+        // Uses currentLinePoints from an earlier load; with none it only ends loading. The log reads
+        // lists 0 to 2, so the factory result must hold at least three.
         vmHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (currentLinePoints == null || currentLinePoints.isEmpty()) {
+                    showLoading(1);
+                    return;
+                }
                 List<List<UsedTimePoint>> mls = DataFactory.getMlUsedTimePointData(currentLinePoints, tempChartCompareDataType);
                 LogUtil.i("currentTp的长度:" + mls.get(0).size() +
                         "\npreviousTp的长度：" + mls.get(1).size() +
