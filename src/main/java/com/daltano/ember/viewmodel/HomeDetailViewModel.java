@@ -422,6 +422,17 @@ public class HomeDetailViewModel extends BaseViewModel implements Observer {
 
         showLoading(0);
 
+        if (DemoDataManager.IS_DEMO_MODE) {
+            vmHandler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    showLoading(1);
+                    GlobalViewModel.getInstance().getHolidayStatus(home);
+                }
+            }, DEMO_DATA_LOADING_TIME);
+            return;
+        }
+
         // Type 1 waits for the HTTP reply and then refreshes the holiday status. Other types send
         // an MQTT command and wait for update() or the timeout.
         if (home.getDeviceType() == 1) {
