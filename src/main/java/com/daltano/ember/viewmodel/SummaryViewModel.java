@@ -32,6 +32,11 @@ public class SummaryViewModel extends BaseViewModel {
             @Override
             public void onSuccess(HomeDetail successResult) {
                 showLoading(3);
+                // A null body publishes null.
+                if (successResult == null) {
+                    getNewestHomeInfoResult().setValue(null);
+                    return;
+                }
                 successResult.setHomes(AttributeUtils.parseHomeAttribute(successResult.getHomes()));
                 getNewestHomeInfoResult().setValue(successResult);
             }
