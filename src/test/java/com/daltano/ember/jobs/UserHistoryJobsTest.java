@@ -43,6 +43,7 @@ import com.daltano.ember.viewmodel.SignInViewModel;
 import com.daltano.ember.viewmodel.UserAccessViewModel;
 import com.daltano.ember.views.xrecycler.XRecyclerView;
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import org.junit.After;
 import org.junit.Test;
@@ -278,6 +279,24 @@ public class UserHistoryJobsTest {
         String zone2 = cloud.zone("GW52", 1).name;
         host.until(() -> Host.text(page, R.id.tv_title_for_chart_temp).startsWith(zone2 + "\n"), 10000);
         assertTrue(requested(cloud, "deviceTem/list", "\"zoneid\":\"" + cloud.zone("GW52", 1).id + "\""));
+    }
+
+    /** J52 near freezing: history points below 0 degrees are drawn at their value. */
+    @Test
+    public void temperatureChartBelowZero() {
+        CloudStandIn cloud = Session.freshCloud();
+        Session.ownerOfHome(cloud, "frost@ember.test", "GWFROST", 2, "EMBER-TS2", 2);
+        cloud.setZoneTemperature("GWFROST", 0, 0);
+        Host.click(openEcoMonitor(openHome("frost@ember.test", 2)), R.id.tv_temperature_chart_for_eco_monitor);
+        ActivityForChartTemperature page = host.next(ActivityForChartTemperature.class);
+        LineChart chart = page.findViewById(R.id.lc_content_for_chart_temp);
+        host.until(() -> chart.getData() != null && chart.getData().getDataSets().get(0).getEntryCount() > 0, 10000);
+        ILineDataSet line = chart.getData().getDataSets().get(0);
+        float lowest = Float.MAX_VALUE;
+        for (int i = 0; i < line.getEntryCount(); i++) {
+            lowest = Math.min(lowest, line.getEntryForIndex(i).getY());
+        }
+        assertEquals(-0.3f, lowest, 0.001f);
     }
 
     /**
@@ -519,7 +538,8 @@ public class UserHistoryJobsTest {
 
     /**
      * J49's undo: a role or access change the cloud refuses (the user was removed meanwhile, here
-     * by the same owner from a second phone) puts the switch back, and the cloud holds no change.
+     * by the same owner from a second phone) puts the switch back to the last accepted value, and
+     * the cloud holds no change.
      */
     @Test
     public void refusedRoleAndAccessChangesAreUndone() {
@@ -535,22 +555,33 @@ public class UserHistoryJobsTest {
         Switch admin = user.findViewById(R.id.sh_admin_switch_for_accepted_user);
         Switch boost = user.findViewById(R.id.sh_boost_switch_for_accepted_user);
         host.until(boost::isChecked, 10000);
+        // accepted first: boost off, then admin on
+        Host.click(user, R.id.tv_change_access_for_accepted_user);
+        flip(boost);
+        host.until(() -> !member.boost, 10000);
+        Host.click(user, R.id.tv_change_role_for_accepted_user);
+        flip(admin);
+        host.until(() -> member.role == 4, 10000);
 
         UserAccessViewModel secondPhone = new UserAccessViewModel();
         secondPhone.removeUser("GWUNDO", member.id);
         Idle.until(() -> secondPhone.getRemoveUserResult().getValue() != null, 10000);
 
+        Idle.forMillis(1000);
         Host.click(user, R.id.tv_change_access_for_accepted_user);
         flip(boost);
-        host.until(() -> requested(cloud, "user/changAccess", member.id), 10000);
-        host.until(boost::isChecked, 5000);
+        host.until(() -> count(cloud, "user/changAccess") == 2, 10000);
+        host.until(() -> !boost.isChecked(), 5000);
         Host.click(user, R.id.tv_change_role_for_accepted_user);
         flip(admin);
-        host.until(() -> requested(cloud, "user/changRole", member.id), 10000);
-        host.until(() -> !admin.isChecked(), 5000);
-        assertEquals(user.getString(R.string.um_text_for_user), Host.text(user, R.id.tv_type_for_accepted_user));
-        assertTrue(member.boost);
-        assertEquals(5, member.role);
+        host.until(() -> count(cloud, "user/changRole") == 2, 10000);
+        host.until(admin::isChecked, 5000);
+        assertEquals(user.getString(R.string.um_text_for_admin), Host.text(user, R.id.tv_type_for_accepted_user));
+        // putting the switch back sends nothing
+        Idle.forMillis(1500);
+        assertEquals(2, count(cloud, "user/changRole"));
+        assertFalse(member.boost);
+        assertEquals(4, member.role);
     }
 
     /**
@@ -789,6 +820,10 @@ public class UserHistoryJobsTest {
     }
 
     /** True if the app sent the cloud this call with a body containing the given text. */
+    private static long count(CloudStandIn cloud, String path) {
+        return cloud.requests().stream().filter(request -> request.path.equals(path)).count();
+    }
+
     private static boolean requested(CloudStandIn cloud, String path, String bodyPart) {
         for (CloudStandIn.Request request : cloud.requests()) {
             if (request.path.equals(path) && request.body.contains(bodyPart)) {

@@ -242,9 +242,9 @@ public class ZoneJobsTest {
         CloudStandIn.Zone zone = cloud.zone("GW0028", 0);
         host.until(() -> cloud.zone("GW0028", 0).boost(), 10000);
         assertEquals(22.5, zone.boostTemperature(), 0.01);
-        // the end the gateway holds, in device-local seconds: two hours from the tap
+        // the end the gateway holds, in device-local seconds: two hours from the tap, within seconds
         long tz = DateFormatUtils.getTimeZoneMills() / 1000;
-        assertEquals(now / 1000 + 2 * 3600 + tz, zone.attr(15), 60);
+        assertEquals(now / 1000 + 2 * 3600 + tz, zone.attr(15), 5.0);
         long end = (zone.attr(15) - tz) * 1000L;
         host.until(() -> "Cancel Boost".equals(((LoadingBtn) boost.findViewById(R.id.lb_apply_btn_for_boost_mode)).getText()), 10000);
 
