@@ -134,6 +134,7 @@ public class ActivityForBoostMode extends BaseActivity<BaseViewModel, ActivityFo
             if (IntentListDataManager.getInstance().getCurrentGroupEntity() == null) {//房间状态：直接替换zone列表
                 if (zones != null && activityIsLive) {
                     zoneList = zones;
+                    mBinding.vpContentContainerForBoostMode.getAdapter().notifyDataSetChanged();
                 }
             } else {  //分组状态：按zoneid更新分组zone列表
                 // Group mode keeps the group's own zones and order, replacing each with the entry
@@ -155,7 +156,9 @@ public class ActivityForBoostMode extends BaseActivity<BaseViewModel, ActivityFo
             }
             // Passes the boost flag to the fragment, then clears it so only the first zone list
             // update after a boost change is reported as caused by it.
-            boostModeFragment.updateInfo(zoneList.get(selectedPosition), isOperateBoost);
+            if (boostModeFragment != null && judgeZoneListIsValid()) {
+                boostModeFragment.updateInfo(zoneList.get(selectedPosition), isOperateBoost);
+            }
             isOperateBoost = false;
         });
     }
@@ -205,7 +208,9 @@ public class ActivityForBoostMode extends BaseActivity<BaseViewModel, ActivityFo
                 // Keeps selectedPosition on the shown page so later zone list updates refresh that
                 // zone.
                 selectedPosition = position;
-                boostModeFragment.updateInfo(zoneList.get(position), false);
+                if (boostModeFragment != null) {
+                    boostModeFragment.updateInfo(zoneList.get(position), false);
+                }
             }
         });
     }
@@ -316,6 +321,11 @@ public class ActivityForBoostMode extends BaseActivity<BaseViewModel, ActivityFo
         }
 
         @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
+        }
+
+        @Override
         public boolean isViewFromObject(View view, Object object) {
             // Each page object is the TextView itself that instantiateItem returns.
             return view == object;
@@ -332,7 +342,7 @@ public class ActivityForBoostMode extends BaseActivity<BaseViewModel, ActivityFo
             textView.setText(zoneList.get(position).getName());
             textView.setTextColor(getResources().getColor(R.color.ac_ffffff));
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 27);
-            textView.getPaint().setFlags(Paint.FAKE_BOLD_TEXT_FLAG);
+            textView.getPaint().setFlags(textView.getPaint().getFlags() | Paint.FAKE_BOLD_TEXT_FLAG);
             textView.setGravity(Gravity.CENTER);
             container.addView(textView, layoutParams);
             return textView;

@@ -343,6 +343,9 @@ public class SideMenu extends BaseViewModel implements View.OnClickListener {
             @Override
             public void onSuccess(UserAccess access) {
                 showLoading(3);
+                if (access == null) {
+                    access = new UserAccess();
+                }
                 access.setOperatedAction(operatedAction);
                 dealWithPermission(access);
             }
@@ -420,6 +423,7 @@ public class SideMenu extends BaseViewModel implements View.OnClickListener {
     private void clickResponse(View v) {
         if (v == holder.ivGoBack) {
             //返回前收起展开的view
+            holder.llGroupZone.showExpand(false);
             holder.llKeyLock.showExpand(false);
             holder.llWindowOpen.showExpand(false);
             holder.llSetBack.showExpand(false);
