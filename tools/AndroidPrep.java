@@ -46,17 +46,17 @@ public class AndroidPrep {
   static final String TOOLS = "http://schemas.android.com/tools";
 
   public static void main(String[] argv) throws Exception {
-    Map<String, String> a = new HashMap<>();
-    for (String s : argv) { int i = s.indexOf('='); a.put(s.substring(0, i), s.substring(i + 1)); }
-    Path out = Paths.get(a.get("buildDir")), manifest = Paths.get(a.get("manifest"));
-    Path res = Paths.get(a.get("res")), assets = Paths.get(a.get("assets")), deps = Paths.get(a.get("deps"));
-    Path procJars = a.containsKey("processorJars") ? Paths.get(a.get("processorJars")) : null;
+    Map<String, String> args = new HashMap<>();
+    for (String s : argv) { int i = s.indexOf('='); args.put(s.substring(0, i), s.substring(i + 1)); }
+    Path out = Paths.get(args.get("buildDir")), manifest = Paths.get(args.get("manifest"));
+    Path res = Paths.get(args.get("res")), assets = Paths.get(args.get("assets")), deps = Paths.get(args.get("deps"));
+    Path procJars = args.containsKey("processorJars") ? Paths.get(args.get("processorJars")) : null;
     Path apk = out.resolve("resources.ap_"), merged = out.resolve("AndroidManifest.xml");
     Path gen = out.resolve("generated-sources/r"), aarDir = out.resolve("aar"), stamp = aarDir.resolve(".stamp");
     Path cfg = out.resolve("test-classes/com/android/tools/test_config.properties");
 
     String key = hash(Files.readString(deps) + String.join(" ", argv) + newest(manifest) + newest(res)
-        + newest(assets) + newest(Paths.get(a.get("tool"))) + (procJars == null ? "" : newest(procJars)));
+        + newest(assets) + newest(Paths.get(args.get("tool"))) + (procJars == null ? "" : newest(procJars)));
     if (Files.exists(stamp) && key.equals(Files.readString(stamp)) && Files.exists(apk) && Files.exists(cfg)
         && Files.isDirectory(out.resolve("classes/androidx"))) {
       return;  // nothing changed since the last run
@@ -107,11 +107,11 @@ public class AndroidPrep {
     String appPackage = mergeManifests(manifest, libs, merged);
 
     // 3. aapt (-I: an android.jar-like apk; from an android-all jar keep only what aapt reads)
-    String framework = a.get("framework");
+    String framework = args.get("framework");
     if (framework.endsWith(".jar")) framework = frameworkApk(Paths.get(framework), out.resolve("framework-res.apk"));
-    for (String p : a.getOrDefault("extraPackages", "").split("[:,\\s]+")) if (!p.isEmpty()) rPackages.add(p);
+    for (String p : args.getOrDefault("extraPackages", "").split("[:,\\s]+")) if (!p.isEmpty()) rPackages.add(p);
     rPackages.remove(appPackage);
-    List<String> cmd = new ArrayList<>(List.of(a.getOrDefault("aapt", "aapt"), "package", "-f", "-m",
+    List<String> cmd = new ArrayList<>(List.of(args.getOrDefault("aapt", "aapt"), "package", "-f", "-m",
         "--auto-add-overlay", "-M", merged.toString(), "-I", framework,
         "-J", gen.toString(), "-F", apk.toString()));
     if (!rPackages.isEmpty()) { cmd.add("--extra-packages"); cmd.add(String.join(":", rPackages)); }
