@@ -543,8 +543,9 @@ public class CloudStandIn {
 
     /**
      * A zone (thermostat) of a gateway. V2, V3 and GW04 zones keep their state in attrs (indexes
-     * of shared/JOBS.md §3.2, temperatures x10, times in device-local epoch seconds) and their week
-     * in days, Sunday first; a V1 zone in plain fields and v1Days, Monday first.
+     * of the app's V2AttributeIndex / V3AttributeIndex, temperatures x10, times in device-local
+     * epoch seconds) and their week in days, Sunday first; a V1 zone in plain fields and v1Days,
+     * Monday first.
      */
     public static class Zone {
         public final Gateway gateway;

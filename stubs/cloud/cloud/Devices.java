@@ -1,6 +1,6 @@
 /*
  * Part of the cloud stand-in (see CloudStandIn): the simulated gateways and zones. It knows their
- * attribute layouts (shared/JOBS.md §3.2; V2 layout for V2 and GW04 gateways, V3 layout for V3),
+ * attribute layouts (the app's V2AttributeIndex for V2 and GW04 gateways, V3AttributeIndex for V3),
  * applies the commands the app publishes as a thermostat would, lets time pass lazily (boosts and
  * holidays end when their time is up, seen whenever the state is read) and writes homes and zones
  * as the JSON the app's entities read (Home, Zone, WeekPeriodTemp, Programme, BoostInfo ...).

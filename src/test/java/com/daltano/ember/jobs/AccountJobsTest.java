@@ -60,7 +60,7 @@ import java.util.List;
 
 import cloud.CloudStandIn;
 
-/** Jobs A: account and session (J01–J13), run from the app's own pages against the cloud stand-in. */
+/** Account and session, run from the app's own pages against the cloud stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     private static final String NEW_PASSWORD = "Winter2025";
@@ -71,7 +71,7 @@ public class AccountJobsTest {
         host.closeAll();
     }
 
-    /** J01: a registered account signs in on the login page; with no home it lands on the initial set-up. */
+    /** A registered account signs in on the login page; with no home it lands on the initial set-up. */
     @Test
     public void signInWithEmailAndPassword() {
         CloudStandIn cloud = Session.freshCloud();
@@ -87,7 +87,7 @@ public class AccountJobsTest {
         assertEquals("j01@ember.test", SpUtils.getAccount());
     }
 
-    /** J02: the demo button opens the demo homes without the cloud; Settings leaves the demo for the login page. */
+    /** The demo button opens the demo homes without the cloud; Settings leaves the demo for the login page. */
     @Test
     public void tryTheDemoAndLeaveIt() {
         CloudStandIn cloud = Session.freshCloud();
@@ -112,7 +112,7 @@ public class AccountJobsTest {
         assertTrue(cloud.requests().isEmpty());
     }
 
-    /** J03: with a saved session the launch page signs in by itself and routes to the home's zone list. */
+    /** With a saved session the launch page signs in by itself and routes to the home's zone list. */
     @Test
     public void automaticSignInAtLaunch() {
         CloudStandIn cloud = Session.freshCloud();
@@ -132,7 +132,7 @@ public class AccountJobsTest {
         assertFalse(paths.contains("appLogin/login"));
     }
 
-    /** J04: a user who has not accepted the terms is asked at launch; accepting records it and routes on. */
+    /** A user who has not accepted the terms is asked at launch; accepting records it and routes on. */
     @Test
     public void termsGate() {
         CloudStandIn cloud = Session.freshCloud();
@@ -148,7 +148,7 @@ public class AccountJobsTest {
         assertEquals(1, cloud.account("j04@ember.test").protocolstatus);
     }
 
-    /** J05: Settings opens the terms and the privacy policy as web pages at the addresses the cloud gives. */
+    /** Settings opens the terms and the privacy policy as web pages at the addresses the cloud gives. */
     @Test
     public void readTermsAndPrivacyPolicy() {
         CloudStandIn cloud = Session.freshCloud();
@@ -172,7 +172,7 @@ public class AccountJobsTest {
         assertEquals(2, paths(cloud.requests()).stream().filter("protocol/url"::equals).count());
     }
 
-    /** J06: e-mail twice, the e-mailed code, then name, phone and password create the account; login shows its e-mail. */
+    /** E-mail twice, the e-mailed code, then name, phone and password create the account; login shows its e-mail. */
     @Test
     public void createAnAccount() {
         CloudStandIn cloud = Session.freshCloud();
@@ -208,7 +208,7 @@ public class AccountJobsTest {
         assertEquals(Session.PASSWORD, account.password);
     }
 
-    /** J07: e-mail, the e-mailed code and a new password reset it; signing in with the new password works. */
+    /** E-mail, the e-mailed code and a new password reset it; signing in with the new password works. */
     @Test
     public void resetAForgottenPassword() {
         CloudStandIn cloud = Session.freshCloud();
@@ -240,7 +240,7 @@ public class AccountJobsTest {
         host.next(ActivityForInitialSetUp.class);
     }
 
-    /** J08: Settings changes the password; the user is signed out and the login page opens. */
+    /** Settings changes the password; the user is signed out and the login page opens. */
     @Test
     public void changeThePasswordWhileSignedIn() {
         CloudStandIn cloud = Session.freshCloud();
@@ -264,7 +264,7 @@ public class AccountJobsTest {
         assertTrue(paths(cloud.requests()).contains("appLogin/logout"));
     }
 
-    /** J09: Settings edits the name and the phone (saved on back) and turns both e-mail switches on. */
+    /** Settings edits the name and the phone (saved on back) and turns both e-mail switches on. */
     @Test
     public void editMyNameAndPhoneAndTheEmailSwitches() {
         CloudStandIn cloud = Session.freshCloud();
@@ -306,7 +306,7 @@ public class AccountJobsTest {
         assertEquals(settings.getString(R.string.st_text_for_on), Host.text(settings, R.id.tv_new_switch_text_for_setting));
     }
 
-    /** J09 in the demo: the same edits change the demo user, with no call to the cloud. */
+    /** In the demo: the same edits change the demo user, with no call to the cloud. */
     @Test
     public void editMyNameAndTheEmailSwitchesDemo() {
         CloudStandIn cloud = Session.freshCloud();
@@ -332,7 +332,7 @@ public class AccountJobsTest {
         assertTrue(cloud.requests().isEmpty());
     }
 
-    /** J10: Settings signs out after the confirm pop; the login page opens and the session is gone. */
+    /** Settings signs out after the confirm pop; the login page opens and the session is gone. */
     @Test
     public void signOut() {
         CloudStandIn cloud = Session.freshCloud();
@@ -352,7 +352,7 @@ public class AccountJobsTest {
         assertEquals("user/reportToken", paths.get(paths.size() - 2));
     }
 
-    /** J11: Settings deletes the account after the confirm pop; the cloud no longer knows it and the login page opens. */
+    /** Settings deletes the account after the confirm pop; the cloud no longer knows it and the login page opens. */
     @Test
     public void deleteMyAccount() {
         CloudStandIn cloud = Session.freshCloud();
@@ -372,7 +372,7 @@ public class AccountJobsTest {
         assertEquals("", SpUtils.getAccessToken());
     }
 
-    /** J12: seven taps on the login logo choose another server; the terms and the sign-in then go there. */
+    /** Seven taps on the login logo choose another server; the terms and the sign-in then go there. */
     @Test
     public void switchTheServerEnvironment() {
         CloudStandIn cloud = Session.freshCloud();
@@ -400,7 +400,7 @@ public class AccountJobsTest {
         assertTrue(paths(requests).contains("appLogin/login"));
     }
 
-    /** J13: an expired token is refreshed and the call replayed; a removed account (8) brings the login page. */
+    /** An expired token is refreshed and the call replayed; a removed account (8) brings the login page. */
     @Test
     public void expiredTokenAndRemovedAccount() {
         CloudStandIn cloud = Session.freshCloud();
@@ -438,7 +438,7 @@ public class AccountJobsTest {
 
     // ------------------------------------------------------------------ rules and error paths
 
-    /** J01: wrong password (5) offers a new one, unknown e-mail (35) offers sign-up, not activated (6) shows its pop. */
+    /** Wrong password (5) offers a new one, unknown e-mail (35) offers sign-up, not activated (6) shows its pop. */
     @Test
     public void signInFailuresShowTheirPops() {
         CloudStandIn cloud = Session.freshCloud();
@@ -475,7 +475,7 @@ public class AccountJobsTest {
         assertEquals("", SpUtils.getAccessToken());
     }
 
-    /** J10: the initial set-up page signs out too, after its confirm pop, and opens the login page. */
+    /** The initial set-up page signs out too, after its confirm pop, and opens the login page. */
     @Test
     public void signOutFromTheInitialSetUp() {
         CloudStandIn cloud = Session.freshCloud();
@@ -493,7 +493,7 @@ public class AccountJobsTest {
         assertEquals("appLogin/logout", cloud.requests().get(cloud.requests().size() - 1).path);
     }
 
-    /** J04: declining the terms signs out: the token is reported gone, the session ends and the page closes. */
+    /** Declining the terms signs out: the token is reported gone, the session ends and the page closes. */
     @Test
     public void decliningTheTermsSignsOut() {
         CloudStandIn cloud = Session.freshCloud();
@@ -515,7 +515,7 @@ public class AccountJobsTest {
         assertFalse(paths.contains("user/acceptProtocol"));
     }
 
-    /** J06: an e-mail already registered (4) offers "forgot password", which opens Help with it. */
+    /** An e-mail already registered (4) offers "forgot password", which opens Help with it. */
     @Test
     public void registeringAnEmailAlreadyRegisteredOffersForgotPassword() {
         CloudStandIn cloud = Session.freshCloud();
@@ -536,7 +536,7 @@ public class AccountJobsTest {
         assertTrue(register.isFinishing());
     }
 
-    /** J08: a wrong current password (36) shows its pop, whose "forgot password" opens Help with the account's e-mail locked. */
+    /** A wrong current password (36) shows its pop, whose "forgot password" opens Help with the account's e-mail locked. */
     @Test
     public void wrongCurrentPasswordOffersAReset() {
         CloudStandIn cloud = Session.freshCloud();
@@ -559,7 +559,7 @@ public class AccountJobsTest {
         assertFalse(SpUtils.getAccessToken().isEmpty());
     }
 
-    /** J13: when the refresh fails too (the cloud has ended the session), the session is cleared and the login page opens. */
+    /** When the refresh fails too (the cloud has ended the session), the session is cleared and the login page opens. */
     @Test
     public void failedRefreshBringsTheLoginPage() {
         CloudStandIn cloud = Session.freshCloud();

@@ -89,7 +89,7 @@ import java.util.function.BooleanSupplier;
 
 import cloud.CloudStandIn;
 
-/** Jobs B: homes and adding a home (J14–J23), run from the app's own pages against the cloud stand-in. */
+/** Homes and adding a home, run from the app's own pages against the cloud stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
     private static final String KEY_FOR_HOME_DETAIL = "com.daltano.ember.key.KEY_FOR_HOME_DETAIL";
@@ -103,9 +103,9 @@ public class HomeJobsTest {
         host.closeAll();
     }
 
-    /** J14: the home list loads, refreshes from its title and keeps the order a drag gives it. */
+    /** The home list loads, refreshes from its title and keeps the order a drag gives it. */
     @Test
-    public void j14ListHomes() {
+    public void listHomes() {
         CloudStandIn cloud = Session.freshCloud();
         Session.ownerOfHome(cloud, "j14@ember.test", "J14A", 2, "EMBER-TS", 2);
         Session.bindHome(cloud, "J14B", 3, "EMBER-PS", 1);
@@ -129,9 +129,9 @@ public class HomeJobsTest {
         assertEquals(List.of("Home J14B", "Home J14C", "Home J14A"), rows(again));
     }
 
-    /** J15: a tap on a home opens it; with two zones, on the zone list. */
+    /** A tap on a home opens it; with two zones, on the zone list. */
     @Test
-    public void j15OpenHome() {
+    public void openHome() {
         CloudStandIn cloud = Session.freshCloud();
         Session.ownerOfHome(cloud, "j15@ember.test", "J15A", 2, "EMBER-TS", 2);
 
@@ -147,9 +147,9 @@ public class HomeJobsTest {
         assertEquals("{\"gateWayId\":\"J15A\"}", last(cloud, "homes/detail").body);
     }
 
-    /** J16: a home goes from the list with a swipe and from Home info; the stand-in unbinds it. */
+    /** A home goes from the list with a swipe and from Home info; the stand-in unbinds it. */
     @Test
-    public void j16RemoveHome() {
+    public void removeHome() {
         CloudStandIn cloud = Session.freshCloud();
         Session.ownerOfHome(cloud, "j16@ember.test", "J16A", 1, "EMBER-PS", 2);
         Session.bindHome(cloud, "J16B", 1, "EMBER-PS", 2);
@@ -178,9 +178,9 @@ public class HomeJobsTest {
         assertEquals(List.of(), rows(after));
     }
 
-    /** J17: the add-home hub, from the home list's add button, leads to its three ways. */
+    /** The add-home hub, from the home list's add button, leads to its three ways. */
     @Test
-    public void j17AddHomeHub() {
+    public void addHomeHub() {
         CloudStandIn cloud = Session.freshCloud();
         Session.ownerOfHome(cloud, "j17@ember.test", "J17A", 2, "EMBER-TS", 2);
 
@@ -225,13 +225,13 @@ public class HomeJobsTest {
     }
 
     /**
-     * J18: a TS1/GW04 gateway paired over its own hotspot (soft AP): the phone on the home Wi-Fi,
+     * A TS1/GW04 gateway paired over its own hotspot (soft AP): the phone on the home Wi-Fi,
      * the gateway's EPH-TS_ hotspot in range; the app joins it, hands the gateway the home
      * network and goes on to the gateway code with the MAC, which it binds once the gateway is
      * online.
      */
     @Test
-    public void j18PairGatewayOverWifi() {
+    public void pairGatewayOverWifi() {
         CloudStandIn cloud = Session.freshCloud();
         Session.register(cloud, "j18@ember.test");
         Session.signIn("j18@ember.test");
@@ -267,11 +267,11 @@ public class HomeJobsTest {
     }
 
     /**
-     * J19: the gateway code read from a QR picture picked in the scanner, then bound: on to
+     * The gateway code read from a QR picture picked in the scanner, then bound: on to
      * naming the new home.
      */
     @Test
-    public void j19AddHomeByGatewayCode() throws Exception {
+    public void addHomeByGatewayCode() throws Exception {
         CloudStandIn cloud = Session.freshCloud();
         Session.register(cloud, "j19@ember.test");
         Session.signIn("j19@ember.test");
@@ -308,11 +308,11 @@ public class HomeJobsTest {
     }
 
     /**
-     * J20: a user joins someone's home with the invite code from a link
+     * A user joins someone's home with the invite code from a link
      * (emberapp://redirect?type=2) and lands in it.
      */
     @Test
-    public void j20JoinHomeWithInviteCode() {
+    public void joinHomeWithInviteCode() {
         CloudStandIn cloud = Session.freshCloud();
         Session.ownerOfHome(cloud, "j20owner@ember.test", "J20A", 2, "EMBER-TS", 2);
         String inviteCode = cloud.home("J20A").inviteCode;
@@ -334,9 +334,9 @@ public class HomeJobsTest {
         assertEquals(5, member.role);
     }
 
-    /** J21: the new home and its zones named after binding; on to the home's location. */
+    /** The new home and its zones named after binding; on to the home's location. */
     @Test
-    public void j21NameHomeAndZones() {
+    public void nameHomeAndZones() {
         CloudStandIn cloud = Session.freshCloud();
         Session.register(cloud, "j21@ember.test");
         Session.signIn("j21@ember.test");
@@ -359,11 +359,11 @@ public class HomeJobsTest {
     }
 
     /**
-     * J22: the home's location found with the Places search (the typed address), picked and
+     * The home's location found with the Places search (the typed address), picked and
      * saved; on to inviting users.
      */
     @Test
-    public void j22SetHomeLocation() {
+    public void setHomeLocation() {
         CloudStandIn cloud = Session.freshCloud();
         Session.register(cloud, "j22@ember.test");
         Session.signIn("j22@ember.test");
@@ -390,11 +390,11 @@ public class HomeJobsTest {
     }
 
     /**
-     * J23: setup finishes: the summary lists the renamed zone, the tutorial shows the PS slides,
+     * Setup finishes: the summary lists the renamed zone, the tutorial shows the PS slides,
      * and leaving it opens the new home.
      */
     @Test
-    public void j23FinishSetup() {
+    public void finishSetup() {
         CloudStandIn cloud = Session.freshCloud();
         Session.register(cloud, "j23@ember.test");
         Session.signIn("j23@ember.test");
@@ -427,7 +427,7 @@ public class HomeJobsTest {
     // ------------------------------------------------------------------ rules and error paths
 
     /**
-     * J15: a home opens on the page its state calls for: one zone on the zone itself, zone
+     * A home opens on the page its state calls for: one zone on the zone itself, zone
      * groups on the group list, a holiday on the holiday page; an offline gateway (32) and an
      * offline receiver (45) on the offline page with the home.
      */
@@ -470,7 +470,7 @@ public class HomeJobsTest {
     }
 
     /**
-     * J18: a PS gateway (GW01) pairs by SmartLink and a TS 2.4 GHz one (GW03) by ESP-Touch, each
+     * A PS gateway (GW01) pairs by SmartLink and a TS 2.4 GHz one (GW03) by ESP-Touch, each
      * on to the gateway code page (ESP-Touch with the MAC it reports, checked online at once); a
      * soft-AP pairing that never finds an EPH-TS_ hotspot ends, after five scans, in the failure
      * pop.
@@ -528,7 +528,7 @@ public class HomeJobsTest {
     }
 
     /**
-     * J18: Wi-Fi management from a home's side menu pairs its gateway again (here a TS over
+     * Wi-Fi management from a home's side menu pairs its gateway again (here a TS over
      * ESP-Touch, as its system type says) and only returns to the home.
      */
     @Test
@@ -558,7 +558,7 @@ public class HomeJobsTest {
     }
 
     /**
-     * J19: a gateway someone else has bound (31) offers joining by invite code; one already
+     * A gateway someone else has bound (31) offers joining by invite code; one already
      * yours (50) offers to enter it; one not online (32) shows the cloud's message.
      */
     @Test
@@ -601,7 +601,7 @@ public class HomeJobsTest {
     }
 
     /**
-     * J20: the invite code of a home already joined (11) offers to enter it; an unknown code
+     * The invite code of a home already joined (11) offers to enter it; an unknown code
      * shows the cloud's message and stays.
      */
     @Test
@@ -633,7 +633,7 @@ public class HomeJobsTest {
     }
 
     /**
-     * J22: saving needs city, county and country; the location edited from Home info loads what
+     * Saving needs city, county and country; the location edited from Home info loads what
      * was saved, and a new town drops the old coordinates.
      */
     @Test
@@ -675,9 +675,9 @@ public class HomeJobsTest {
         assertEquals("Connacht", Host.text(info, R.id.tv_location_value_for_home_info));
     }
 
-    /** J14, demo: the demo button on the login page lists the demo homes. */
+    /** Demo: the demo button on the login page lists the demo homes. */
     @Test
-    public void j14ListHomesDemo() {
+    public void listHomesDemo() {
         ActivityForLogin login = host.start(ActivityForLogin.class);
         Host.click(login, R.id.tv_demo_btn_for_login);
         ActivityForHomeList list = host.next(ActivityForHomeList.class);
@@ -687,9 +687,9 @@ public class HomeJobsTest {
         assertEquals(List.of("TS Demo Home", "RS Demo Home", "US Demo Home", "PS Demo Home"), rows(list));
     }
 
-    /** J15, demo: a demo home opens on its zones without the cloud. */
+    /** Demo: a demo home opens on its zones without the cloud. */
     @Test
-    public void j15OpenHomeDemo() {
+    public void openHomeDemo() {
         CloudStandIn cloud = Session.freshCloud();
         ActivityForLogin login = host.start(ActivityForLogin.class);
         Host.click(login, R.id.tv_demo_btn_for_login);

@@ -44,7 +44,7 @@ import java.util.Date;
 import cloud.CloudStandIn;
 
 /**
- * Jobs F: home settings from the side menu (J38–J46), run from the app's own pages against the
+ * Home settings from the side menu, run from the app's own pages against the
  * cloud stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,9 +57,9 @@ public class HomeSettingsJobsTest {
         host.closeAll();
     }
 
-    /** J38: the side menu's Home info shows the home's name, codes, system type and versions. */
+    /** The side menu's Home info shows the home's name, codes, system type and versions. */
     @Test
-    public void j38HomeInfo() {
+    public void homeInfo() {
         ActivityForZoneList zones = openHome("j38@ember.test", "GW38", 2, "EMBER-TS", 2);
         openSideMenu(zones);
         Host.click(zones, R.id.tv_home_info_for_side_menu);
@@ -82,9 +82,9 @@ public class HomeSettingsJobsTest {
         host.until(() -> count("homes/detail") == loads + 1, 5000);
     }
 
-    /** J39: the owner renames the home from Home info; the name is saved on back. */
+    /** The owner renames the home from Home info; the name is saved on back. */
     @Test
-    public void j39RenameHome() {
+    public void renameHome() {
         ActivityForZoneList zones = openHome("j39@ember.test", "GW39", 2, "EMBER-TS", 2);
         ActivityForHomeInfo info = openHomeInfo(zones);
         Host.click(info, R.id.tv_name_text_for_home_info);
@@ -101,9 +101,9 @@ public class HomeSettingsJobsTest {
         assertEquals("Seaview Cottage", Host.text(zones, R.id.tv_title_for_side_menu));
     }
 
-    /** J40: zones renamed from the side menu; the names are saved on back. */
+    /** Zones renamed from the side menu; the names are saved on back. */
     @Test
-    public void j40RenameZones() {
+    public void renameZones() {
         ActivityForZoneList zones = openHome("j40@ember.test", "GW40", 2, "EMBER-TS", 2);
         openSideMenu(zones);
         Host.click(zones, R.id.tv_rename_zone_for_side_menu);
@@ -123,9 +123,9 @@ public class HomeSettingsJobsTest {
         assertEquals("Zone 1", cloud.zone("GW40", 0).name);
     }
 
-    /** J41: per-home notification and eco-monitor switches on Home info. */
+    /** Per-home notification and eco-monitor switches on Home info. */
     @Test
-    public void j41NotificationAndEcoMonitorSwitches() {
+    public void notificationAndEcoMonitorSwitches() {
         ActivityForZoneList zones = openHome("j41@ember.test", "GW41", 2, "EMBER-TS", 2);
         ActivityForHomeInfo info = openHomeInfo(zones);
         Host.click(info, R.id.tv_user_activity_text_for_home_info);
@@ -145,9 +145,9 @@ public class HomeSettingsJobsTest {
         assertTrue(zones.findViewById(R.id.tv_eco_monitor_btn_for_side_menu).isShown());
     }
 
-    /** J42: frost protection switched on from the side menu of a V2 home, over MQTT. */
+    /** Frost protection switched on from the side menu of a V2 home, over MQTT. */
     @Test
-    public void j42FrostProtection() {
+    public void frostProtection() {
         ActivityForZoneList zones = openHome("j42@ember.test", "GW42", 2, "EMBER-TS", 2);
         openSideMenu(zones);
         assertEquals("Off", menuValue(zones, R.id.ll_frost));
@@ -157,9 +157,9 @@ public class HomeSettingsJobsTest {
         host.until(() -> "On".equals(menuValue(zones, R.id.ll_frost)), 10000);
     }
 
-    /** J43: the default quick-boost temperature set with the side menu's seek bar and its default button. */
+    /** The default quick-boost temperature set with the side menu's seek bar and its default button. */
     @Test
-    public void j43QuickBoostTemperature() {
+    public void quickBoostTemperature() {
         ActivityForZoneList zones = openHome("j43@ember.test", "GW43", 2, "EMBER-TS", 2);
         openSideMenu(zones);
         View row = zones.findViewById(R.id.ll_quick_boost);
@@ -178,11 +178,11 @@ public class HomeSettingsJobsTest {
     }
 
     /**
-     * J44: an EMBER-RS zone's key lock and window-open detection over MQTT, then grouping turned
+     * An EMBER-RS zone's key lock and window-open detection over MQTT, then grouping turned
      * on, after which the home list opens again.
      */
     @Test
-    public void j44ZoneAndHomeSwitches() {
+    public void zoneAndHomeSwitches() {
         ActivityForZoneHome zone = openHome("j44@ember.test", "GW44", 4, "EMBER-RS", 1, ActivityForZoneHome.class);
         host.openSideMenu(zone, R.id.iv_side_menu_switch_for_zone_home, R.id.fdl_page_container_for_zone_home);
         toggle(zone, R.id.ll_key_lock);
@@ -198,9 +198,9 @@ public class HomeSettingsJobsTest {
         host.next(ActivityForHomeList.class);
     }
 
-    /** J45: a V3 home's holiday set from the side menu over MQTT /download/holiday, then cancelled. */
+    /** A V3 home's holiday set from the side menu over MQTT /download/holiday, then cancelled. */
     @Test
-    public void j45HolidayMode() {
+    public void holidayMode() {
         ActivityForZoneList zones = openHome("j45@ember.test", "GW45", 3, "EMBER-PS", 2);
         openSideMenu(zones);
         assertEquals("Off", Host.text(zones, R.id.tv_holiday_switch_text_for_side_menu));
@@ -230,11 +230,11 @@ public class HomeSettingsJobsTest {
     }
 
     /**
-     * J46: a V1 home on holiday opens on the holiday home page with its zones and the end time;
+     * A V1 home on holiday opens on the holiday home page with its zones and the end time;
      * deactivating the holiday there ends it and opens the zone list.
      */
     @Test
-    public void j46HolidayHomePage() {
+    public void holidayHomePage() {
         cloud = Session.freshCloud();
         Session.ownerOfHome(cloud, "j46@ember.test", "GW46", 1, "EMBER-PS", 2);
         long end = holidayEnd();
@@ -256,9 +256,9 @@ public class HomeSettingsJobsTest {
 
     // ------------------------------------------------------------------ demo mode
 
-    /** J38 in demo mode: Home info of the demo TS home. */
+    /** In demo mode: Home info of the demo TS home. */
     @Test
-    public void j38HomeInfoDemo() {
+    public void homeInfoDemo() {
         ActivityForZoneList zones = openDemoHome(1);
         openSideMenu(zones);
         Host.click(zones, R.id.tv_home_info_for_side_menu);
@@ -269,9 +269,9 @@ public class HomeSettingsJobsTest {
         assertEquals("EMBER-TS", Host.text(info, R.id.tv_system_type_value_for_home_info));
     }
 
-    /** J39 in demo mode: the demo home renamed from Home info, with no call to the cloud. */
+    /** In demo mode: the demo home renamed from Home info, with no call to the cloud. */
     @Test
-    public void j39RenameHomeDemo() {
+    public void renameHomeDemo() {
         ActivityForZoneList zones = openDemoHome(1);
         ActivityForHomeInfo info = openHomeInfo(zones);
         Host.click(info, R.id.tv_name_text_for_home_info);
@@ -285,9 +285,9 @@ public class HomeSettingsJobsTest {
         assertFalse(called("homes/updateName"));
     }
 
-    /** J40 in demo mode: a demo zone renamed from the side menu. */
+    /** In demo mode: a demo zone renamed from the side menu. */
     @Test
-    public void j40RenameZonesDemo() {
+    public void renameZonesDemo() {
         ActivityForZoneList zones = openDemoHome(1);
         openSideMenu(zones);
         Host.click(zones, R.id.tv_rename_zone_for_side_menu);
@@ -306,9 +306,9 @@ public class HomeSettingsJobsTest {
         assertFalse(called("zones/batchUpdateName"));
     }
 
-    /** J41 in demo mode: the notification and eco-monitor switches of the demo home. */
+    /** In demo mode: the notification and eco-monitor switches of the demo home. */
     @Test
-    public void j41NotificationAndEcoMonitorSwitchesDemo() {
+    public void notificationAndEcoMonitorSwitchesDemo() {
         ActivityForZoneList zones = openDemoHome(1);
         ActivityForHomeInfo info = openHomeInfo(zones);
         Host.click(info, R.id.tv_zone_activity_text_for_home_info);
@@ -324,9 +324,9 @@ public class HomeSettingsJobsTest {
         assertFalse(called("user/updateNotificationSettings") || called("homesVT/updateEcoSwitch"));
     }
 
-    /** J42 in demo mode: frost protection of the demo TS home. */
+    /** In demo mode: frost protection of the demo TS home. */
     @Test
-    public void j42FrostProtectionDemo() {
+    public void frostProtectionDemo() {
         ActivityForZoneList zones = openDemoHome(1);
         openSideMenu(zones);
         toggle(zones, R.id.ll_frost);
@@ -335,9 +335,9 @@ public class HomeSettingsJobsTest {
         assertFalse(called("homes/changeFrostProtection"));
     }
 
-    /** J43 in demo mode: the demo home's quick-boost temperature from the seek bar. */
+    /** In demo mode: the demo home's quick-boost temperature from the seek bar. */
     @Test
-    public void j43QuickBoostTemperatureDemo() {
+    public void quickBoostTemperatureDemo() {
         ActivityForZoneList zones = openDemoHome(1);
         openSideMenu(zones);
         View row = zones.findViewById(R.id.ll_quick_boost);
@@ -348,9 +348,9 @@ public class HomeSettingsJobsTest {
         assertFalse(called("homes/saveQuickBoostTem"));
     }
 
-    /** J44 in demo mode: grouping turned on for the demo home, after which the home list opens. */
+    /** In demo mode: grouping turned on for the demo home, after which the home list opens. */
     @Test
-    public void j44GroupZonesSwitchDemo() {
+    public void groupZonesSwitchDemo() {
         ActivityForZoneList zones = openDemoHome(1);
         openSideMenu(zones);
         toggle(zones, R.id.ll_group_zones);
@@ -360,9 +360,9 @@ public class HomeSettingsJobsTest {
         assertFalse(called("homesVT/groupSet"));
     }
 
-    /** J45 in demo mode: the holiday page loads and saves for the demo home with no call to the cloud. */
+    /** In demo mode: the holiday page loads and saves for the demo home with no call to the cloud. */
     @Test
-    public void j45HolidayModeDemo() {
+    public void holidayModeDemo() {
         ActivityForZoneList zones = openDemoHome(1);
         openSideMenu(zones);
         Host.click(zones, R.id.tv_holiday_mode_for_side_menu);

@@ -61,7 +61,7 @@ import java.util.Collections;
 import cloud.CloudStandIn;
 
 /**
- * Jobs D: schedules (J32–J35), run from the app's own pages against the cloud stand-in. Native
+ * Schedules, run from the app's own pages against the cloud stand-in. Native
  * graphics, so that the schedule wheels measure their rows and take drags as on a device.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -75,9 +75,9 @@ public class ScheduleJobsTest {
         host.closeAll();
     }
 
-    /** J32: a V1 zone's P1 is moved on the schedule page, saved with zones/updateData and read back. */
+    /** A V1 zone's P1 is moved on the schedule page, saved with zones/updateData and read back. */
     @Test
-    public void j32WeeklyScheduleV1() {
+    public void weeklyScheduleV1() {
         CloudStandIn cloud = Session.freshCloud();
         Session.ownerOfHome(cloud, "j32v1@ember.test", "GW32V1", 1, "", 1);
         ActivityForScheduleSet schedule = openSchedule("j32v1@ember.test", 1);
@@ -94,9 +94,9 @@ public class ScheduleJobsTest {
         host.until(() -> text(reopened, R.id.pm_v1_n1, R.id.tv_start_time_for_tem_book_1).equals("07:00"), 10000);
     }
 
-    /** J32: a V2 zone's P1 is changed, saved over MQTT /download/programme and read back. */
+    /** A V2 zone's P1 is changed, saved over MQTT /download/programme and read back. */
     @Test
-    public void j32WeeklyScheduleV2() {
+    public void weeklyScheduleV2() {
         CloudStandIn cloud = Session.freshCloud();
         Session.ownerOfHome(cloud, "j32v2@ember.test", "GW32V2", 2, "EMBER-TS", 1);
         ActivityForScheduleSet schedule = openSchedule("j32v2@ember.test", 1);
@@ -117,9 +117,9 @@ public class ScheduleJobsTest {
         assertEquals("06:30", text(reopened, R.id.pm_v2_n1, R.id.tv_end_time_for_tem_book_2));
     }
 
-    /** J32: a V3 zone's P1 window is moved, saved over MQTT /download/programme and read back. */
+    /** A V3 zone's P1 window is moved, saved over MQTT /download/programme and read back. */
     @Test
-    public void j32WeeklyScheduleV3() {
+    public void weeklyScheduleV3() {
         CloudStandIn cloud = Session.freshCloud();
         Session.ownerOfHome(cloud, "j32v3@ember.test", "GW32V3", 3, "EMBER-PS", 1);
         ActivityForScheduleSet schedule = openSchedule("j32v3@ember.test", 1);
@@ -137,11 +137,11 @@ public class ScheduleJobsTest {
     }
 
     /**
-     * J32: a GW04 (EMBER-RS) zone's schedule goes out in the GW04 programme format {mac,
+     * A GW04 (EMBER-RS) zone's schedule goes out in the GW04 programme format {mac,
      * programType, program} and is read back.
      */
     @Test
-    public void j32WeeklyScheduleGw04() {
+    public void weeklyScheduleGw04() {
         CloudStandIn cloud = Session.freshCloud();
         Session.ownerOfHome(cloud, "j32gw04@ember.test", "GW32G4", 4, "EMBER-RS", 1);
         ActivityForScheduleSet schedule = openSchedule("j32gw04@ember.test", 1);
@@ -160,9 +160,9 @@ public class ScheduleJobsTest {
         host.until(() -> text(reopened, R.id.pm_v2_n2, R.id.tv_tem_value_for_tem_book_2).equals("14.0°"), 10000);
     }
 
-    /** J32 (demo): the demo TS home's schedule is changed and saved without a network call. */
+    /** Demo: the demo TS home's schedule is changed and saved without a network call. */
     @Test
-    public void j32WeeklyScheduleDemo() {
+    public void weeklyScheduleDemo() {
         CloudStandIn cloud = Session.freshCloud();
         ActivityForScheduleSet schedule = openDemoSchedule(1);
         host.until(() -> !text(schedule, R.id.pm_v2_n1, R.id.tv_end_time_for_tem_book_2).equals("--"), 10000);
@@ -178,11 +178,11 @@ public class ScheduleJobsTest {
     }
 
     /**
-     * J33: today's changed V2 schedule is saved first, then copied to two other days of the zone
+     * Today's changed V2 schedule is saved first, then copied to two other days of the zone
      * and to today of the second zone, over MQTT /download/programme.
      */
     @Test
-    public void j33CopyDaySchedule() {
+    public void copyDaySchedule() {
         CloudStandIn cloud = Session.freshCloud();
         Session.ownerOfHome(cloud, "j33@ember.test", "GW33V2", 2, "EMBER-TS", 2);
         ActivityForScheduleSet schedule = openSchedule("j33@ember.test", 2);
@@ -221,9 +221,9 @@ public class ScheduleJobsTest {
         assertSame(schedule, host.backTo(ActivityForScheduleSet.class));
     }
 
-    /** J33: a V1 day is copied to another day with zones/copyData. */
+    /** A V1 day is copied to another day with zones/copyData. */
     @Test
-    public void j33CopyDayScheduleV1() {
+    public void copyDayScheduleV1() {
         CloudStandIn cloud = Session.freshCloud();
         Session.ownerOfHome(cloud, "j33v1@ember.test", "GW33V1", 1, "", 2);
         ActivityForScheduleSet schedule = openSchedule("j33v1@ember.test", 2);
@@ -246,9 +246,9 @@ public class ScheduleJobsTest {
         assertArrayEquals(new String[]{"06:30", "08:30"}, cloud.zone("GW33V1", 1).v1Day(other)[0]);
     }
 
-    /** J33 (demo): a demo day is copied to another day without a network call. */
+    /** Demo: a demo day is copied to another day without a network call. */
     @Test
-    public void j33CopyDayScheduleDemo() {
+    public void copyDayScheduleDemo() {
         CloudStandIn cloud = Session.freshCloud();
         ActivityForScheduleSet schedule = openDemoSchedule(1);
         host.until(() -> !text(schedule, R.id.pm_v2_n1, R.id.tv_end_time_for_tem_book_2).equals("--"), 10000);
@@ -262,9 +262,9 @@ public class ScheduleJobsTest {
         assertNoScheduleCalls(cloud);
     }
 
-    /** J34: the overview button opens the zone's weekly overview page from the overview URL. */
+    /** The overview button opens the zone's weekly overview page from the overview URL. */
     @Test
-    public void j34ScheduleOverview() throws Exception {
+    public void scheduleOverview() throws Exception {
         CloudStandIn cloud = Session.freshCloud();
         Session.ownerOfHome(cloud, "j34@ember.test", "GW34V2", 2, "EMBER-TS", 1);
         ActivityForScheduleSet schedule = openSchedule("j34@ember.test", 1);
@@ -283,9 +283,9 @@ public class ScheduleJobsTest {
         assertTrue(page, page.contains("06:00 21.0"));
     }
 
-    /** J34 (demo): the demo overview is a picture of the zone's week. */
+    /** Demo: the demo overview is a picture of the zone's week. */
     @Test
-    public void j34ScheduleOverviewDemo() {
+    public void scheduleOverviewDemo() {
         Session.freshCloud();
         ActivityForScheduleSet schedule = openDemoSchedule(1);
         host.until(() -> !text(schedule, R.id.pm_v2_n1, R.id.tv_end_time_for_tem_book_2).equals("--"), 10000);
@@ -298,9 +298,9 @@ public class ScheduleJobsTest {
         assertEquals(R.drawable.demo_v2_kitchen_overview, shadowOf(picture.getDrawable()).getCreatedFromResId());
     }
 
-    /** J35: a PS2 zone's setback temperature is set from its schedule page and confirmed by the zone. */
+    /** A PS2 zone's setback temperature is set from its schedule page and confirmed by the zone. */
     @Test
-    public void j35SetbackTemperature() {
+    public void setbackTemperature() {
         CloudStandIn cloud = Session.freshCloud();
         Session.ownerOfHome(cloud, "j35@ember.test", "GW35P2", 4, "EMBER-PS2", 1);
         ActivityForZoneHome zoneHome = signInToZoneHome("j35@ember.test");
@@ -532,7 +532,7 @@ public class ScheduleJobsTest {
         return zoneHome;
     }
 
-    /** Setback switched on for the zone with the side menu's call (J44), confirmed by the zone. */
+    /** Setback switched on for the zone with the side menu's call, confirmed by the zone. */
     private void switchSetbackOn(CloudStandIn cloud, String gatewayId) {
         GlobalViewModel.getInstance().switchSetback(IntentListDataManager.getInstance().getZoneList().get(0), true,
                 ActivityForZoneHome.class);

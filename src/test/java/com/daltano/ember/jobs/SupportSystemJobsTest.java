@@ -84,7 +84,7 @@ import javax.imageio.ImageIO;
 
 import cloud.CloudStandIn;
 
-/** Jobs I and J: help, support and what the system drives (J55–J63), from the app's own pages. */
+/** Help, support and what the system drives, from the app's own pages. */
 @RunWith(RobolectricTestRunner.class)
 public class SupportSystemJobsTest {
     private final Host host = new Host();
@@ -95,7 +95,7 @@ public class SupportSystemJobsTest {
         host.closeAll();
     }
 
-    /** J55: the FAQs from Settings list the app questions; tapping one opens its answer. */
+    /** The FAQs from Settings list the app questions; tapping one opens its answer. */
     @Test
     public void faqs() {
         CloudStandIn cloud = signedIn("j55@ember.test");
@@ -112,7 +112,7 @@ public class SupportSystemJobsTest {
         assertTrue(requested(cloud, "faq/pageFaq", "\"device\":\"PS\"", "\"categroy\":1"));
     }
 
-    /** J56: the tutorials from Settings; a tutorial opens its pictures, one page at a time. */
+    /** The tutorials from Settings; a tutorial opens its pictures, one page at a time. */
     @Test
     public void tutorials() {
         CloudStandIn cloud = signedIn("j56@ember.test");
@@ -137,7 +137,7 @@ public class SupportSystemJobsTest {
     }
 
     /**
-     * J57: the videos from Settings; a video plays full screen (the platform player, played here
+     * The videos from Settings; a video plays full screen (the platform player, played here
      * by Robolectric's VideoView) and at its end the next one of the list follows.
      */
     @Test
@@ -167,7 +167,7 @@ public class SupportSystemJobsTest {
         assertTrue(requested(cloud, "video/pageVideo", "\"device\":\"PS\""));
     }
 
-    /** J58: "Need more help" on the FAQs opens Contact us; a number opens the dialer with it. */
+    /** "Need more help" on the FAQs opens Contact us; a number opens the dialer with it. */
     @Test
     public void contactUsAndCall() {
         CloudStandIn cloud = signedIn("j58@ember.test");
@@ -191,7 +191,7 @@ public class SupportSystemJobsTest {
     }
 
     /**
-     * J59: from Contact us, an e-mail to support with a picture from the gallery; it goes to the
+     * From Contact us, an e-mail to support with a picture from the gallery; it goes to the
      * cloud in user/feedbackEmail with the picture in Base64, and the page closes.
      */
     @Test
@@ -239,7 +239,7 @@ public class SupportSystemJobsTest {
     }
 
     /**
-     * J60: a notice from the cloud arrives over MQTT on the page the user is on; hiding it tells
+     * A notice from the cloud arrives over MQTT on the page the user is on; hiding it tells
      * the cloud it was read (notifications/changeStatus).
      */
     @Test
@@ -264,7 +264,7 @@ public class SupportSystemJobsTest {
         assertTrue(BaseApp.notificationList.isEmpty());
     }
 
-    /** J61: a push message handed to the app's messaging service shows a system notification. */
+    /** A push message handed to the app's messaging service shows a system notification. */
     @Test
     public void pushNotification() {
         FcmMessagingService service = Robolectric.buildService(FcmMessagingService.class).create().get();
@@ -284,7 +284,7 @@ public class SupportSystemJobsTest {
     }
 
     /**
-     * J62: on the home list a first back only warns; a second one within two seconds closes every
+     * On the home list a first back only warns; a second one within two seconds closes every
      * page, lets MQTT go and ends the process. System.exit is refused here (it would end the test
      * JVM), so the test sees the steps up to it and the refused exit.
      */
@@ -318,7 +318,7 @@ public class SupportSystemJobsTest {
         assertFalse(TBMqttManager.getInstance().isConnected());
     }
 
-    /** J62: back in the foreground after the connection dropped, the app connects MQTT again. */
+    /** Back in the foreground after the connection dropped, the app connects MQTT again. */
     @Test
     public void foregroundReconnectsMqtt() {
         CloudStandIn cloud = Session.freshCloud();
@@ -339,7 +339,7 @@ public class SupportSystemJobsTest {
     }
 
     /**
-     * J63: a home whose gateway is off line opens the home-offline page from the home list (its
+     * A home whose gateway is off line opens the home-offline page from the home list (its
      * Help opens the FAQs of that home's system, back returns to the list); a home whose receiver
      * is off line opens the receive-offline page.
      */
@@ -375,7 +375,7 @@ public class SupportSystemJobsTest {
         assertTrue(Host.text(receiver, R.id.tv_remind_text_for_receive_offline).startsWith("The thermostat is not responding."));
     }
 
-    /** J63: a home without zones opens its zone list, which finds no zone and opens the no-zone page. */
+    /** A home without zones opens its zone list, which finds no zone and opens the no-zone page. */
     @Test
     public void noZonePage() {
         CloudStandIn cloud = Session.freshCloud();
@@ -394,7 +394,7 @@ public class SupportSystemJobsTest {
     }
 
     /**
-     * J63: with no network the home list's refresh opens the no-network page through the router;
+     * With no network the home list's refresh opens the no-network page through the router;
      * Try again does nothing until the network is back, then the list loads.
      */
     @Test
@@ -425,7 +425,7 @@ public class SupportSystemJobsTest {
     }
 
     /**
-     * J63: the gateway of the open home is removed elsewhere (the same account on another phone);
+     * The gateway of the open home is removed elsewhere (the same account on another phone);
      * the cloud says so over MQTT and the app closes the home and reopens the home list, which
      * shows the homes left.
      */
@@ -453,7 +453,7 @@ public class SupportSystemJobsTest {
     // ------------------------------------------------------------------ rules the jobs rest on
 
     /**
-     * J55 rules: from Settings the FAQs explain the page and have a page per system (PS, TS,
+     * FAQ rules: from Settings the FAQs explain the page and have a page per system (PS, TS,
      * GW04); the topic picker's second row shows the hardware questions (category 2) of the page.
      */
     @Test
@@ -489,8 +489,8 @@ public class SupportSystemJobsTest {
     }
 
     /**
-     * J59 rules: Send names the empty fields and then a malformed address before anything is sent;
-     * removing the picture sends the message without one.
+     * Support e-mail rules: Send names the empty fields and then a malformed address before
+     * anything is sent; removing the picture sends the message without one.
      */
     @Test
     public void feedbackChecksItsFields() {
@@ -526,7 +526,7 @@ public class SupportSystemJobsTest {
     }
 
     /**
-     * J60 rules: a notice that arrives on the login page is kept and shown by the next page; a
+     * Notice rules: a notice that arrives on the login page is kept and shown by the next page; a
      * second one waits until the first is hidden; only types 1 and 2 are red.
      */
     @Test
@@ -566,8 +566,8 @@ public class SupportSystemJobsTest {
     }
 
     /**
-     * J61 rules: a notification payload with a body wins over the data keys, one without a body
-     * gives way to them, and each message replaces the one before (one notification, id 1).
+     * Push message rules: a notification payload with a body wins over the data keys, one without a
+     * body gives way to them, and each message replaces the one before (one notification, id 1).
      */
     @Test
     public void pushPayloadRules() {

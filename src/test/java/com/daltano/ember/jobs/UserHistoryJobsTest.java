@@ -60,7 +60,7 @@ import java.util.Locale;
 
 import cloud.CloudStandIn;
 
-/** Jobs G and H: users of a home, its activity log and its charts (J47–J54), from the app's own pages. */
+/** Users of a home, its activity log and its charts, from the app's own pages. */
 @RunWith(RobolectricTestRunner.class)
 public class UserHistoryJobsTest {
     private final Host host = new Host();
@@ -70,9 +70,9 @@ public class UserHistoryJobsTest {
         host.closeAll();
     }
 
-    /** J47: the owner opens User management from the side menu and sees every user of the home with its role. */
+    /** The owner opens User management from the side menu and sees every user of the home with its role. */
     @Test
-    public void j47ListUsersOfAHome() {
+    public void listUsersOfAHome() {
         CloudStandIn cloud = Session.freshCloud();
         CloudStandIn.Gateway home = Session.ownerOfHome(cloud, "j47@ember.test", "GW47", 2, "EMBER-TS2", 2);
         join(cloud, "j47-user@ember.test", home.inviteCode);
@@ -88,11 +88,11 @@ public class UserHistoryJobsTest {
     }
 
     /**
-     * J48: the owner invites a user by e-mail from User management; the invitation shows as pending,
+     * The owner invites a user by e-mail from User management; the invitation shows as pending,
      * and the invitee, signed up, joins the home with the code the invite page shows.
      */
     @Test
-    public void j48InviteUsersByEmail() {
+    public void inviteUsersByEmail() {
         CloudStandIn cloud = Session.freshCloud();
         CloudStandIn.Gateway home = Session.ownerOfHome(cloud, "j48@ember.test", "GW48", 2, "EMBER-TS2", 2);
         ActivityForUserManagement users = openUserManagement(openHome("j48@ember.test", 2));
@@ -121,11 +121,11 @@ public class UserHistoryJobsTest {
     }
 
     /**
-     * J49: the owner opens a joined user, makes them an admin, takes away boost, gives schedule
+     * The owner opens a joined user, makes them an admin, takes away boost, gives schedule
      * rights, then removes them; the list drops the user.
      */
     @Test
-    public void j49ManageAnAcceptedUser() {
+    public void manageAnAcceptedUser() {
         CloudStandIn cloud = Session.freshCloud();
         CloudStandIn.Gateway home = Session.ownerOfHome(cloud, "j49@ember.test", "GW49", 2, "EMBER-TS2", 2);
         join(cloud, "j49-user@ember.test", home.inviteCode);
@@ -167,9 +167,9 @@ public class UserHistoryJobsTest {
         assertNull(home.member(cloud.account("j49-user@ember.test")));
     }
 
-    /** J50: the owner opens a pending invitation, sends it again, then withdraws it. */
+    /** The owner opens a pending invitation, sends it again, then withdraws it. */
     @Test
-    public void j50ManageAPendingInvitation() {
+    public void manageAPendingInvitation() {
         CloudStandIn cloud = Session.freshCloud();
         CloudStandIn.Gateway home = Session.ownerOfHome(cloud, "j50@ember.test", "GW50", 2, "EMBER-TS2", 2);
         invite("j50@ember.test", "GW50", "Saoirse", "j50-guest@ember.test");
@@ -197,11 +197,11 @@ public class UserHistoryJobsTest {
     }
 
     /**
-     * J51: the activity log opens on the newest 20 events of the home; scrolling to its end loads
+     * The activity log opens on the newest 20 events of the home; scrolling to its end loads
      * the next page, down to the oldest event.
      */
     @Test
-    public void j51ActivityLogWithPaging() {
+    public void activityLogWithPaging() {
         CloudStandIn cloud = Session.freshCloud();
         Session.ownerOfHome(cloud, "j51@ember.test", "GW51", 2, "EMBER-TS2", 2);
         // 21 invitations: with "Home added" 22 events, one page and two rows more
@@ -231,12 +231,12 @@ public class UserHistoryJobsTest {
     }
 
     /**
-     * J52: the temperature chart of the selected zone opens on its last day, with the holiday the
+     * The temperature chart of the selected zone opens on its last day, with the holiday the
      * home had shaded; the previous-page button shows the day before, the week view seven days,
      * the compare view three lines, and the zone arrow the next zone.
      */
     @Test
-    public void j52TemperatureChart() {
+    public void temperatureChart() {
         CloudStandIn cloud = Session.freshCloud();
         Session.ownerOfHome(cloud, "j52@ember.test", "GW52", 2, "EMBER-TS2", 2);
         // the login page starts the app's MQTT client, which carries the holiday to the gateway
@@ -281,7 +281,7 @@ public class UserHistoryJobsTest {
         assertTrue(requested(cloud, "deviceTem/list", "\"zoneid\":\"" + cloud.zone("GW52", 1).id + "\""));
     }
 
-    /** J52 near freezing: history points below 0 degrees are drawn at their value. */
+    /** Temperature chart near freezing: history points below 0 degrees are drawn at their value. */
     @Test
     public void temperatureChartBelowZero() {
         CloudStandIn cloud = Session.freshCloud();
@@ -300,11 +300,11 @@ public class UserHistoryJobsTest {
     }
 
     /**
-     * J53: the heating-time chart of the home opens on its last week, up to yesterday, with the
+     * The heating-time chart of the home opens on its last week, up to yesterday, with the
      * heating hours of the days in view totalled; the month view shows all of its days.
      */
     @Test
-    public void j53HeatingTimeChart() {
+    public void heatingTimeChart() {
         CloudStandIn cloud = Session.freshCloud();
         Session.ownerOfHome(cloud, "j53@ember.test", "GW53", 2, "EMBER-TS2", 2);
         ActivityForEcoMonitor eco = openEcoMonitor(openHome("j53@ember.test", 2));
@@ -337,11 +337,11 @@ public class UserHistoryJobsTest {
     }
 
     /**
-     * J54: the eco monitor opens from the side menu once Home info has turned it on; clearing the
+     * The eco monitor opens from the side menu once Home info has turned it on; clearing the
      * chart data asks first, then closes the page, and the charts start again empty.
      */
     @Test
-    public void j54EcoMonitorAndClearingTheChartData() {
+    public void ecoMonitorAndClearingTheChartData() {
         CloudStandIn cloud = Session.freshCloud();
         Session.ownerOfHome(cloud, "j54@ember.test", "GW54", 2, "EMBER-TS2", 2);
         ActivityForZoneList zones = openHome("j54@ember.test", 2);
@@ -370,9 +370,9 @@ public class UserHistoryJobsTest {
         assertNull(((LineChart) chart.findViewById(R.id.lc_content_for_chart_temp)).getData());
     }
 
-    /** J47 in demo mode: the demo home's users, from the app's own demo data (no user call to the cloud). */
+    /** In demo mode: the demo home's users, from the app's own demo data (no user call to the cloud). */
     @Test
-    public void j47ListUsersOfAHomeDemo() {
+    public void listUsersOfAHomeDemo() {
         CloudStandIn cloud = Session.freshCloud();
         ActivityForUserManagement users = openUserManagement(openDemoHome("TS Demo Home"));
         RecyclerView list = users.findViewById(R.id.rv_user_list_for_user_management);
@@ -383,9 +383,9 @@ public class UserHistoryJobsTest {
         assertNoCallBeyondDemoWeather(cloud);
     }
 
-    /** J48 in demo mode: the invitation goes through and the page returns to the list. */
+    /** In demo mode: the invitation goes through and the page returns to the list. */
     @Test
-    public void j48InviteUsersByEmailDemo() {
+    public void inviteUsersByEmailDemo() {
         CloudStandIn cloud = Session.freshCloud();
         ActivityForUserManagement users = openUserManagement(openDemoHome("TS Demo Home"));
         RecyclerView list = users.findViewById(R.id.rv_user_list_for_user_management);
@@ -400,9 +400,9 @@ public class UserHistoryJobsTest {
         assertNoCallBeyondDemoWeather(cloud);
     }
 
-    /** J49 in demo mode: the demo admin becomes a user, then is removed from the list. */
+    /** In demo mode: the demo admin becomes a user, then is removed from the list. */
     @Test
-    public void j49ManageAnAcceptedUserDemo() {
+    public void manageAnAcceptedUserDemo() {
         CloudStandIn cloud = Session.freshCloud();
         ActivityForUserManagement users = openUserManagement(openDemoHome("TS Demo Home"));
         RecyclerView list = users.findViewById(R.id.rv_user_list_for_user_management);
@@ -425,9 +425,9 @@ public class UserHistoryJobsTest {
         assertNoCallBeyondDemoWeather(cloud);
     }
 
-    /** J50 in demo mode: the demo invitation is sent again, then withdrawn. */
+    /** In demo mode: the demo invitation is sent again, then withdrawn. */
     @Test
-    public void j50ManageAPendingInvitationDemo() {
+    public void manageAPendingInvitationDemo() {
         CloudStandIn cloud = Session.freshCloud();
         ActivityForUserManagement users = openUserManagement(openDemoHome("TS Demo Home"));
         RecyclerView list = users.findViewById(R.id.rv_user_list_for_user_management);
@@ -445,9 +445,9 @@ public class UserHistoryJobsTest {
         assertNoCallBeyondDemoWeather(cloud);
     }
 
-    /** J51 in demo mode: the demo home's six events, on one page. */
+    /** In demo mode: the demo home's six events, on one page. */
     @Test
-    public void j51ActivityLogWithPagingDemo() {
+    public void activityLogWithPagingDemo() {
         CloudStandIn cloud = Session.freshCloud();
         ActivityForZoneList zones = openDemoHome("TS Demo Home");
         openSideMenu(zones);
@@ -461,11 +461,11 @@ public class UserHistoryJobsTest {
     }
 
     /**
-     * J52 in demo mode: a year and a half of generated temperatures, on its last day, with the
+     * In demo mode: a year and a half of generated temperatures, on its last day, with the
      * two demo holidays shaded.
      */
     @Test
-    public void j52TemperatureChartDemo() {
+    public void temperatureChartDemo() {
         CloudStandIn cloud = Session.freshCloud();
         ActivityForEcoMonitor eco = openEcoMonitor(openDemoHome("TS Demo Home"));
         Host.click(eco, R.id.tv_temperature_chart_for_eco_monitor);
@@ -481,9 +481,9 @@ public class UserHistoryJobsTest {
         assertNoCallBeyondDemoWeather(cloud);
     }
 
-    /** J53 in demo mode: generated heating times, a week in view, its hours totalled. */
+    /** In demo mode: generated heating times, a week in view, its hours totalled. */
     @Test
-    public void j53HeatingTimeChartDemo() {
+    public void heatingTimeChartDemo() {
         CloudStandIn cloud = Session.freshCloud();
         ActivityForEcoMonitor eco = openEcoMonitor(openDemoHome("TS Demo Home"));
         Host.click(eco, R.id.tv_usage_chart_for_eco_monitor);
@@ -502,9 +502,9 @@ public class UserHistoryJobsTest {
         assertNoCallBeyondDemoWeather(cloud);
     }
 
-    /** J54 in demo mode: clearing the chart data closes the eco monitor; nothing is sent to the cloud. */
+    /** In demo mode: clearing the chart data closes the eco monitor; nothing is sent to the cloud. */
     @Test
-    public void j54EcoMonitorAndClearingTheChartDataDemo() {
+    public void ecoMonitorAndClearingTheChartDataDemo() {
         CloudStandIn cloud = Session.freshCloud();
         ActivityForEcoMonitor eco = openEcoMonitor(openDemoHome("TS Demo Home"));
         Host.click(eco, R.id.tv_clear_data_for_eco_monitor);
@@ -518,8 +518,8 @@ public class UserHistoryJobsTest {
     // ------------------------------------------------------------------ rules and error paths
 
     /**
-     * J47's gate: only managers open User management; a joined user (role 5) is told so, and no
-     * page opens.
+     * The user-management gate: only managers open User management; a joined user (role 5) is told
+     * so, and no page opens.
      */
     @Test
     public void userManagementIsForManagersOnly() {
@@ -537,9 +537,9 @@ public class UserHistoryJobsTest {
     }
 
     /**
-     * J49's undo: a role or access change the cloud refuses (the user was removed meanwhile, here
-     * by the same owner from a second phone) puts the switch back to the last accepted value, and
-     * the cloud holds no change.
+     * Undo of user changes: a role or access change the cloud refuses (the user was removed
+     * meanwhile, here by the same owner from a second phone) puts the switch back to the last
+     * accepted value, and the cloud holds no change.
      */
     @Test
     public void refusedRoleAndAccessChangesAreUndone() {
@@ -585,7 +585,7 @@ public class UserHistoryJobsTest {
     }
 
     /**
-     * J48's checks: a row without a name or with a bad e-mail is pointed out and nothing is sent;
+     * Invite checks: a row without a name or with a bad e-mail is pointed out and nothing is sent;
      * an invitation the cloud refuses (the owner's own e-mail) shows its reason, the page stays.
      */
     @Test
@@ -617,7 +617,7 @@ public class UserHistoryJobsTest {
         assertEquals(1, home.members.size());
     }
 
-    /** J50's refusal: resending an invitation the invitee has meanwhile accepted shows the cloud's reason. */
+    /** Resend refusal: resending an invitation the invitee has meanwhile accepted shows the cloud's reason. */
     @Test
     public void resendingAnAcceptedInvitationIsRefused() {
         CloudStandIn cloud = Session.freshCloud();
@@ -640,7 +640,7 @@ public class UserHistoryJobsTest {
         assertFalse(host.closed(pending));
     }
 
-    /** J54's confirmation: cancelling the clear pop keeps the page and the cloud's chart data. */
+    /** Clear confirmation: cancelling the clear pop keeps the page and the cloud's chart data. */
     @Test
     public void clearingTheChartDataCanBeCancelled() {
         CloudStandIn cloud = Session.freshCloud();
@@ -717,7 +717,7 @@ public class UserHistoryJobsTest {
         return host.next(ActivityForUserManagement.class);
     }
 
-    /** Turns the eco monitor on from Home info (J41), back on the zone list. */
+    /** Turns the eco monitor on from Home info, back on the zone list. */
     private void turnOnEcoMonitor(ActivityForZoneList zones) {
         openSideMenu(zones);
         Host.click(zones, R.id.tv_home_info_for_side_menu);

@@ -59,7 +59,7 @@ import java.util.function.BooleanSupplier;
 import cloud.CloudStandIn;
 
 /**
- * Jobs C and E: zone control and groups (J24–J31, J36–J37), run from the app's own pages against
+ * Zone control and groups, run from the app's own pages against
  * the cloud stand-in; V2, V3 and GW04 zone commands go over MQTT to its simulated gateways, V1
  * ones over HTTP. Native graphics, so text has a size and the boost wheels can be scrolled.
  */
@@ -73,9 +73,9 @@ public class ZoneJobsTest {
         host.closeAll();
     }
 
-    /** J24: the zone list of a V2 home shows each zone's temperatures and mode, and the weather. */
+    /** The zone list of a V2 home shows each zone's temperatures and mode, and the weather. */
     @Test
-    public void j24ZoneListWithWeather() {
+    public void zoneListWithWeather() {
         CloudStandIn cloud = Session.freshCloud();
         Session.ownerOfHome(cloud, "j24@ember.test", "GW0024", 2, "EMBER-TS1", 3);
         SetLocationViewModel location = new SetLocationViewModel();
@@ -105,9 +105,9 @@ public class ZoneJobsTest {
         host.until(() -> "23.5°".equals(text(row(rows, 1), R.id.tv_current_tem_for_zone_item)), 10000);
     }
 
-    /** J24: in demo mode the zone list shows the demo home's zones and the demo weather. */
+    /** In demo mode the zone list shows the demo home's zones and the demo weather. */
     @Test
-    public void j24ZoneListWithWeatherDemo() {
+    public void zoneListWithWeatherDemo() {
         CloudStandIn cloud = Session.freshCloud();
         ActivityForZoneList list = openDemoHome("TS Demo Home", ActivityForZoneList.class);
         RecyclerView rows = list.findViewById(R.id.rv_info_content_for_zone_list);
@@ -119,9 +119,9 @@ public class ZoneJobsTest {
         assertOnlyDemoWeatherAsked(cloud);
     }
 
-    /** J25: a V1 zone opens from the list on its own page; swiping shows the next zone. */
+    /** A V1 zone opens from the list on its own page; swiping shows the next zone. */
     @Test
-    public void j25ZonePageSwipe() {
+    public void zonePageSwipe() {
         CloudStandIn cloud = Session.freshCloud();
         Session.ownerOfHome(cloud, "j25@ember.test", "GW0025", 1, "EMBER-PS", 3);
         ActivityForZoneHome zoneHome = openZone(signInTo("j25@ember.test", ActivityForZoneList.class), 1);
@@ -138,9 +138,9 @@ public class ZoneJobsTest {
         assertEquals(2, ((RadioGroup) zoneHome.findViewById(R.id.rg_page_indicator_for_zone_home)).getCheckedRadioButtonId());
     }
 
-    /** J25: in demo mode a demo zone opens on its own page and the pages swipe. */
+    /** In demo mode a demo zone opens on its own page and the pages swipe. */
     @Test
-    public void j25ZonePageSwipeDemo() {
+    public void zonePageSwipeDemo() {
         CloudStandIn cloud = Session.freshCloud();
         ActivityForZoneHome zoneHome = openZone(openDemoHome("PS Demo Home", ActivityForZoneList.class), 0);
         assertEquals("Kitchen", text(page(zoneHome, 0), R.id.tv_name_for_zone_home));
@@ -152,11 +152,11 @@ public class ZoneJobsTest {
     }
 
     /**
-     * J26: the + button on a V3 zone's page raises its target by half a degree; the command goes
+     * The + button on a V3 zone's page raises its target by half a degree; the command goes
      * over MQTT 2 s after the tap and the list shows the target the gateway reports.
      */
     @Test
-    public void j26SetTargetTemperature() {
+    public void setTargetTemperature() {
         CloudStandIn cloud = Session.freshCloud();
         Session.ownerOfHome(cloud, "j26@ember.test", "GW0026", 3, "EMBER-PS1", 2);
         ActivityForZoneList list = signInTo("j26@ember.test", ActivityForZoneList.class);
@@ -175,9 +175,9 @@ public class ZoneJobsTest {
         assertEquals("20.0°", text(row(rows, 1), R.id.tv_target_tem_for_zone_item));
     }
 
-    /** J26: in demo mode the + button changes the demo zone's target. */
+    /** In demo mode the + button changes the demo zone's target. */
     @Test
-    public void j26SetTargetTemperatureDemo() {
+    public void setTargetTemperatureDemo() {
         CloudStandIn cloud = Session.freshCloud();
         ActivityForZoneList list = openDemoHome("PS Demo Home", ActivityForZoneList.class);
         ActivityForZoneHome zoneHome = openZone(list, 1);
@@ -191,9 +191,9 @@ public class ZoneJobsTest {
         assertOnlyDemoWeatherAsked(cloud);
     }
 
-    /** J27: a GW04 EMBER-PS2 zone is switched to On from the mode pop; the gateway confirms it. */
+    /** A GW04 EMBER-PS2 zone is switched to On from the mode pop; the gateway confirms it. */
     @Test
-    public void j27ChangeZoneMode() {
+    public void changeZoneMode() {
         CloudStandIn cloud = Session.freshCloud();
         Session.ownerOfHome(cloud, "j27@ember.test", "GW0027", 4, "EMBER-PS2", 1);
         ActivityForZoneHome zoneHome = signInTo("j27@ember.test", ActivityForZoneHome.class);
@@ -209,9 +209,9 @@ public class ZoneJobsTest {
         host.until(() -> "On Mode".equals(text(page, R.id.tv_programmer_mode_for_zone_home)), 10000);
     }
 
-    /** J27: in demo mode a V1 demo zone is switched to All day. */
+    /** In demo mode a V1 demo zone is switched to All day. */
     @Test
-    public void j27ChangeZoneModeDemo() {
+    public void changeZoneModeDemo() {
         CloudStandIn cloud = Session.freshCloud();
         ActivityForZoneHome zoneHome = openZone(openDemoHome("PS Demo Home", ActivityForZoneList.class), 0);
         View page = page(zoneHome, 0);
@@ -221,9 +221,9 @@ public class ZoneJobsTest {
         assertOnlyDemoWeatherAsked(cloud);
     }
 
-    /** J28: a V2 zone boosts for 2 hours at 22.5 degrees, chosen on the boost page's wheels. */
+    /** A V2 zone boosts for 2 hours at 22.5 degrees, chosen on the boost page's wheels. */
     @Test
-    public void j28BoostUntilTimeToTemperature() {
+    public void boostUntilTimeToTemperature() {
         CloudStandIn cloud = Session.freshCloud();
         Session.ownerOfHome(cloud, "j28@ember.test", "GW0028", 2, "EMBER-TS1", 1);
         ActivityForZoneHome zoneHome = signInTo("j28@ember.test", ActivityForZoneHome.class);
@@ -257,9 +257,9 @@ public class ZoneJobsTest {
         assertEquals("Cancel", Host.text(zoneHome, R.id.tv_boost_btn_for_zone_home));
     }
 
-    /** J28: in demo mode a demo zone boosts from the boost page. */
+    /** In demo mode a demo zone boosts from the boost page. */
     @Test
-    public void j28BoostUntilTimeToTemperatureDemo() {
+    public void boostUntilTimeToTemperatureDemo() {
         CloudStandIn cloud = Session.freshCloud();
         ActivityForZoneHome zoneHome = openZone(openDemoHome("TS Demo Home", ActivityForZoneList.class), 0);
         Host.click(zoneHome, R.id.rl_boost_btn_for_zone_home);
@@ -272,9 +272,9 @@ public class ZoneJobsTest {
         assertOnlyDemoWeatherAsked(cloud);
     }
 
-    /** J29: V1 zones quick-boost by a long press; one is cancelled the same way, then all at once. */
+    /** V1 zones quick-boost by a long press; one is cancelled the same way, then all at once. */
     @Test
-    public void j29QuickBoostAndCancel() {
+    public void quickBoostAndCancel() {
         CloudStandIn cloud = Session.freshCloud();
         Session.ownerOfHome(cloud, "j29@ember.test", "GW0029", 1, "EMBER-PS", 3);
         ActivityForZoneList list = signInTo("j29@ember.test", ActivityForZoneList.class);
@@ -304,9 +304,9 @@ public class ZoneJobsTest {
         assertTrue(requested(cloud, "zones/cancelAllBoost"));
     }
 
-    /** J29: in demo mode a long press quick-boosts a demo zone. */
+    /** In demo mode a long press quick-boosts a demo zone. */
     @Test
-    public void j29QuickBoostAndCancelDemo() {
+    public void quickBoostAndCancelDemo() {
         CloudStandIn cloud = Session.freshCloud();
         ActivityForZoneList list = openDemoHome("PS Demo Home", ActivityForZoneList.class);
         RecyclerView rows = list.findViewById(R.id.rv_info_content_for_zone_list);
@@ -316,9 +316,9 @@ public class ZoneJobsTest {
         assertOnlyDemoWeatherAsked(cloud);
     }
 
-    /** J30: the advance button on a V1 zone's page jumps to the next period, and back. */
+    /** The advance button on a V1 zone's page jumps to the next period, and back. */
     @Test
-    public void j30Advance() {
+    public void advance() {
         CloudStandIn cloud = Session.freshCloud();
         Session.ownerOfHome(cloud, "j30@ember.test", "GW0030", 1, "EMBER-PS", 1);
         ActivityForZoneHome zoneHome = signInTo("j30@ember.test", ActivityForZoneHome.class);
@@ -336,9 +336,9 @@ public class ZoneJobsTest {
         assertEquals("Advance", Host.text(zoneHome, R.id.tv_advance_btn_for_zone_home));
     }
 
-    /** J30: in demo mode the advance button puts a demo zone in advance. */
+    /** In demo mode the advance button puts a demo zone in advance. */
     @Test
-    public void j30AdvanceDemo() {
+    public void advanceDemo() {
         CloudStandIn cloud = Session.freshCloud();
         ActivityForZoneHome zoneHome = openZone(openDemoHome("PS Demo Home", ActivityForZoneList.class), 0);
         Host.click(zoneHome, R.id.rl_advance_btn_for_zone_home);
@@ -348,11 +348,11 @@ public class ZoneJobsTest {
     }
 
     /**
-     * J31: on a V3 home advance is applied to two of its three zones from the zones'
+     * On a V3 home advance is applied to two of its three zones from the zones'
      * multi-choice page, then a 1-hour boost to one of its two groups from the groups' one.
      */
     @Test
-    public void j31ApplyToSeveralZonesOrGroups() {
+    public void applyToSeveralZonesOrGroups() {
         CloudStandIn cloud = Session.freshCloud();
         Session.ownerOfHome(cloud, "j31@ember.test", "GW0031", 3, "EMBER-PS1", 3);
         makeGroup("GW0031", "Upstairs", cloud.zone("GW0031", 1).id);
@@ -403,9 +403,9 @@ public class ZoneJobsTest {
         assertFalse(cloud.zone("GW0031", 0).boost());
     }
 
-    /** J31: in demo mode a mode is applied to two demo zones from the multi-choice page. */
+    /** In demo mode a mode is applied to two demo zones from the multi-choice page. */
     @Test
-    public void j31ApplyToSeveralZonesDemo() {
+    public void applyToSeveralZonesDemo() {
         CloudStandIn cloud = Session.freshCloud();
         ActivityForZoneList list = openDemoHome("PS Demo Home", ActivityForZoneList.class);
         RecyclerView rows = list.findViewById(R.id.rv_info_content_for_zone_list);
@@ -425,11 +425,11 @@ public class ZoneJobsTest {
     }
 
     /**
-     * J36: grouping is turned on from the side menu; the home then opens on its groups, a group
+     * Grouping is turned on from the side menu; the home then opens on its groups, a group
      * opens on its zones and "All zones" on every zone.
      */
     @Test
-    public void j36ZoneGroups() {
+    public void zoneGroups() {
         CloudStandIn cloud = Session.freshCloud();
         Session.ownerOfHome(cloud, "j36@ember.test", "GW0036", 2, "EMBER-TS1", 3);
         makeGroup("GW0036", "Upstairs", cloud.zone("GW0036", 0).id, cloud.zone("GW0036", 2).id);
@@ -467,9 +467,9 @@ public class ZoneJobsTest {
         assertEquals("Zone 2", text(row(allRows, 1), R.id.tv_name_for_zone_item));
     }
 
-    /** J36: in demo mode the group list shows the demo groups and a group opens on its zones. */
+    /** In demo mode the group list shows the demo groups and a group opens on its zones. */
     @Test
-    public void j36ZoneGroupsDemo() {
+    public void zoneGroupsDemo() {
         CloudStandIn cloud = Session.freshCloud();
         openDemoHome("TS Demo Home", ActivityForZoneList.class);
         ActivityForGroupList groups = openGroupList(demoHomeDetail("TS123456789"));
@@ -486,9 +486,9 @@ public class ZoneJobsTest {
         assertOnlyDemoWeatherAsked(cloud);
     }
 
-    /** J37: a group is created, renamed, given a zone and deleted from the group pages. */
+    /** A group is created, renamed, given a zone and deleted from the group pages. */
     @Test
-    public void j37EditGroups() {
+    public void editGroups() {
         CloudStandIn cloud = Session.freshCloud();
         Session.ownerOfHome(cloud, "j37@ember.test", "GW0037", 2, "EMBER-TS1", 3);
         Home home = new Home();
@@ -535,9 +535,9 @@ public class ZoneJobsTest {
         assertTrue(cloud.home("GW0037").groups.isEmpty());
     }
 
-    /** J37: in demo mode a group is created and one deleted without reaching the cloud. */
+    /** In demo mode a group is created and one deleted without reaching the cloud. */
     @Test
-    public void j37EditGroupsDemo() {
+    public void editGroupsDemo() {
         CloudStandIn cloud = Session.freshCloud();
         openDemoHome("TS Demo Home", ActivityForZoneList.class);
         ActivityForGroupList groups = openGroupList(demoHomeDetail("TS123456789"));

@@ -43,7 +43,7 @@ import java.util.List;
 import cloud.CloudStandIn;
 
 /**
- * The rules the zone jobs (J26–J31, J37) rest on: which attribute a new target goes to, which
+ * The rules the zone jobs rest on: which attribute a new target goes to, which
  * states refuse a mode, boost or advance, who "cancel all" reaches, the boost right, and the
  * inputs checked before anything is sent.
  */
@@ -62,7 +62,7 @@ public class ZoneRulesTest {
     }
 
     /**
-     * J26: a V2 zone in auto gets a temporary target (16, 17), in manual its manual target (12),
+     * A V2 zone in auto gets a temporary target (16, 17), in manual its manual target (12),
      * while boosting its boost temperature (14); a GW04 EMBER-PS2 zone its target at 12; a V1
      * zone its target over HTTP.
      */
@@ -104,7 +104,7 @@ public class ZoneRulesTest {
     }
 
     /**
-     * J27, J28, J30: on a V3 home a boosting zone takes no mode or advance, a zone in advance no
+     * On a V3 home a boosting zone takes no mode or advance, a zone in advance no
      * mode or boost, and a zone in On mode no boost or advance; each says why and sends nothing.
      */
     @Test
@@ -142,7 +142,7 @@ public class ZoneRulesTest {
     }
 
     /**
-     * J25, J29: on a V2 home an offline zone is left out: "cancel all" reaches only the zones that
+     * On a V2 home an offline zone is left out: "cancel all" reaches only the zones that
      * boost and are online, and a long press on the offline one shows the offline help instead.
      */
     @Test
@@ -179,7 +179,7 @@ public class ZoneRulesTest {
         assertTrue(cloud.zone("GWRC", 1).boost());
     }
 
-    /** J29, J30: without the boost right a long press and the advance button only say so. */
+    /** Without the boost right a long press and the advance button only say so. */
     @Test
     public void withoutTheBoostRightBoostAndAdvanceAreRefused() {
         CloudStandIn cloud = Session.freshCloud();
@@ -214,7 +214,7 @@ public class ZoneRulesTest {
     }
 
     /**
-     * J31, J37: a group without a name and a multi-choice apply without a zone are refused on the
+     * A group without a name and a multi-choice apply without a zone are refused on the
      * page, and nothing is sent.
      */
     @Test
