@@ -37,6 +37,7 @@ import com.daltano.ember.data.entity.Notification;
 import com.daltano.ember.data.mqtt.TBMqttManager;
 import com.daltano.ember.data.utils.AppUtils;
 import com.daltano.ember.data.utils.DataFactory;
+import com.daltano.ember.data.utils.ErrorCode;
 import com.daltano.ember.data.utils.IntentListDataManager;
 import com.daltano.ember.data.utils.SpUtils;
 import com.daltano.ember.data.utils.UserInfoUtils;
@@ -551,7 +552,7 @@ public abstract class BaseActivity<VM extends BaseViewModel, B extends ViewDataB
         // Only error code 8 clears the tokens, user, cached lists and MQTT connection. With an
         // empty beDeletedRemind, the data is cleared but no popup or broadcast follows, and
         // errorCode is kept.
-        if (DataFactory.errorCode == 8){
+        if (DataFactory.errorCode == ErrorCode.ACCOUNT_HAS_BEEN_DELETED){
             //重置数据
             SpUtils.setAccessToken("");
             SpUtils.setRefreshToken("");

@@ -37,6 +37,7 @@ import com.daltano.ember.data.entity.Notification;
 import com.daltano.ember.data.mqtt.TBMqttManager;
 import com.daltano.ember.data.utils.AppUtils;
 import com.daltano.ember.data.utils.DataFactory;
+import com.daltano.ember.data.utils.ErrorCode;
 import com.daltano.ember.data.utils.IntentListDataManager;
 import com.daltano.ember.data.utils.SpUtils;
 import com.daltano.ember.data.utils.UserInfoUtils;
@@ -591,7 +592,7 @@ public abstract class BaseListActivity<VM extends BaseListViewModel, D> extends 
     public void accountInvalid() {
         // This acts only when DataFactory.errorCode is 8. Tokens, the user, cached list data and
         // the MQTT connection are cleared before any prompt.
-        if (DataFactory.errorCode != 8) {
+        if (DataFactory.errorCode != ErrorCode.ACCOUNT_HAS_BEEN_DELETED) {
             return;
         }
         SpUtils.setAccessToken("");

@@ -11,6 +11,7 @@ import com.daltano.ember.commom.base.BaseActivity;
 import com.daltano.ember.commom.base.BasePopView;
 import com.daltano.ember.commom.utils.AnimatorUtils;
 import com.daltano.ember.data.entity.Home;
+import com.daltano.ember.data.utils.ErrorCode;
 import com.daltano.ember.databinding.ActivityForInviteCodeBinding;
 import com.daltano.ember.ui.detailandcontrol.ActivityForHolidayModeHome;
 import com.daltano.ember.ui.detailandcontrol.ActivityForZoneHome;
@@ -168,7 +169,7 @@ public class ActivityForInviteCode extends BaseActivity<JoinHomeViewModel, Activ
             return;
         }
         // 特殊处理
-        if (inviteErrorCode == 11) {// 错误码为11时，提供重试和进入家的选项
+        if (inviteErrorCode == ErrorCode.HAS_JOINED_THE_HOME) {// 错误码为11时，提供重试和进入家的选项
             String cancelContent = getResources().getString(R.string.ic_text_for_try_again);
             String confirmContent = getResources().getString(R.string.ic_text_for_entering_home);
             errorRemindPop.initPopShow(new BasePopView.OperationPopListener() {

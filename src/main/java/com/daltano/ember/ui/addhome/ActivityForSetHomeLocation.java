@@ -29,6 +29,7 @@ import com.daltano.ember.commom.base.PopForCommonRemind;
 import com.daltano.ember.commom.imllistener.CommonTextWatcher;
 import com.daltano.ember.commom.utils.DensityUtil;
 import com.daltano.ember.commom.utils.SoftKeyBoardListener;
+import com.daltano.ember.commom.utils.TryAgainTagCode;
 import com.daltano.ember.commom.viewmodel.GlobalViewModel;
 import com.daltano.ember.data.entity.Home;
 import com.daltano.ember.data.entity.HomeLocation;
@@ -586,7 +587,7 @@ public class ActivityForSetHomeLocation extends BaseActivity<SetLocationViewMode
     @Override
     protected void noNetworkTryAgain() {
         // Only retry code 5 reloads the home location, before the base retry runs.
-        if (tryAgainCode == 5) {
+        if (tryAgainCode == TryAgainTagCode.GET_WEATHER_LOCATION) {
             vm.getHomeLocation(home.getGatewayid());
         }
         super.noNetworkTryAgain();

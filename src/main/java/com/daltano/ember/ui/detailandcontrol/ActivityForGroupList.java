@@ -25,6 +25,7 @@ import com.daltano.ember.commom.base.PopForCommonRemind;
 import com.daltano.ember.commom.utils.ActivityManager;
 import com.daltano.ember.commom.utils.DensityUtil;
 import com.daltano.ember.commom.utils.StatusNavigationBarUtils;
+import com.daltano.ember.commom.utils.TryAgainTagCode;
 import com.daltano.ember.commom.viewmodel.GlobalViewModel;
 import com.daltano.ember.data.entity.GroupEntity;
 import com.daltano.ember.data.entity.GroupName;
@@ -612,8 +613,8 @@ public class ActivityForGroupList extends BaseActivity<GroupListViewModel, Activ
     protected void noNetworkTryAgain() {
         // Only try-again codes 1 and 2 reload home detail and weather; every code still reaches
         // the base handler afterwards.
-        if (tryAgainCode == 1
-                || tryAgainCode == 2) {
+        if (tryAgainCode == TryAgainTagCode.HOME_DETAIL
+                || tryAgainCode == TryAgainTagCode.WEATHER_INFO) {
             loadHomeDetailInfo(homeDetail, true);
             vm.getWeatherInfo(home.getGatewayid());
         }

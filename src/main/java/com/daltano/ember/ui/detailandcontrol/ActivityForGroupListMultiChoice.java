@@ -21,6 +21,7 @@ import com.daltano.ember.commom.utils.ActivityManager;
 import com.daltano.ember.commom.utils.AnimatorUtils;
 import com.daltano.ember.commom.utils.DensityUtil;
 import com.daltano.ember.commom.utils.StatusNavigationBarUtils;
+import com.daltano.ember.commom.utils.TryAgainTagCode;
 import com.daltano.ember.commom.viewmodel.GlobalViewModel;
 import com.daltano.ember.data.entity.GroupEntity;
 import com.daltano.ember.data.entity.Home;
@@ -503,7 +504,7 @@ public class ActivityForGroupListMultiChoice extends BaseActivity<GroupListViewM
     @Override
     protected void noNetworkTryAgain() {
         // Only these retry codes reload the home detail and weather before the base retry runs.
-        if (tryAgainCode == 1 || tryAgainCode == 2) {
+        if (tryAgainCode == TryAgainTagCode.HOME_DETAIL || tryAgainCode == TryAgainTagCode.WEATHER_INFO) {
             loadHomeDetailInfo(homeDetail);
             vm.getWeatherInfo(home.getGatewayid());
         }

@@ -17,6 +17,7 @@ import com.daltano.ember.commom.base.BaseActivity;
 import com.daltano.ember.commom.base.BasePopView;
 import com.daltano.ember.commom.utils.ActivityManager;
 import com.daltano.ember.commom.utils.DensityUtil;
+import com.daltano.ember.commom.utils.TryAgainTagCode;
 import com.daltano.ember.commom.viewmodel.GlobalViewModel;
 import com.daltano.ember.data.entity.HolidayModeInfo;
 import com.daltano.ember.data.entity.HolidaySchedule;
@@ -428,7 +429,7 @@ public class ActivityForHolidayModeHome extends BaseActivity<HomeDetailViewModel
 
     @Override
     protected void noNetworkTryAgain() {
-        if (tryAgainCode == 1 || tryAgainCode == 2) {
+        if (tryAgainCode == TryAgainTagCode.HOME_DETAIL || tryAgainCode == TryAgainTagCode.WEATHER_INFO) {
             // zoneList is never null here, so in practice only a missing HomeDetail triggers the
             // reload.
             if (homeDetail == null || zoneList == null)

@@ -14,6 +14,7 @@ import com.daltano.ember.commom.base.BasePopView;
 import com.daltano.ember.commom.base.BaseRvAdapter;
 import com.daltano.ember.commom.utils.ActivityManager;
 import com.daltano.ember.commom.utils.CustomToast;
+import com.daltano.ember.commom.utils.TryAgainTagCode;
 import com.daltano.ember.commom.viewmodel.GlobalViewModel;
 import com.daltano.ember.data.entity.Home;
 import com.daltano.ember.data.entity.HomeDetail;
@@ -358,7 +359,7 @@ public class ActivityForHomeList extends BaseActivity<HomeListViewModel, Activit
     @Override
     protected void noNetworkTryAgain() {
         // Only retry code 4 reloads the list, before the base handling.
-        if (tryAgainCode == 4) {
+        if (tryAgainCode == TryAgainTagCode.LOAD_HOME_LIST) {
             refreshHomeList(true);
         }
         super.noNetworkTryAgain();

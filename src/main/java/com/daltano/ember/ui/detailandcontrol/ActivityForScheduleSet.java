@@ -22,6 +22,7 @@ import com.daltano.ember.commom.base.BasePopView;
 import com.daltano.ember.commom.base.PopForCommonRemind;
 import com.daltano.ember.commom.imllistener.CommonOnPageChangeListener;
 import com.daltano.ember.commom.utils.DensityUtil;
+import com.daltano.ember.commom.utils.TryAgainTagCode;
 import com.daltano.ember.data.entity.Home;
 import com.daltano.ember.data.entity.HomeDetail;
 import com.daltano.ember.data.entity.Zone;
@@ -333,7 +334,7 @@ public class ActivityForScheduleSet extends BaseActivity<ZoneScheduleViewModel, 
     protected void noNetworkTryAgain() {
         // Only retry code 15 reloads the schedule. The fragment is always told of a network retry
         // with RESULT_OK, and that happens before the base class handles the retry.
-        if (tryAgainCode == 15) {
+        if (tryAgainCode == TryAgainTagCode.LOAD_ZONE_SCHEDULE) {
             if (home.getDeviceType() == 1) {
                 vm.loadV1ZoneSchedule(home.getGatewayid(), true);
             } else if (home.getDeviceType() == 2) {

@@ -28,6 +28,7 @@ import com.daltano.ember.commom.imllistener.CommonOnPageChangeListener;
 import com.daltano.ember.commom.utils.ActivityManager;
 import com.daltano.ember.commom.utils.DensityUtil;
 import com.daltano.ember.commom.utils.StatusNavigationBarUtils;
+import com.daltano.ember.commom.utils.TryAgainTagCode;
 import com.daltano.ember.commom.viewmodel.GlobalViewModel;
 import com.daltano.ember.data.entity.GroupEntity;
 import com.daltano.ember.data.entity.Home;
@@ -845,13 +846,13 @@ public class ActivityForZoneHome extends BaseActivity<GroupListViewModel, Activi
     protected void noNetworkTryAgain() {
         // Retries the request that failed, chosen by tryAgainCode. Code 3 sends the held
         // temperature again and clears the pending state.
-        if (tryAgainCode == 1
-                || tryAgainCode == 2) {
+        if (tryAgainCode == TryAgainTagCode.HOME_DETAIL
+                || tryAgainCode == TryAgainTagCode.WEATHER_INFO) {
             vm.loadHomeDetailInfoForZoneList(groupEntity, homeDetail, home.getGatewayid(), getClass());
             vm.getWeatherInfo(home.getGatewayid());
-        } else if (tryAgainCode == 19) {
+        } else if (tryAgainCode == TryAgainTagCode.LOAD_ZONE_LIST) {
             GlobalViewModel.getInstance().loadZoneListV1(home.getGatewayid(), getClass(), null);
-        } else if (tryAgainCode == 3) {
+        } else if (tryAgainCode == TryAgainTagCode.SET_TARGET_TEM) {
             if (zoneList != null && !zoneList.isEmpty() && changeTempZoneIndex >= 0) {
                 GlobalViewModel.getInstance().setTargetTem(home, zoneList.get(changeTempZoneIndex), willSetTargetTem, getClass());
                 isWaitToChangeTemp = false;

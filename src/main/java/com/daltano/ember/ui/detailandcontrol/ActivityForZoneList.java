@@ -23,6 +23,7 @@ import com.daltano.ember.commom.base.PopForCommonRemind;
 import com.daltano.ember.commom.utils.ActivityManager;
 import com.daltano.ember.commom.utils.DensityUtil;
 import com.daltano.ember.commom.utils.StatusNavigationBarUtils;
+import com.daltano.ember.commom.utils.TryAgainTagCode;
 import com.daltano.ember.commom.viewmodel.GlobalViewModel;
 import com.daltano.ember.data.entity.GroupEntity;
 import com.daltano.ember.data.entity.Home;
@@ -661,7 +662,7 @@ public class ActivityForZoneList extends BaseActivity<GroupListViewModel, Activi
     protected void noNetworkTryAgain() {
         // Only these try-again codes reload the detail and weather. Every code still reaches
         // super.
-        if (tryAgainCode == 1 || tryAgainCode == 2) {
+        if (tryAgainCode == TryAgainTagCode.HOME_DETAIL || tryAgainCode == TryAgainTagCode.WEATHER_INFO) {
             vm.loadHomeDetailInfoForZoneList(groupEntity, homeDetail, home.getGatewayid(), getClass());
             vm.getWeatherInfo(home.getGatewayid());
         }

@@ -23,6 +23,7 @@ import com.daltano.ember.commom.utils.ActivityManager;
 import com.daltano.ember.commom.utils.AnimatorUtils;
 import com.daltano.ember.commom.utils.DensityUtil;
 import com.daltano.ember.commom.utils.StatusNavigationBarUtils;
+import com.daltano.ember.commom.utils.TryAgainTagCode;
 import com.daltano.ember.commom.viewmodel.GlobalViewModel;
 import com.daltano.ember.data.entity.GroupEntity;
 import com.daltano.ember.data.entity.Home;
@@ -497,7 +498,7 @@ public class ActivityForZoneListMultiChoice extends BaseActivity<GroupListViewMo
 
     @Override
     protected void noNetworkTryAgain() {
-        if (tryAgainCode == 1 || tryAgainCode == 2) {
+        if (tryAgainCode == TryAgainTagCode.HOME_DETAIL || tryAgainCode == TryAgainTagCode.WEATHER_INFO) {
             vm.loadHomeDetailInfoForZoneList(groupEntity,homeDetail, home.getGatewayid(), getClass());
             vm.getWeatherInfo(home.getGatewayid());
         }

@@ -11,6 +11,7 @@ import com.daltano.ember.R;
 import com.daltano.ember.commom.base.BaseFragment;
 import com.daltano.ember.commom.base.BasePopView;
 import com.daltano.ember.commom.base.PopForCommonRemind;
+import com.daltano.ember.commom.utils.TryAgainTagCode;
 import com.daltano.ember.data.entity.Home;
 import com.daltano.ember.data.entity.HomeDetail;
 import com.daltano.ember.data.entity.Period;
@@ -423,7 +424,7 @@ public class FragmentForBookTemV1 extends BaseFragment<ZoneScheduleViewModel, Fr
     @Override
     protected void noNetworkTryAgain() {
         // 重新加载时间表
-        if (tryAgainCode == 15) {
+        if (tryAgainCode == TryAgainTagCode.LOAD_ZONE_SCHEDULE) {
             vm.loadV1ZoneSchedule(home.getGatewayid(), true);
         }
         super.noNetworkTryAgain();

@@ -12,6 +12,7 @@ import com.daltano.ember.R;
 import com.daltano.ember.commom.base.BaseFragment;
 import com.daltano.ember.commom.base.BasePopView;
 import com.daltano.ember.commom.base.PopForCommonRemind;
+import com.daltano.ember.commom.utils.TryAgainTagCode;
 import com.daltano.ember.data.entity.Home;
 import com.daltano.ember.data.entity.HomeDetail;
 import com.daltano.ember.data.entity.PeriodTemp;
@@ -584,7 +585,7 @@ public class FragmentForBookTemV2New extends BaseFragment<ZoneScheduleViewModel,
 
     @Override
     protected void noNetworkTryAgain() {
-        if (tryAgainCode == 15) {
+        if (tryAgainCode == TryAgainTagCode.LOAD_ZONE_SCHEDULE) {
             vm.loadV2ZoneSchedule(home,true);
         }
         super.noNetworkTryAgain();

@@ -10,6 +10,7 @@ import com.daltano.ember.R;
 import com.daltano.ember.commom.base.BaseFragment;
 import com.daltano.ember.commom.base.BasePopView;
 import com.daltano.ember.commom.base.PopForCommonRemind;
+import com.daltano.ember.commom.utils.TryAgainTagCode;
 import com.daltano.ember.data.entity.Home;
 import com.daltano.ember.data.entity.HomeDetail;
 import com.daltano.ember.data.entity.PeriodTemp;
@@ -479,7 +480,7 @@ public class FragmentForBookTemV3 extends BaseFragment<ZoneScheduleViewModel, Fr
 
     @Override
     protected void noNetworkTryAgain() {
-        if (tryAgainCode == 15) {
+        if (tryAgainCode == TryAgainTagCode.LOAD_ZONE_SCHEDULE) {
             vm.loadV3ZoneSchedule(home, true);
         }
         super.noNetworkTryAgain();

@@ -12,6 +12,7 @@ import com.daltano.ember.R;
 import com.daltano.ember.commom.base.BaseFragment;
 import com.daltano.ember.commom.base.BasePopView;
 import com.daltano.ember.commom.base.PopForCommonRemind;
+import com.daltano.ember.commom.utils.TryAgainTagCode;
 import com.daltano.ember.data.entity.Home;
 import com.daltano.ember.data.entity.HomeDetail;
 import com.daltano.ember.data.entity.PeriodTemp;
@@ -520,7 +521,7 @@ public class FragmentForBookTemV3New extends BaseFragment<ZoneScheduleViewModel,
     @Override
     protected void noNetworkTryAgain() {
         // Only retry code 15 reloads the schedules, before the base retry runs.
-        if (tryAgainCode == 15){
+        if (tryAgainCode == TryAgainTagCode.LOAD_ZONE_SCHEDULE){
             vm.loadV3ZoneSchedule(home, true);
         }
         super.noNetworkTryAgain();

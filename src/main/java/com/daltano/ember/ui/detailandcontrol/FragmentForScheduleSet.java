@@ -17,6 +17,7 @@ import com.daltano.ember.R;
 import com.daltano.ember.commom.arouter.RouterRuler;
 import com.daltano.ember.commom.base.BaseFragment;
 import com.daltano.ember.commom.utils.DensityUtil;
+import com.daltano.ember.commom.utils.TryAgainTagCode;
 import com.daltano.ember.commom.viewmodel.GlobalViewModel;
 import com.daltano.ember.data.entity.Home;
 import com.daltano.ember.data.entity.HomeDetail;
@@ -602,7 +603,7 @@ public class FragmentForScheduleSet extends BaseFragment<ZoneScheduleViewModel, 
     protected void noNetworkTryAgain() {
         // For retry code 3, the value currently on screen is sent directly and any pending change
         // is cleared.
-        if (tryAgainCode == 3) {
+        if (tryAgainCode == TryAgainTagCode.SET_TARGET_TEM) {
             String str = mBinding.tvTargetTmpValueForScheduleSet.getText().toString().trim().replace("\u00b0", "");
             double tem = Float.parseFloat(str);
             GlobalViewModel.getInstance().setTargetTem(home, zoneList.get(selectZonePosition), tem, this.getClass());

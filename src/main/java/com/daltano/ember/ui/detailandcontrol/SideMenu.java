@@ -20,6 +20,7 @@ import com.daltano.ember.commom.base.PopForCommonRemind;
 import com.daltano.ember.commom.callbackformat.CommonFormatCallBack;
 import com.daltano.ember.commom.imllistener.CommonSeekBarChangeListener;
 import com.daltano.ember.commom.utils.DensityUtil;
+import com.daltano.ember.commom.utils.TryAgainTagCode;
 import com.daltano.ember.commom.viewmodel.GlobalViewModel;
 import com.daltano.ember.data.entity.Home;
 import com.daltano.ember.data.entity.HomeDetail;
@@ -320,7 +321,7 @@ public class SideMenu extends BaseViewModel implements View.OnClickListener {
      */
     private void loadUserAccess(boolean showLoading, String gatewayId, final int operatedAction) {
         // With no network nothing is loaded and the loading indicator is never shown.
-        if (!checkNetworkConnected(0)) return;
+        if (!checkNetworkConnected(TryAgainTagCode.COMMON)) return;
         if (showLoading) showLoading(0);
         // Demo mode skips the request and delivers demo access after DEMO_DATA_LOADING_TIME. Like
         // the network paths, it calls showLoading(3) afterwards.

@@ -23,6 +23,7 @@ import com.daltano.ember.commom.utils.AnimatorUtils;
 import com.daltano.ember.commom.utils.SoftKeyBoardListener;
 import com.daltano.ember.data.entity.CreateAccountInfo;
 import com.daltano.ember.data.utils.AppUtils;
+import com.daltano.ember.data.utils.ErrorCode;
 import com.daltano.ember.data.utils.SpUtils;
 import com.daltano.ember.databinding.ActivityForCreateAccountBinding;
 import com.daltano.ember.utils.FormatVerify;
@@ -112,7 +113,7 @@ public class ActivityForCreateAccount extends BaseActivity<CreateAccountViewMode
                 for (Map.Entry<Integer, String> map : stringMap.entrySet()) {
                     int key = map.getKey();
                     // key 4: the e-mail is already registered
-                    if (key == 4) {
+                    if (key == ErrorCode.ACCOUNT_HAS_BEEN_REGISTERED) {
                         // Sure leads to ActivityForHelp and cancel leads to ActivityForLogin,
                         // matching the forgot-password and sign-in button texts. Both close the
                         // activities tracked by ActivityManager first.

@@ -20,6 +20,7 @@ import com.daltano.ember.commom.imllistener.CommonTextWatcher;
 import com.daltano.ember.commom.utils.AnimatorUtils;
 import com.daltano.ember.commom.utils.SoftKeyBoardListener;
 import com.daltano.ember.data.utils.AppUtils;
+import com.daltano.ember.data.utils.ErrorCode;
 import com.daltano.ember.data.utils.UserInfoUtils;
 import com.daltano.ember.databinding.ActivityForHelpBinding;
 import com.daltano.ember.pop.PopForNotActive;
@@ -121,7 +122,7 @@ public class ActivityForHelp extends BaseActivity<ResetPasswordViewModel, Activi
 
                     // For error 6, confirming the pop shows the copied-address reminder in place
                     // of the logo. After 3000 ms the logo is swapped back in.
-                    if (error.getKey() == 6) {
+                    if (error.getKey() == ErrorCode.REGISTER_EMAIL_NOT_ACTIVATE) {
                         mPopForNotActive.initPopShow(new BasePopView.OperationPopListener() {
                             @Override
                             public void onSure(Object... args) {

@@ -17,6 +17,7 @@ import com.daltano.ember.data.entity.Home;
 import com.daltano.ember.data.entity.HomeDetail;
 import com.daltano.ember.data.mqtt.TBMqttManager;
 import com.daltano.ember.data.utils.DemoDataManager;
+import com.daltano.ember.data.utils.ErrorCode;
 import com.daltano.ember.data.utils.IntentListDataManager;
 import com.daltano.ember.data.utils.SpUtils;
 import com.daltano.ember.data.utils.UserInfoUtils;
@@ -169,7 +170,7 @@ public class ActivityForLogin extends BaseActivity<SignInViewModel, ActivityForL
         }
         // Codes 35, 6 and 5 get their own popups. Any other code gets a single-button popup with
         // the plain message.
-        if (loginFailureCode == 35){
+        if (loginFailureCode == ErrorCode.ACCOUNT_EMAIL_NOT_FOUND_LOGIN){
             String title = getResources().getString(R.string.lr_text_for_input_error);
             String leftTx = getResources().getString(R.string.lr_text_for_try_again);
             String rightTx = getResources().getString(R.string.lr_text_for_sign_up);
@@ -185,7 +186,7 @@ public class ActivityForLogin extends BaseActivity<SignInViewModel, ActivityForL
                     startActivity(intent);
                 }
             },title,errorMsg,leftTx,rightTx,false);
-        }else if (loginFailureCode == 6){//账号未激活
+        }else if (loginFailureCode == ErrorCode.REGISTER_EMAIL_NOT_ACTIVATE){//账号未激活
             mPopForNotActive.initPopShow(new BasePopView.OperationPopListener(){
                 @Override
                 public void onSure(Object... arrayObj) {
@@ -204,7 +205,7 @@ public class ActivityForLogin extends BaseActivity<SignInViewModel, ActivityForL
                 }
             });
 
-        }else if (loginFailureCode == 5){
+        }else if (loginFailureCode == ErrorCode.PASSWORD_INPUT_ERROR_LOGIN){
             String title = getResources().getString(R.string.lr_text_for_input_error);
             String leftTx = getResources().getString(R.string.lr_text_for_try_again);
             String rightTx = getResources().getString(R.string.lr_text_for_forgot_password);

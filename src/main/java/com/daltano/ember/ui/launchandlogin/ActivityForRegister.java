@@ -23,6 +23,7 @@ import com.daltano.ember.commom.utils.AnimatorUtils;
 import com.daltano.ember.commom.utils.Constant;
 import com.daltano.ember.commom.utils.SoftKeyBoardListener;
 import com.daltano.ember.data.utils.AppUtils;
+import com.daltano.ember.data.utils.ErrorCode;
 import com.daltano.ember.databinding.ActivityForRegisterBinding;
 import com.daltano.ember.pop.PopForNotActive;
 import com.daltano.ember.utils.FormatUtil;
@@ -161,7 +162,7 @@ public class ActivityForRegister extends BaseActivity<RegisterViewModel, Activit
         // several pops.
         Set<Map.Entry<Integer, String>> entrySet = integerStringMap.entrySet();
         for (Map.Entry<Integer, String> entry : entrySet) {
-          if (entry.getKey() == 6) {  // the account has not been activated
+          if (entry.getKey() == ErrorCode.REGISTER_EMAIL_NOT_ACTIVATE) {  // the account has not been activated
             mPopForNotActive.initPopShow(new BasePopView.OperationPopListener() {
               @Override
               public void onSure(Object... value) {
@@ -178,7 +179,7 @@ public class ActivityForRegister extends BaseActivity<RegisterViewModel, Activit
                 }, 3000);
               }
             });
-          } else if (entry.getKey() == 4) { // the account is registered
+          } else if (entry.getKey() == ErrorCode.ACCOUNT_HAS_BEEN_REGISTERED) { // the account is registered
             mEmailExitPop.initPopShow(new BasePopView.OperationPopListener() {
               @Override
               public void onSure(Object... value) { // forgot password

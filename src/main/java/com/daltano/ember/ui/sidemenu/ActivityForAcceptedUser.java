@@ -9,6 +9,7 @@ import androidx.lifecycle.Observer;
 import com.daltano.ember.R;
 import com.daltano.ember.commom.base.BaseActivity;
 import com.daltano.ember.commom.base.BasePopView;
+import com.daltano.ember.commom.utils.TryAgainTagCode;
 import com.daltano.ember.data.entity.Home;
 import com.daltano.ember.data.entity.InviteUser;
 import com.daltano.ember.data.entity.UserAccess;
@@ -283,7 +284,7 @@ public class ActivityForAcceptedUser extends BaseActivity<UserAccessViewModel, A
     @Override
     protected void noNetworkTryAgain() {
         // Code 11 retries the access load. Every code still goes on to the base handling.
-        if (tryAgainCode == 11) {
+        if (tryAgainCode == TryAgainTagCode.INVITE_USER_ACCESS) {
             vm.getUserAccess("" + user.getId(), home.getGatewayid());
         }
         super.noNetworkTryAgain();

@@ -8,6 +8,7 @@ import com.daltano.ember.R;
 import com.daltano.ember.commom.base.BaseActivity;
 import com.daltano.ember.commom.base.BasePopView;
 import com.daltano.ember.commom.base.PopForCommonRemind;
+import com.daltano.ember.commom.utils.TryAgainTagCode;
 import com.daltano.ember.data.entity.EphAttribute;
 import com.daltano.ember.data.entity.Home;
 import com.daltano.ember.data.entity.Zone;
@@ -282,7 +283,7 @@ public class ActivityForHolidayMode extends BaseActivity<HolidayModeViewModel, A
 
     @Override
     protected void noNetworkTryAgain(){
-        if(tryAgainCode == 20){
+        if(tryAgainCode == TryAgainTagCode.HOLIDAY_INFO){
             vm.loadHolidayModeInfo(home);
         }
         super.noNetworkTryAgain();
