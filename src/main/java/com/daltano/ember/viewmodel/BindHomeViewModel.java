@@ -4,10 +4,12 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.daltano.ember.commom.base.BaseViewModel;
 import com.daltano.ember.commom.callbackformat.CommonFormatCallBack;
+import com.daltano.ember.commom.utils.TryAgainTagCode;
 import com.daltano.ember.data.entity.HomeDetail;
 import com.daltano.ember.data.net.HttpRequestManager;
 import com.daltano.ember.data.utils.AttributeUtils;
 import com.daltano.ember.data.utils.DemoDataManager;
+import com.daltano.ember.data.utils.ErrorCode;
 import com.google.gson.JsonObject;
 
 import java.util.HashMap;
@@ -33,7 +35,7 @@ public class BindHomeViewModel extends BaseViewModel {
      * also fetches it, but publishes it under KEY_FOR_ALREADY_BIND_SUCCESS.
      */
     public void bindHome(int role, String gateWayId) {
-        if (!checkNetworkConnected(0)) {
+        if (!checkNetworkConnected(TryAgainTagCode.COMMON)) {
             return;
         }
         if (DemoDataManager.IS_DEMO_MODE) {
@@ -59,10 +61,10 @@ public class BindHomeViewModel extends BaseViewModel {
             public void onFailure(int errorCode, String msg) {
                 // Observers tell outcomes apart by shape: an empty map for error 31, null for any
                 // other failure, and a one-entry map once the detail loads.
-                if (errorCode == 31) {
+                if (errorCode == ErrorCode.GATEWAY_CODE_HAS_ASSIGNED_BY_OTHER) {
                     HashMap<String, HomeDetail> result = new HashMap<>();
                     bindHomeResult.setValue(result);
-                } else if (errorCode == 50) {
+                } else if (errorCode == ErrorCode.GATEWAY_CODE_HAS_ASSIGNED_BY_SELF) {
                     getHomeDetailInfo(gateWayId, 2);
                 } else {
                     showPop(msg);

@@ -6,6 +6,7 @@ import com.daltano.ember.R;
 import com.daltano.ember.commom.base.BaseApp;
 import com.daltano.ember.commom.base.BaseViewModel;
 import com.daltano.ember.commom.callbackformat.CommonFormatCallBack;
+import com.daltano.ember.commom.utils.TryAgainTagCode;
 import com.daltano.ember.commom.viewmodel.GlobalViewModel;
 import com.daltano.ember.data.entity.Home;
 import com.daltano.ember.data.entity.TBDevice;
@@ -68,7 +69,7 @@ public class BoostOperateViewModel extends BaseViewModel implements Observer {
     }
 
     public void openZoneBoost(Home home, Zone selectedZone, float oldHours, double temperature, Class<?> tag) {
-        if (!checkNetworkConnected(0)) {
+        if (!checkNetworkConnected(TryAgainTagCode.COMMON)) {
             return;
         }
         if (DemoDataManager.IS_DEMO_MODE) {
@@ -175,7 +176,7 @@ public class BoostOperateViewModel extends BaseViewModel implements Observer {
     }
 
     public void cancelBoostSingle(Home home, Zone selectedZone, Class<?> tag) {
-        if (!checkNetworkConnected(0)) {
+        if (!checkNetworkConnected(TryAgainTagCode.COMMON)) {
             return;
         }
         if (DemoDataManager.IS_DEMO_MODE) {
@@ -246,7 +247,7 @@ public class BoostOperateViewModel extends BaseViewModel implements Observer {
      * failed request still publishes a fresh UserAccess rather than null.
      */
     public void loadUserAccess(boolean showLoading, String gateWayId, int action) {
-        if (!checkNetworkConnected(0)) {
+        if (!checkNetworkConnected(TryAgainTagCode.COMMON)) {
             return;
         }
         if (showLoading) {

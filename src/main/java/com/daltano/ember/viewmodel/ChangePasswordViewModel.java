@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.daltano.ember.commom.base.BaseViewModel;
 import com.daltano.ember.commom.callbackformat.CommonFormatCallBack;
+import com.daltano.ember.commom.utils.TryAgainTagCode;
 import com.daltano.ember.data.net.HttpRequestManager;
 
 import java.util.HashMap;
@@ -26,7 +27,7 @@ public class ChangePasswordViewModel extends BaseViewModel {
     }
 
     public void resetPassword(String email,String password,String confirmPassword,String code) {
-        if (!checkNetworkConnected(0)) {
+        if (!checkNetworkConnected(TryAgainTagCode.COMMON)) {
             return;
         }
         Map<String, Object> params = new HashMap<>();

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.daltano.ember.commom.base.BaseViewModel;
 import com.daltano.ember.commom.callbackformat.CommonFormatCallBack;
+import com.daltano.ember.commom.utils.TryAgainTagCode;
 import com.daltano.ember.data.entity.TempPoint;
 import com.daltano.ember.data.net.HttpRequestManager;
 import com.daltano.ember.data.utils.DataFactory;
@@ -64,7 +65,7 @@ public class ChartTemperatureViewModel extends BaseViewModel {
         // published again without a request.
         if (isChangedZone) {
             //只有加载过新区域数据，才会重新显示动画，并且等待结果
-            if (!checkNetworkConnected(0)) {
+            if (!checkNetworkConnected(TryAgainTagCode.COMMON)) {
                 return;
             }
             showLoading(0);

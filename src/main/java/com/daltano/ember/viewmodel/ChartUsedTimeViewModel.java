@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.daltano.ember.commom.base.BaseViewModel;
 import com.daltano.ember.commom.callbackformat.CommonFormatCallBack;
+import com.daltano.ember.commom.utils.TryAgainTagCode;
 import com.daltano.ember.data.entity.UsedTimePoint;
 import com.daltano.ember.data.net.HttpRequestManager;
 import com.daltano.ember.data.utils.DataFactory;
@@ -83,7 +84,7 @@ public class ChartUsedTimeViewModel extends BaseViewModel {
                 || !Objects.equals(gatewayId, currentGatewayId);
         if (isChangedZone) {
             //只有需要加载新数据时，才会重新显示动画，并且等待结果
-            if (!checkNetworkConnected(0)) {
+            if (!checkNetworkConnected(TryAgainTagCode.COMMON)) {
                 return;
             }
             showLoading(0);

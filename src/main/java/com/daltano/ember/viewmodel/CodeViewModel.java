@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.daltano.ember.commom.base.BaseViewModel;
 import com.daltano.ember.commom.callbackformat.CommonFormatCallBack;
+import com.daltano.ember.commom.utils.TryAgainTagCode;
 import com.daltano.ember.data.net.HttpRequestManager;
 
 import java.util.HashMap;
@@ -30,7 +31,7 @@ public class CodeViewModel extends BaseViewModel {
     }
 
     public void getCode(String email, int type) {
-        if (!checkNetworkConnected(0)) {
+        if (!checkNetworkConnected(TryAgainTagCode.COMMON)) {
             return;
         }
         Map<String, Object> params = new HashMap<>();
@@ -56,7 +57,7 @@ public class CodeViewModel extends BaseViewModel {
     }
 
     public void checkCode(String email, String code, int type) {
-        if (!checkNetworkConnected(0)) {
+        if (!checkNetworkConnected(TryAgainTagCode.COMMON)) {
             return;
         }
         Map<String, Object> params = new HashMap<>();

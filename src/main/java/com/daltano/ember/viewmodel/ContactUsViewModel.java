@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.daltano.ember.commom.base.BaseViewModel;
 import com.daltano.ember.commom.callbackformat.CommonFormatCallBack;
+import com.daltano.ember.commom.utils.TryAgainTagCode;
 import com.daltano.ember.data.entity.ContactInfo;
 import com.daltano.ember.data.entity.PageList;
 import com.daltano.ember.data.net.HttpRequestManager;
@@ -23,7 +24,7 @@ public class ContactUsViewModel extends BaseViewModel {
     }
 
     public void loadContactUsInfo() {
-        if (!checkNetworkConnected(0)) {
+        if (!checkNetworkConnected(TryAgainTagCode.COMMON)) {
             return;
         }
         showLoading(0);

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.daltano.ember.commom.base.BaseViewModel;
 import com.daltano.ember.commom.callbackformat.CommonFormatCallBack;
+import com.daltano.ember.commom.utils.TryAgainTagCode;
 import com.daltano.ember.data.entity.CopySchedule;
 import com.daltano.ember.data.entity.CopyScheduleParam;
 import com.daltano.ember.data.entity.CopyScheduleSwitch;
@@ -69,7 +70,7 @@ public class CopyScheduleViewModel extends BaseViewModel  implements Observer  {
      * and switchList itself is published.
      */
     public void copyV1Schedule(final CopyScheduleParam param, final List<CopyScheduleSwitch> switchList){
-        if (!checkNetworkConnected(0)){
+        if (!checkNetworkConnected(TryAgainTagCode.COMMON)){
             return;
         }
         if (DemoDataManager.IS_DEMO_MODE){
@@ -175,7 +176,7 @@ public class CopyScheduleViewModel extends BaseViewModel  implements Observer  {
      * day.
      */
     public void copyAttrZoneSchedule(final WeekPeriodTemp weekPeriodTemp, final Zone applyToZone, final List<CopyScheduleSwitch> switchList){
-        if (!checkNetworkConnected(0)){
+        if (!checkNetworkConnected(TryAgainTagCode.COMMON)){
             return;
         }
         if (DemoDataManager.IS_DEMO_MODE){
@@ -268,7 +269,7 @@ public class CopyScheduleViewModel extends BaseViewModel  implements Observer  {
      * null copy result.
      */
     public void loadUserAccess(boolean showLoading, String gateWayId, final int operatedAction){
-        if (!checkNetworkConnected(0)){
+        if (!checkNetworkConnected(TryAgainTagCode.COMMON)){
             return;
         }
         if (showLoading){

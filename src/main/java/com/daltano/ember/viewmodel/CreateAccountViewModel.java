@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.daltano.ember.commom.base.BaseViewModel;
 import com.daltano.ember.commom.callbackformat.CommonFormatCallBack;
+import com.daltano.ember.commom.utils.TryAgainTagCode;
 import com.daltano.ember.data.entity.CreateAccountInfo;
 import com.daltano.ember.data.net.HttpRequestManager;
 import com.daltano.ember.data.utils.SpUtils;
@@ -34,7 +35,7 @@ public class CreateAccountViewModel extends BaseViewModel {
      * @param createAccountInfo
      */
     public void register(CreateAccountInfo createAccountInfo){
-        if (!checkNetworkConnected(0)){
+        if (!checkNetworkConnected(TryAgainTagCode.COMMON)){
             return;
         }
         HttpRequestManager.postRequest("new/user/regist", createAccountInfo, new CommonFormatCallBack<String>(this) {

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.daltano.ember.commom.base.BaseViewModel;
 import com.daltano.ember.commom.callbackformat.CommonFormatCallBack;
+import com.daltano.ember.commom.utils.TryAgainTagCode;
 import com.daltano.ember.data.net.HttpRequestManager;
 import com.daltano.ember.data.utils.DemoDataManager;
 
@@ -22,7 +23,7 @@ public class EcoMonitorViewModel extends BaseViewModel {
         return clearDataResult;
     }
     public void clearChartLineData(String gateWayId){
-        if (!checkNetworkConnected(0)){
+        if (!checkNetworkConnected(TryAgainTagCode.COMMON)){
             return;
         }
         // Shown before the demo branch. In demo mode showLoading(1) follows after the delay.

@@ -2,6 +2,7 @@ package com.daltano.ember.viewmodel;
 
 import com.daltano.ember.commom.base.BaseListViewModel;
 import com.daltano.ember.commom.callbackformat.CommonFormatCallBack;
+import com.daltano.ember.commom.utils.TryAgainTagCode;
 import com.daltano.ember.data.entity.Faq;
 import com.daltano.ember.data.entity.PageList;
 import com.daltano.ember.data.net.HttpRequestManager;
@@ -25,7 +26,7 @@ public class FaqViewModel extends BaseListViewModel<Faq> {
     @Override
     public void loadListData(int page) {
         super.loadListData(page);
-        if (!checkNetworkConnected(0)){
+        if (!checkNetworkConnected(TryAgainTagCode.COMMON)){
             showLoading(3);
             return;
         }

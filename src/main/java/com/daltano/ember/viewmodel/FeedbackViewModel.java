@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.daltano.ember.commom.base.BaseViewModel;
 import com.daltano.ember.commom.callbackformat.CommonFormatCallBack;
+import com.daltano.ember.commom.utils.TryAgainTagCode;
 import com.daltano.ember.data.entity.FeedBack;
 import com.daltano.ember.data.net.HttpRequestManager;
 
@@ -22,7 +23,7 @@ public class FeedbackViewModel extends BaseViewModel {
      * @param feedBack
      */
     public void uploadFeedback(FeedBack feedBack){
-        if (!checkNetworkConnected(0)){
+        if (!checkNetworkConnected(TryAgainTagCode.COMMON)){
             return;
         }
         HttpRequestManager.postRequest("user/feedbackEmail", feedBack, new CommonFormatCallBack<Object>(this) {

@@ -3,6 +3,7 @@ package com.daltano.ember.viewmodel;
 import androidx.lifecycle.MutableLiveData;
 
 import com.daltano.ember.commom.callbackformat.CommonFormatCallBack;
+import com.daltano.ember.commom.utils.TryAgainTagCode;
 import com.daltano.ember.commom.viewmodel.GlobalViewModel;
 import com.daltano.ember.data.entity.GroupEntity;
 import com.daltano.ember.data.entity.Home;
@@ -82,7 +83,7 @@ public class GroupListViewModel extends HomeDetailViewModel {
      * class's method.
      */
     public void loadHomeDetailInfoForGroupList(HomeDetail homeDetail, final String gateWayId, final boolean showloading, final Class<?> tag) {
-        if (!checkNetworkConnected(1)) {
+        if (!checkNetworkConnected(TryAgainTagCode.HOME_DETAIL)) {
             return;
         }
 
@@ -134,7 +135,7 @@ public class GroupListViewModel extends HomeDetailViewModel {
      * In demo mode it is ignored and showLoading(1) always runs.
      */
     public void loadGroupList(Home home, Boolean showLoadingFinish, Class<?> tag) {
-        if (!checkNetworkConnected(0)) {
+        if (!checkNetworkConnected(TryAgainTagCode.COMMON)) {
             return;
         }
 
@@ -178,7 +179,7 @@ public class GroupListViewModel extends HomeDetailViewModel {
      * used: zones come from the V1 list for device type 1 and from the attribute list otherwise.
      */
     public void loadHomeDetailInfoForGroupZoneList(HomeDetail homeDetail, final String gateWayId, final String groupId, final Class<?> tag) {
-        if (!checkNetworkConnected(1)) {
+        if (!checkNetworkConnected(TryAgainTagCode.HOME_DETAIL)) {
             return;
         }
 
@@ -229,7 +230,7 @@ public class GroupListViewModel extends HomeDetailViewModel {
      * only on failure, never on success.
      */
     public void loadNoGroupZoneList(String groupId, Class<?> tag, GlobalViewModel.LoadingFinishListener listener) {
-        if (!checkNetworkConnected(0)) {
+        if (!checkNetworkConnected(TryAgainTagCode.COMMON)) {
             return;
         }
 
@@ -284,7 +285,7 @@ public class GroupListViewModel extends HomeDetailViewModel {
      * server message is shown in a popup.
      */
     public void addGroup(final Home home, String groupName, final Class<?> tag) {
-        if (!checkNetworkConnected(0)) {
+        if (!checkNetworkConnected(TryAgainTagCode.COMMON)) {
             return;
         }
 
@@ -324,7 +325,7 @@ public class GroupListViewModel extends HomeDetailViewModel {
      * are left to the base callback. In demo mode the unchanged demo list is published again.
      */
     public void removeGroup(final Home home, String groupId, final Class<?> tag) {
-        if (!checkNetworkConnected(0)) {
+        if (!checkNetworkConnected(TryAgainTagCode.COMMON)) {
             return;
         }
 
@@ -355,7 +356,7 @@ public class GroupListViewModel extends HomeDetailViewModel {
      * the group list.
      */
     public void renameGroup(final Home home, String groupId, String groupName, final Class<?> tag) {
-        if (!checkNetworkConnected(0)) {
+        if (!checkNetworkConnected(TryAgainTagCode.COMMON)) {
             return;
         }
 
@@ -384,7 +385,7 @@ public class GroupListViewModel extends HomeDetailViewModel {
      * group list is not reloaded.
      */
     public void addZoneToGroup(String groupId, ArrayList<String> zonelist, Class<?> tag) {
-        if (!checkNetworkConnected(0)) {
+        if (!checkNetworkConnected(TryAgainTagCode.COMMON)) {
             return;
         }
 

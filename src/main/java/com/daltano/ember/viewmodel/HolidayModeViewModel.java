@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.daltano.ember.commom.base.BaseViewModel;
 import com.daltano.ember.commom.callbackformat.CommonFormatCallBack;
+import com.daltano.ember.commom.utils.TryAgainTagCode;
 import com.daltano.ember.commom.viewmodel.GlobalViewModel;
 import com.daltano.ember.data.entity.HolidayModeInfo;
 import com.daltano.ember.data.entity.HolidaySchedule;
@@ -71,7 +72,7 @@ public class HolidayModeViewModel extends BaseViewModel implements Observer {
      * detail. Demo mode publishes a null schedule.
      */
     public void loadHolidayModeInfo(Home home) {
-        if (!checkNetworkConnected(20)) {
+        if (!checkNetworkConnected(TryAgainTagCode.HOLIDAY_INFO)) {
             return;
         }
         showLoading(0);
@@ -121,7 +122,7 @@ public class HolidayModeViewModel extends BaseViewModel implements Observer {
     }
 
     public void openHolidayMode(final Home home, final String holidayBeginTime, final String holidayEndTime) {
-        if (!checkNetworkConnected(21)) {
+        if (!checkNetworkConnected(TryAgainTagCode.OPEN_HOLIDAY_MODE)) {
             return;
         }
         if (DemoDataManager.IS_DEMO_MODE) {
@@ -205,7 +206,7 @@ public class HolidayModeViewModel extends BaseViewModel implements Observer {
     }
 
     public void closeHolidayMode(final Home home) {
-        if (!checkNetworkConnected(0)) {
+        if (!checkNetworkConnected(TryAgainTagCode.COMMON)) {
             return;
         }
         if (DemoDataManager.IS_DEMO_MODE) {
@@ -280,7 +281,7 @@ public class HolidayModeViewModel extends BaseViewModel implements Observer {
         if (!isNetworkConnect) {
             // Only code 21, the one openHolidayMode passes, also publishes false to the open
             // result, so that caller is not left waiting.
-            if (errorCode == 21) {
+            if (errorCode == TryAgainTagCode.OPEN_HOLIDAY_MODE) {
                 showPop("");
                 getOpenHolidayModeResult().setValue(false);
             }

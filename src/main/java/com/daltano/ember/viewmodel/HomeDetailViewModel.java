@@ -6,6 +6,7 @@ import com.daltano.ember.R;
 import com.daltano.ember.commom.base.BaseApp;
 import com.daltano.ember.commom.base.BaseViewModel;
 import com.daltano.ember.commom.callbackformat.CommonFormatCallBack;
+import com.daltano.ember.commom.utils.TryAgainTagCode;
 import com.daltano.ember.commom.viewmodel.GlobalViewModel;
 import com.daltano.ember.data.entity.EphAttribute;
 import com.daltano.ember.data.entity.GroupEntity;
@@ -20,6 +21,8 @@ import com.daltano.ember.data.entity.V3HolidayInfo;
 import com.daltano.ember.data.entity.Zone;
 import com.daltano.ember.data.mqtt.EphDeviceManager;
 import com.daltano.ember.data.mqtt.TBMqttManager;
+import com.daltano.ember.data.mqtt.V2AttributeIndex;
+import com.daltano.ember.data.mqtt.V3AttributeIndex;
 import com.daltano.ember.data.net.HttpRequestManager;
 import com.daltano.ember.data.utils.AppUtils;
 import com.daltano.ember.data.utils.AttributeUtils;
@@ -152,7 +155,7 @@ public class HomeDetailViewModel extends BaseViewModel implements Observer {
      */
     public void loadHomeDetailInfo(HomeDetail homeDetail, String gateId, Class<?> TAG) {
         // This returns before showLoading(0) when offline, so no loading dialog is left open.
-        if (!checkNetworkConnected(1)) {
+        if (!checkNetworkConnected(TryAgainTagCode.HOME_DETAIL)) {
             return;
         }
 
@@ -206,7 +209,7 @@ public class HomeDetailViewModel extends BaseViewModel implements Observer {
     public void updateHomeDetailInfo(String gateId, boolean showLoading) {
         // A silent refresh skips the network check and the loading dialog.
         if (showLoading) {
-            if (!checkNetworkConnected(1)) {
+            if (!checkNetworkConnected(TryAgainTagCode.HOME_DETAIL)) {
                 return;
             }
             showLoading(0);
@@ -259,7 +262,7 @@ public class HomeDetailViewModel extends BaseViewModel implements Observer {
      * Get home outdoor weather （Temperature、weather）
      */
     public void getWeatherInfo(String gateId) {
-        if (!checkNetworkConnected(2)) {
+        if (!checkNetworkConnected(TryAgainTagCode.WEATHER_INFO)) {
             return;
         }
         // Live mode posts to homes/weathInfo with the gateway id. Demo mode uses a GET with no
@@ -393,12 +396,12 @@ public class HomeDetailViewModel extends BaseViewModel implements Observer {
         for (Zone zone : zoneList) {
             for (EphAttribute ephAttribute : zone.getPointDataList()) {
                 if (home.getRealDeviceType() == 4 || home.getDeviceType() == 2) {
-                    if (ephAttribute.getPointIndex() == 5) {
+                    if (ephAttribute.getPointIndex() == V2AttributeIndex.REAL_TEMPERATURE_INDEX) {
                         zone.setCurrenttemperature(AppUtils.div(Integer.parseInt(ephAttribute.getValue()), 10.0, 1));
                         break;
                     }
                 } else if (home.getDeviceType() == 3) {
-                    if (ephAttribute.getPointIndex() == 5) {
+                    if (ephAttribute.getPointIndex() == V3AttributeIndex.REAL_TEMPERATURE_INDEX) {
                         zone.setCurrenttemperature(AppUtils.div(Integer.parseInt(ephAttribute.getValue()), 10.0, 1));
                         break;
 
@@ -416,7 +419,7 @@ public class HomeDetailViewModel extends BaseViewModel implements Observer {
      * Close holiday mode.
      */
     public void closeHolidayMode(Home home) {
-        if (!checkNetworkConnected(0)) {
+        if (!checkNetworkConnected(TryAgainTagCode.COMMON)) {
             return;
         }
 
@@ -492,7 +495,7 @@ public class HomeDetailViewModel extends BaseViewModel implements Observer {
      * Set zone mode.//设置分区模式
      */
     public void setZoneMode(Home home, Object object, int mode, boolean showLoading, Class<?> TAG) {
-        if (!checkNetworkConnected(0)) {
+        if (!checkNetworkConnected(TryAgainTagCode.COMMON)) {
             return;
         }
 
@@ -554,7 +557,7 @@ public class HomeDetailViewModel extends BaseViewModel implements Observer {
 
                 HashMap<Integer, Object> value = new HashMap<>();
                 if (home.getDeviceType() == 2) {
-                    value.put(11, mode);
+                    value.put(V2AttributeIndex.WORK_MODE_INDEX, mode);
                     // On type 2 a running boost is cancelled within the same command that sets the
                     // mode.
                     if (zone.isIsboostactive()) {
@@ -570,9 +573,9 @@ public class HomeDetailViewModel extends BaseViewModel implements Observer {
 
                     //V3 system.
                     if (home.getSysTemType().equals("EMBER-PS2") || home.getSysTemType().equals("EMBER-US")) {
-                        value.put(11, mode);
+                        value.put(V2AttributeIndex.WORK_MODE_INDEX, mode);
                     } else {
-                        value.put(7, mode);
+                        value.put(V3AttributeIndex.WORK_MODE_INDEX, mode);
                     }
                 }
                 sendCommands(zone, value);
@@ -640,7 +643,7 @@ public class HomeDetailViewModel extends BaseViewModel implements Observer {
      * Cancel zone boost.
      */
     public void cancelBoostSingle(Home home, Zone zone, Class<?> TAG) {
-        if (!checkNetworkConnected(0)) {
+        if (!checkNetworkConnected(TryAgainTagCode.COMMON)) {
             return;
         }
 
@@ -690,7 +693,7 @@ public class HomeDetailViewModel extends BaseViewModel implements Observer {
      * cancel all boost.//取消所有升压
      */
     public void cancelBoostAll(Home home, boolean isGroupList, Class<?> TAG) {
-        if (!checkNetworkConnected(0)) {
+        if (!checkNetworkConnected(TryAgainTagCode.COMMON)) {
             return;
         }
 
@@ -790,7 +793,7 @@ public class HomeDetailViewModel extends BaseViewModel implements Observer {
      * Open zone advance mode. //打开区域深度睡眠模式
      */
     public void openAdvanceMode(Home home, Zone zone, Class<?> TAG) {
-        if (!checkNetworkConnected(0)) {
+        if (!checkNetworkConnected(TryAgainTagCode.COMMON)) {
             return;
         }
         if (DemoDataManager.IS_DEMO_MODE) {
@@ -931,7 +934,7 @@ public class HomeDetailViewModel extends BaseViewModel implements Observer {
      * Cancel zone advance mode.
      */
     public void cancelAdvanceMode(Home home, Zone zone, Class<?> TAG) {
-        if (!checkNetworkConnected(0)) {
+        if (!checkNetworkConnected(TryAgainTagCode.COMMON)) {
             return;
         }
         if (DemoDataManager.IS_DEMO_MODE) {
@@ -980,7 +983,7 @@ public class HomeDetailViewModel extends BaseViewModel implements Observer {
      * Quick boost mode for the zone.
      */
     public void openQuickBoostMode(Home home, Zone zone, Class<?> TAG) {
-        if (!checkNetworkConnected(0)) {
+        if (!checkNetworkConnected(TryAgainTagCode.COMMON)) {
             return;
         }
         if (DemoDataManager.IS_DEMO_MODE) {
@@ -1040,7 +1043,7 @@ public class HomeDetailViewModel extends BaseViewModel implements Observer {
      * Open boost.
      */
     public void openZoneBoost(Home home, Zone zone, float hours, double setTemperature, boolean showLoading, boolean isMulti, Class<?> TAG) {
-        if (!checkNetworkConnected(0)) {
+        if (!checkNetworkConnected(TryAgainTagCode.COMMON)) {
             return;
         }
 
@@ -1144,7 +1147,7 @@ public class HomeDetailViewModel extends BaseViewModel implements Observer {
      * Load user for home
      */
     public void loadUserAccess(boolean showLoading, String gateId, int operatedAction) {
-        if (!checkNetworkConnected(0)) {
+        if (!checkNetworkConnected(TryAgainTagCode.COMMON)) {
             return;
         }
 

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.daltano.ember.commom.base.BaseViewModel;
 import com.daltano.ember.commom.callbackformat.CommonFormatCallBack;
+import com.daltano.ember.commom.utils.TryAgainTagCode;
 import com.daltano.ember.data.entity.UserAccess;
 import com.daltano.ember.data.net.HttpRequestManager;
 import com.daltano.ember.data.utils.DemoDataManager;
@@ -27,7 +28,7 @@ public class HomeInfoViewModel extends BaseViewModel {
 
 
     public void removeHome(String gatewayId) {
-        if (!checkNetworkConnected(0)) {
+        if (!checkNetworkConnected(TryAgainTagCode.COMMON)) {
             return;
         }
         showLoading(0);
@@ -55,7 +56,7 @@ public class HomeInfoViewModel extends BaseViewModel {
 
 
     public void loadUserAccess(boolean isLoading, String gatewayId, final int operatedAction) {
-        if (!checkNetworkConnected(0)) {
+        if (!checkNetworkConnected(TryAgainTagCode.COMMON)) {
             return;
         }
         // The spinner is optional, but showLoading(3) runs on every completion either way.

@@ -4,12 +4,14 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.daltano.ember.commom.base.BaseViewModel;
 import com.daltano.ember.commom.callbackformat.CommonFormatCallBack;
+import com.daltano.ember.commom.utils.TryAgainTagCode;
 import com.daltano.ember.data.entity.Home;
 import com.daltano.ember.data.entity.HomeDetail;
 import com.daltano.ember.data.entity.UserAccess;
 import com.daltano.ember.data.net.HttpRequestManager;
 import com.daltano.ember.data.utils.AttributeUtils;
 import com.daltano.ember.data.utils.DemoDataManager;
+import com.daltano.ember.data.utils.ErrorCode;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,7 +36,7 @@ public class HomeListViewModel extends BaseViewModel {
 
 
     public void loadHomeList() {
-        if (!checkNetworkConnected(4)) {
+        if (!checkNetworkConnected(TryAgainTagCode.LOAD_HOME_LIST)) {
             // Even when offline, showLoading(3) is sent so any spinner already shown gets closed.
             showLoading(3);
             return;
@@ -59,7 +61,7 @@ public class HomeListViewModel extends BaseViewModel {
     }
 
     public void removeHome(final String gatewayId) {
-        if (!checkNetworkConnected(0)) {
+        if (!checkNetworkConnected(TryAgainTagCode.COMMON)) {
             return;
         }
         if (DemoDataManager.IS_DEMO_MODE) {
@@ -88,7 +90,7 @@ public class HomeListViewModel extends BaseViewModel {
     }
 
     public void loadHomeDetailInfo(final String gatewayId) {
-        if (!checkNetworkConnected(0)) {
+        if (!checkNetworkConnected(TryAgainTagCode.COMMON)) {
             return;
         }
         showLoading(0);
@@ -119,10 +121,10 @@ public class HomeListViewModel extends BaseViewModel {
             public void onFailure(int errorCode, String errorMessage) {
                 // Code 32 publishes null and code 45 publishes an empty HomeDetail, so observers
                 // must tell these two apart. Every other code goes to the base failure handling.
-                if (errorCode == 32) {
+                if (errorCode == ErrorCode.HOME_HAS_OFFLINE) {
                     showLoading(3);
                     getNewestHomeResult().setValue(null);
-                } else if (errorCode == 45) {
+                } else if (errorCode == ErrorCode.RECEIVE_OFF_LINE) {
                     showLoading(3);
                     getNewestHomeResult().setValue(new HomeDetail());
                 } else {
@@ -133,7 +135,7 @@ public class HomeListViewModel extends BaseViewModel {
     }
 
     public void loadUserAccess(String gatewayId) {
-        if (!checkNetworkConnected(0)) {
+        if (!checkNetworkConnected(TryAgainTagCode.COMMON)) {
             return;
         }
         showLoading(0);

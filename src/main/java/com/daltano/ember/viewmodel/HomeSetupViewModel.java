@@ -6,11 +6,13 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.daltano.ember.commom.base.BaseViewModel;
 import com.daltano.ember.commom.callbackformat.CommonFormatCallBack;
+import com.daltano.ember.commom.utils.TryAgainTagCode;
 import com.daltano.ember.data.entity.HomeDetail;
 import com.daltano.ember.data.entity.Zone;
 import com.daltano.ember.data.entity.ZoneName;
 import com.daltano.ember.data.net.HttpRequestManager;
 import com.daltano.ember.data.utils.AttributeUtils;
+import com.daltano.ember.data.utils.ErrorCode;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,7 +44,7 @@ public class HomeSetupViewModel extends BaseViewModel {
      * those apart from a parsed result.
      */
     public void loadHomeDetailInfo(String gatewayId){
-        if (!checkNetworkConnected(0)) return;
+        if (!checkNetworkConnected(TryAgainTagCode.COMMON)) return;
 
         showLoading(0);
 
@@ -71,10 +73,10 @@ public class HomeSetupViewModel extends BaseViewModel {
 
                     @Override
                     public void onFailure(int errCode, String failMsg) {
-                        if(errCode == 32) {
+                        if(errCode == ErrorCode.HOME_HAS_OFFLINE) {
                             showLoading(3);
                             getNewestHomeInfoResult().setValue(null);
-                        }else if(errCode == 45) {
+                        }else if(errCode == ErrorCode.RECEIVE_OFF_LINE) {
                             showLoading(3);
                             getNewestHomeInfoResult().setValue(new HomeDetail());
                         }else {
@@ -85,7 +87,7 @@ public class HomeSetupViewModel extends BaseViewModel {
     }
 
     public void loadZoneList(String gatewayId) {
-        if (!checkNetworkConnected(0)) return;
+        if (!checkNetworkConnected(TryAgainTagCode.COMMON)) return;
 
         showLoading(0);
 
@@ -106,7 +108,7 @@ public class HomeSetupViewModel extends BaseViewModel {
      * with a null or empty list sends nothing and publishes nothing.
      */
     public void setHomeName(String gatewayId, String homeName, ArrayList<ZoneName> zoneNameList){
-        if (!checkNetworkConnected(0)) return;
+        if (!checkNetworkConnected(TryAgainTagCode.COMMON)) return;
 
         if(!TextUtils.isEmpty(homeName)){
             HashMap<String,Object> params = new HashMap<>();

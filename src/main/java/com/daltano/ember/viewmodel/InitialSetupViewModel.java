@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.daltano.ember.app.App;
 import com.daltano.ember.commom.base.BaseViewModel;
 import com.daltano.ember.commom.callbackformat.CommonFormatCallBack;
+import com.daltano.ember.commom.utils.TryAgainTagCode;
 import com.daltano.ember.data.mqtt.TBMqttManager;
 import com.daltano.ember.data.net.HttpRequestManager;
 import com.daltano.ember.data.utils.IntentListDataManager;
@@ -25,7 +26,7 @@ public class InitialSetupViewModel extends BaseViewModel {
      * The token report's outcome is ignored, and sign-out runs after either success or failure.
      */
     public void pushTokenAndSignOut(){
-        if (!checkNetworkConnected(0)) return;
+        if (!checkNetworkConnected(TryAgainTagCode.COMMON)) return;
         showLoading(0);
 
         HashMap<String, Object> parmes = new HashMap<>();

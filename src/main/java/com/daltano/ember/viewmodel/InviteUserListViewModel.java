@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.daltano.ember.commom.base.BaseViewModel;
 import com.daltano.ember.commom.callbackformat.CommonFormatCallBack;
+import com.daltano.ember.commom.utils.TryAgainTagCode;
 import com.daltano.ember.data.entity.InviteUser;
 import com.daltano.ember.data.net.HttpRequestManager;
 import com.daltano.ember.data.utils.DemoDataManager;
@@ -23,7 +24,7 @@ public class InviteUserListViewModel extends BaseViewModel {
      * The network check comes before the demo branch, so demo mode still needs a connection.
      */
     public void loadInviteUserList(String gatewayId) {
-        if (!checkNetworkConnected(0)) return;
+        if (!checkNetworkConnected(TryAgainTagCode.COMMON)) return;
 
         showLoading(0);
         if (DemoDataManager.IS_DEMO_MODE) {

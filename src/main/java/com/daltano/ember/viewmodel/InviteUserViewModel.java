@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.daltano.ember.commom.base.BaseViewModel;
 import com.daltano.ember.commom.callbackformat.CommonFormatCallBack;
+import com.daltano.ember.commom.utils.TryAgainTagCode;
 import com.daltano.ember.data.entity.SimpleInviteUser;
 import com.daltano.ember.data.net.HttpRequestManager;
 import com.daltano.ember.data.utils.DemoDataManager;
@@ -24,7 +25,7 @@ public class InviteUserViewModel extends BaseViewModel {
     }
 
     public void inviteUsers(String gatewayId, List<SimpleInviteUser> inviteUserList){
-        if (!checkNetworkConnected(0)) return;
+        if (!checkNetworkConnected(TryAgainTagCode.COMMON)) return;
 
         // Demo mode always reports success after the delay, and no loading state is shown on any
         // path of this method.

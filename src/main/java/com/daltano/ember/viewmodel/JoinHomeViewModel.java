@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.daltano.ember.commom.base.BaseViewModel;
 import com.daltano.ember.commom.callbackformat.CommonFormatCallBack;
+import com.daltano.ember.commom.utils.TryAgainTagCode;
 import com.daltano.ember.data.entity.Home;
 import com.daltano.ember.data.net.HttpRequestManager;
 import com.daltano.ember.data.utils.AttributeUtils;
@@ -29,7 +30,7 @@ public class JoinHomeViewModel extends BaseViewModel {
      * null alone does not tell the cause.
      */
     public void joinHome(String inviteCode) {
-        if (!checkNetworkConnected(0)) return;
+        if (!checkNetworkConnected(TryAgainTagCode.COMMON)) return;
 
         if (DemoDataManager.IS_DEMO_MODE) {
             vmHandler.postDelayed(new Runnable() {//using fake data

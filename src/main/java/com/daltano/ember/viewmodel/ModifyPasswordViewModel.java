@@ -3,8 +3,10 @@ package com.daltano.ember.viewmodel;
 import androidx.lifecycle.MutableLiveData;
 
 import com.daltano.ember.commom.callbackformat.CommonFormatCallBack;
+import com.daltano.ember.commom.utils.TryAgainTagCode;
 import com.daltano.ember.data.net.HttpRequestManager;
 import com.daltano.ember.data.utils.DemoDataManager;
+import com.daltano.ember.data.utils.ErrorCode;
 
 import java.util.HashMap;
 
@@ -24,7 +26,7 @@ public class ModifyPasswordViewModel extends InitialSetupViewModel {
      * for other failures and when offline.
      */
     public void modifyPassword(String oldPassword, String newPassword){
-        if (!checkNetworkConnected(0)) return;
+        if (!checkNetworkConnected(TryAgainTagCode.COMMON)) return;
 
         if (DemoDataManager.IS_DEMO_MODE) {
             vmHandler.postDelayed(new Runnable() {
@@ -50,7 +52,7 @@ public class ModifyPasswordViewModel extends InitialSetupViewModel {
 
             @Override
             public void onFailure(int errCode, String failMsg) {
-                if(errCode == 36){
+                if(errCode == ErrorCode.PASSWORD_INPUT_ERROR_MODIFY){
                     showLoading(2);
                     getModifyPasswordResult().setValue(false);//password is incorrect, so need not toast
                 }else {

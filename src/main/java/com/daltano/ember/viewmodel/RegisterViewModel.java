@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.daltano.ember.commom.base.BaseViewModel;
 import com.daltano.ember.commom.callbackformat.CommonFormatCallBack;
+import com.daltano.ember.commom.utils.TryAgainTagCode;
 import com.daltano.ember.data.net.HttpRequestManager;
 
 import java.util.HashMap;
@@ -34,7 +35,7 @@ public class RegisterViewModel extends BaseViewModel {
     }
 
     public void getCode(String email, String confirmEmail) {
-        if (!checkNetworkConnected(0))
+        if (!checkNetworkConnected(TryAgainTagCode.COMMON))
             return;
 
         HashMap<String, Object> params = new HashMap<>();

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.daltano.ember.commom.base.BaseViewModel;
 import com.daltano.ember.commom.callbackformat.CommonFormatCallBack;
+import com.daltano.ember.commom.utils.TryAgainTagCode;
 import com.daltano.ember.data.entity.HomeLocation;
 import com.daltano.ember.data.net.HttpRequestManager;
 import com.daltano.ember.data.utils.DemoDataManager;
@@ -36,7 +37,7 @@ public class SetLocationViewModel extends BaseViewModel {
     public void setHomeLocation(HomeLocation location) {
         // loadingType 6 marks the save. checkNetworkConnected emits a null save result only for
         // this type.
-        if (!checkNetworkConnected(6))
+        if (!checkNetworkConnected(TryAgainTagCode.SET_WEATHER_LOCATION))
             return;
 
         if (DemoDataManager.IS_DEMO_MODE) {
@@ -65,7 +66,7 @@ public class SetLocationViewModel extends BaseViewModel {
     }
 
     public void getHomeLocation(String gateWayId) {
-        if (!checkNetworkConnected(5))
+        if (!checkNetworkConnected(TryAgainTagCode.GET_WEATHER_LOCATION))
             return;
 
         // The demo path ends loading itself with showLoading(1). The request path relies on
@@ -101,7 +102,7 @@ public class SetLocationViewModel extends BaseViewModel {
     public boolean checkNetworkConnected(int loadingType) {
         boolean networkConnected = super.checkNetworkConnected(loadingType);
         // Only a failed save check emits null; getHomeLocation (type 5) just gets false back.
-        if (!networkConnected && loadingType == 6) {
+        if (!networkConnected && loadingType == TryAgainTagCode.SET_WEATHER_LOCATION) {
             showPop("");
             getSetLocationResult().setValue(null);
         }

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.daltano.ember.commom.base.BaseViewModel;
 import com.daltano.ember.commom.callbackformat.CommonFormatCallBack;
+import com.daltano.ember.commom.utils.TryAgainTagCode;
 import com.daltano.ember.commom.viewmodel.GlobalViewModel;
 import com.daltano.ember.data.entity.TBDevice;
 import com.daltano.ember.data.entity.UserAccess;
@@ -62,7 +63,7 @@ public class SetbackViewModel extends BaseViewModel implements Observer {
     }
 
     public void setbackTemp(Zone operatedZone, float targetTemp, Class<?> classCreate) {
-        if (!checkNetworkConnected(0)) {
+        if (!checkNetworkConnected(TryAgainTagCode.COMMON)) {
             return;
         }
         sendCommands(operatedZone, AttributeUtils.setSetbackTemp(operatedZone, targetTemp));
@@ -85,7 +86,7 @@ public class SetbackViewModel extends BaseViewModel implements Observer {
      * HTTP failure an empty UserAccess carries it instead, so a value is still posted.
      */
     public void loadUserAccess(boolean isNeedLoading, String gw, int operatedAction) {
-        if (!checkNetworkConnected(0)) {
+        if (!checkNetworkConnected(TryAgainTagCode.COMMON)) {
             return;
         }
         if (isNeedLoading) {

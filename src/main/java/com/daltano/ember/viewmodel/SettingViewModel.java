@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.daltano.ember.app.App;
 import com.daltano.ember.commom.base.BaseViewModel;
 import com.daltano.ember.commom.callbackformat.CommonFormatCallBack;
+import com.daltano.ember.commom.utils.TryAgainTagCode;
 import com.daltano.ember.data.entity.User;
 import com.daltano.ember.data.mqtt.TBMqttManager;
 import com.daltano.ember.data.net.HttpRequestManager;
@@ -47,7 +48,7 @@ public class SettingViewModel extends BaseViewModel {
     }
 
     public void loadUserInfo() {
-        if (!checkNetworkConnected(0)) {
+        if (!checkNetworkConnected(TryAgainTagCode.COMMON)) {
             return;
         }
         if (DemoDataManager.IS_DEMO_MODE) {
@@ -68,7 +69,7 @@ public class SettingViewModel extends BaseViewModel {
     public void maintenanceSwitch(boolean isOpen) {
         // Action codes 7 and 8 tell checkNetworkConnected to post null to the maintenance or news
         // result when offline. Other codes post nothing.
-        if (!checkNetworkConnected(7)) {
+        if (!checkNetworkConnected(TryAgainTagCode.SYSTEM_MAINTENANCE_SWITCH)) {
             return;
         }
         if (DemoDataManager.IS_DEMO_MODE) {
@@ -98,7 +99,7 @@ public class SettingViewModel extends BaseViewModel {
     }
 
     public void newsSwitch(boolean isOpen) {
-        if (!checkNetworkConnected(8)) {
+        if (!checkNetworkConnected(TryAgainTagCode.NEWS_MARKETING_SWITCH)) {
             return;
         }
         if (DemoDataManager.IS_DEMO_MODE) {
@@ -128,7 +129,7 @@ public class SettingViewModel extends BaseViewModel {
      * The token report's outcome is ignored, and logout runs after both success and failure.
      */
     public void pushTokenAndLoginOut() {
-        if (!checkNetworkConnected(0)) {
+        if (!checkNetworkConnected(TryAgainTagCode.COMMON)) {
             return;
         }
         showLoading(0);
@@ -174,7 +175,7 @@ public class SettingViewModel extends BaseViewModel {
     }
 
     public void pushTokenAndDeleteAccount() {
-        if (!checkNetworkConnected(0)) {
+        if (!checkNetworkConnected(TryAgainTagCode.COMMON)) {
             return;
         }
         showLoading(0);
@@ -244,10 +245,10 @@ public class SettingViewModel extends BaseViewModel {
     public boolean checkNetworkConnected(int operatedAction) {
         boolean result = super.checkNetworkConnected(operatedAction);
         if (!result) {
-            if (operatedAction == 7) {
+            if (operatedAction == TryAgainTagCode.SYSTEM_MAINTENANCE_SWITCH) {
                 showPop("");
                 getMaintenanceSwitchResult().setValue(null);
-            } else if (operatedAction == 8) {
+            } else if (operatedAction == TryAgainTagCode.NEWS_MARKETING_SWITCH) {
                 showPop("");
                 getNewsSwitchResult().setValue(null);
             }

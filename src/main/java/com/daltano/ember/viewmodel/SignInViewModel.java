@@ -11,6 +11,7 @@ import com.daltano.ember.commom.base.BaseApp;
 import com.daltano.ember.commom.base.BaseViewModel;
 import com.daltano.ember.commom.callbackformat.CommonFormatCallBack;
 import com.daltano.ember.commom.utils.Constant;
+import com.daltano.ember.commom.utils.TryAgainTagCode;
 import com.daltano.ember.data.entity.Home;
 import com.daltano.ember.data.entity.HomeDetail;
 import com.daltano.ember.data.entity.Protocal;
@@ -21,6 +22,7 @@ import com.daltano.ember.data.net.HttpRequestManager;
 import com.daltano.ember.data.utils.AppUtils;
 import com.daltano.ember.data.utils.AttributeUtils;
 import com.daltano.ember.data.utils.DemoDataManager;
+import com.daltano.ember.data.utils.ErrorCode;
 import com.daltano.ember.data.utils.IntentListDataManager;
 import com.daltano.ember.data.utils.SpUtils;
 import com.daltano.ember.data.utils.UserInfoUtils;
@@ -85,7 +87,7 @@ public class SignInViewModel extends BaseViewModel {
     public void signIn(String userName, String password) {
         // Type 9 goes through this class's override, which also posts a null detail so the sign-in
         // screen stops waiting.
-        if (!checkNetworkConnected(9)) return;
+        if (!checkNetworkConnected(TryAgainTagCode.LOGIN)) return;
         // Demo mode makes no requests. After DEMO_DATA_LOADING_TIME it publishes the demo homes
         // and an empty detail map, the same outcome as "no home selected".
         if (DemoDataManager.IS_DEMO_MODE) {
@@ -149,7 +151,7 @@ public class SignInViewModel extends BaseViewModel {
      * offline, only newestHomeInfoResult gets null; autoLoginResult is not set.
      */
     public void signInAuto() {
-        if (!checkNetworkConnected(9)) return;
+        if (!checkNetworkConnected(TryAgainTagCode.LOGIN)) return;
         // The agreement requests are not awaited, and their failures are ignored.
         loadAgreement();
         getUserInfo(true);
@@ -327,9 +329,9 @@ public class SignInViewModel extends BaseViewModel {
                 // true. Code 32 puts a null entry under the key, code 45 an empty HomeDetail, and
                 // any other code leaves the map empty.
                 HashMap<String, HomeDetail> stringHomeInfoHashMap = new HashMap<>();
-                if (errorCode == 32) {
+                if (errorCode == ErrorCode.HOME_HAS_OFFLINE) {
                     stringHomeInfoHashMap.put(KEY_FOR_LOGIN_SUCCESS, null);
-                } else if (errorCode == 45) {
+                } else if (errorCode == ErrorCode.RECEIVE_OFF_LINE) {
                     stringHomeInfoHashMap.put(KEY_FOR_LOGIN_SUCCESS, new HomeDetail());
                 }
 
@@ -345,7 +347,7 @@ public class SignInViewModel extends BaseViewModel {
      * No LiveData result; the response goes only through the base callback.
      */
     public void refreshRegisterEmail(String email) {
-        if (!checkNetworkConnected(0)) return;
+        if (!checkNetworkConnected(TryAgainTagCode.COMMON)) return;
         showLoading(0);
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("email", email);
@@ -356,7 +358,7 @@ public class SignInViewModel extends BaseViewModel {
      * Logout goes ahead whether the type-2 token report succeeds or fails.
      */
     public void pushTokenAndLoginOut() {
-        if (!checkNetworkConnected(0)) return;
+        if (!checkNetworkConnected(TryAgainTagCode.COMMON)) return;
         showLoading(0);
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("os", "android");
@@ -400,7 +402,7 @@ public class SignInViewModel extends BaseViewModel {
     }
 
     public void toAgreeAgreement() {
-        if (!checkNetworkConnected(0)) return;
+        if (!checkNetworkConnected(TryAgainTagCode.COMMON)) return;
         showLoading(0);
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("type", 1);
@@ -437,7 +439,7 @@ public class SignInViewModel extends BaseViewModel {
     @Override
     public boolean checkNetworkConnected(int type) {
         boolean isConnected = super.checkNetworkConnected(type);
-        if (!isConnected && type == 9) {
+        if (!isConnected && type == TryAgainTagCode.LOGIN) {
             showPop("");
             getNewestHomeInfoResult().setValue(null);
         }

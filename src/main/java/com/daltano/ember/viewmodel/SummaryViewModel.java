@@ -4,9 +4,11 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.daltano.ember.commom.base.BaseViewModel;
 import com.daltano.ember.commom.callbackformat.CommonFormatCallBack;
+import com.daltano.ember.commom.utils.TryAgainTagCode;
 import com.daltano.ember.data.entity.HomeDetail;
 import com.daltano.ember.data.net.HttpRequestManager;
 import com.daltano.ember.data.utils.AttributeUtils;
+import com.daltano.ember.data.utils.ErrorCode;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,7 +26,7 @@ public class SummaryViewModel extends BaseViewModel {
      * LiveData unset.
      */
     public void loadHomeDetailInfo(String gateWayId) {
-        if (!checkNetworkConnected(1)) return;
+        if (!checkNetworkConnected(TryAgainTagCode.HOME_DETAIL)) return;
         showLoading(0);
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("gateWayId", gateWayId);
@@ -43,10 +45,10 @@ public class SummaryViewModel extends BaseViewModel {
 
             @Override
             public void onFailure(int errorCode, String errorMsg) {
-                if (errorCode == 32) {
+                if (errorCode == ErrorCode.HOME_HAS_OFFLINE) {
                     showLoading(2);
                     getNewestHomeInfoResult().setValue(null);
-                } else if (errorCode == 45) {
+                } else if (errorCode == ErrorCode.RECEIVE_OFF_LINE) {
                     showLoading(2);
                     getNewestHomeInfoResult().setValue(new HomeDetail());
                 } else {

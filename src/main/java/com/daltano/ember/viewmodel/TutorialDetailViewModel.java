@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.daltano.ember.commom.base.BaseViewModel;
 import com.daltano.ember.commom.callbackformat.CommonFormatCallBack;
+import com.daltano.ember.commom.utils.TryAgainTagCode;
 import com.daltano.ember.data.net.HttpRequestManager;
 
 import java.util.HashMap;
@@ -23,7 +24,7 @@ public class TutorialDetailViewModel extends BaseViewModel {
      * the LiveData is never set on error.
      */
     public void loadTutorialPics(String tutorialId) {
-        if (!checkNetworkConnected(0)) return;
+        if (!checkNetworkConnected(TryAgainTagCode.COMMON)) return;
         showLoading(0);
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("id", tutorialId);

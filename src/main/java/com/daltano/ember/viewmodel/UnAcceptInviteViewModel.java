@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.daltano.ember.commom.base.BaseViewModel;
 import com.daltano.ember.commom.callbackformat.CommonFormatCallBack;
+import com.daltano.ember.commom.utils.TryAgainTagCode;
 import com.daltano.ember.data.entity.InviteUser;
 import com.daltano.ember.data.net.HttpRequestManager;
 import com.daltano.ember.data.utils.DemoDataManager;
@@ -33,7 +34,7 @@ public class UnAcceptInviteViewModel extends BaseViewModel {
      * id is published. Null is published on failure.
      */
     public void refreshInvite(String gatewayId, String id) {
-        if (!checkNetworkConnected(10)) return;
+        if (!checkNetworkConnected(TryAgainTagCode.REFRESH_INVITE)) return;
         // The demo path shows no loading state. If no demo invite matches id, nothing is
         // published.
         if (DemoDataManager.IS_DEMO_MODE) {
@@ -102,7 +103,7 @@ public class UnAcceptInviteViewModel extends BaseViewModel {
      * not set.
      */
     public void deleteInvite(String gatewayId, String id) {
-        if (!checkNetworkConnected(0)) return;
+        if (!checkNetworkConnected(TryAgainTagCode.COMMON)) return;
         showLoading(0);
         // Loading is already shown at this point, so the demo path calls showLoading(1) itself
         // after its delay.
@@ -133,7 +134,7 @@ public class UnAcceptInviteViewModel extends BaseViewModel {
     @Override
     public boolean checkNetworkConnected(int type) {
         boolean isConnected = super.checkNetworkConnected(type);
-        if (!isConnected && type == 10) {
+        if (!isConnected && type == TryAgainTagCode.REFRESH_INVITE) {
             showPop("");
             getRefreshInviteResult().setValue(null);
         }

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.daltano.ember.commom.base.BaseViewModel;
 import com.daltano.ember.commom.callbackformat.CommonFormatCallBack;
+import com.daltano.ember.commom.utils.TryAgainTagCode;
 import com.daltano.ember.data.entity.UserAccess;
 import com.daltano.ember.data.net.HttpRequestManager;
 import com.daltano.ember.data.utils.DemoDataManager;
@@ -44,7 +45,7 @@ public class UserAccessViewModel extends BaseViewModel {
 
     public void getUserAccess(String id,String gateWayId){
         // 11: request code for loading user access
-        if (!checkNetworkConnected(11))
+        if (!checkNetworkConnected(TryAgainTagCode.INVITE_USER_ACCESS))
             return;
         // Loading starts before the demo branch, so the demo path must end it itself after the
         // delay.
@@ -77,7 +78,7 @@ public class UserAccessViewModel extends BaseViewModel {
 
     public void changeRole(String gateWayId,String id,int role){
         // 12: request code for changing the role
-        if (!checkNetworkConnected(12))
+        if (!checkNetworkConnected(TryAgainTagCode.CHANGE_USER_ROLE))
             return;
         if (DemoDataManager.IS_DEMO_MODE){
             vmHandler.postDelayed(new Runnable() {
@@ -115,7 +116,7 @@ public class UserAccessViewModel extends BaseViewModel {
      */
     public void changeAccess(String gateWayId,String id,int type,String button){
         // 13: boost access request, 14: schedule access request
-        if (!checkNetworkConnected(type==1 ? 13 : 14))
+        if (!checkNetworkConnected(type==1 ? TryAgainTagCode.USER_BOOST_ACCESS : TryAgainTagCode.USER_SCHEDULE_ACCESS))
             return;
         if (DemoDataManager.IS_DEMO_MODE){
             vmHandler.postDelayed(new Runnable() {
@@ -161,7 +162,7 @@ public class UserAccessViewModel extends BaseViewModel {
         // Request code 0 matches none of the cases in checkNetworkConnected, so no false result is
         // published when offline. There is also no onFailure override, so removeUserResult is set
         // only on success.
-        if (!checkNetworkConnected(0))
+        if (!checkNetworkConnected(TryAgainTagCode.COMMON))
             return;
         showLoading(0);
         if (DemoDataManager.IS_DEMO_MODE){
@@ -195,15 +196,15 @@ public class UserAccessViewModel extends BaseViewModel {
 
         // Codes 12, 13 and 14 are mutually exclusive, so at most one of these branches runs even
         // though the last one is a separate if. Codes 0 and 11 only get the base class handling.
-        if (!isConnected && requestCode==12){
+        if (!isConnected && requestCode==TryAgainTagCode.CHANGE_USER_ROLE){
             showPop("");
             getChangeRoleResult().setValue(false);
 
-        }else if (!isConnected && requestCode==13){
+        }else if (!isConnected && requestCode==TryAgainTagCode.USER_BOOST_ACCESS){
             showPop("");
             getChangeBoostAccessResult().setValue(false);
         }
-        if (!isConnected && requestCode==14){
+        if (!isConnected && requestCode==TryAgainTagCode.USER_SCHEDULE_ACCESS){
             showPop("");
             getChangeScheduleAccessResult().setValue(false);
         }

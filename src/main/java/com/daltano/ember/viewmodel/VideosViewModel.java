@@ -2,6 +2,7 @@ package com.daltano.ember.viewmodel;
 
 import com.daltano.ember.commom.base.BaseListViewModel;
 import com.daltano.ember.commom.callbackformat.CommonFormatCallBack;
+import com.daltano.ember.commom.utils.TryAgainTagCode;
 import com.daltano.ember.data.entity.PageList;
 import com.daltano.ember.data.entity.Videos;
 import com.daltano.ember.data.net.HttpRequestManager;
@@ -28,7 +29,7 @@ public class VideosViewModel extends BaseListViewModel<Videos> {
         // Runs before the network check, so the base bookkeeping happens even when offline.
         super.loadListData(pageNumber);
 
-        if (!checkNetworkConnected(0)){
+        if (!checkNetworkConnected(TryAgainTagCode.COMMON)){
             showLoading(3);
             return;
         }

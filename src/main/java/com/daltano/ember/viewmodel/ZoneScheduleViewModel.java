@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.daltano.ember.commom.base.BaseViewModel;
 import com.daltano.ember.commom.callbackformat.CommonFormatCallBack;
+import com.daltano.ember.commom.utils.TryAgainTagCode;
 import com.daltano.ember.data.entity.BoostInfo;
 import com.daltano.ember.data.entity.EphAttribute;
 import com.daltano.ember.data.entity.GroupEntity;
@@ -109,7 +110,7 @@ public class ZoneScheduleViewModel extends BaseViewModel implements Observer {
      * @param gatewayId 网关标识ID
      */
     public void loadV1ZoneSchedule(String gatewayId, boolean showLoadingDialog) {
-        if (!checkNetworkConnected(15)) return;
+        if (!checkNetworkConnected(TryAgainTagCode.LOAD_ZONE_SCHEDULE)) return;
         if (showLoadingDialog) showLoading(0);
         //演示模式
         if (DemoDataManager.IS_DEMO_MODE) {
@@ -144,7 +145,7 @@ public class ZoneScheduleViewModel extends BaseViewModel implements Observer {
      * @param home 设备实体类
      */
     public void loadV2ZoneSchedule(Home home, boolean showLoadingDialog) {
-        if (!checkNetworkConnected(15)) return;
+        if (!checkNetworkConnected(TryAgainTagCode.LOAD_ZONE_SCHEDULE)) return;
         if (showLoadingDialog) showLoading(0);
         //演示模式
         if (DemoDataManager.IS_DEMO_MODE) {
@@ -198,7 +199,7 @@ public class ZoneScheduleViewModel extends BaseViewModel implements Observer {
      * @param home 设备实体类
      */
     public void loadV3ZoneSchedule(Home home, boolean showLoadingDialog) {
-        if (!checkNetworkConnected(15)) return;
+        if (!checkNetworkConnected(TryAgainTagCode.LOAD_ZONE_SCHEDULE)) return;
         if (showLoadingDialog) showLoading(0);
         //演示模式
         if (DemoDataManager.IS_DEMO_MODE) {
@@ -346,7 +347,7 @@ public class ZoneScheduleViewModel extends BaseViewModel implements Observer {
      * @param action     保存后的跳转行为动作
      */
     public void saveAllV1Schedule(List<ZoneSchedule> newList, List<ZoneSchedule> sourceList, final int action) {
-        if (!checkNetworkConnected(0)) return;
+        if (!checkNetworkConnected(TryAgainTagCode.COMMON)) return;
         showLoading(0);
         //演示模式
         if (DemoDataManager.IS_DEMO_MODE) {
@@ -449,7 +450,7 @@ public class ZoneScheduleViewModel extends BaseViewModel implements Observer {
      * @param attrZoneSaveAction 保存后的跳转行为动作
      */
     public void saveV2Schedule(Home home, Zone zone, int attrZoneSaveAction) {
-        if (!checkNetworkConnected(0)) {
+        if (!checkNetworkConnected(TryAgainTagCode.COMMON)) {
             // Reset so that no stale action is kept when the save is abandoned offline.
             this.attrZoneSaveAction = 0;
             return;
@@ -510,7 +511,7 @@ public class ZoneScheduleViewModel extends BaseViewModel implements Observer {
      * @param home 设备实体类
      */
     public void saveV3Schedule(Home home, List<Zone> mList, int zoneIndex, final int attrZoneSaveAction) {
-        if (!checkNetworkConnected(0)) {
+        if (!checkNetworkConnected(TryAgainTagCode.COMMON)) {
             this.attrZoneSaveAction = 0;
             return;
         }
@@ -584,7 +585,7 @@ public class ZoneScheduleViewModel extends BaseViewModel implements Observer {
      * 加载用户权限
      */
     public void loadUserAccess(boolean showLoading, final String gatwayUid, final int operatedAction) {
-        if (!checkNetworkConnected(0)) {
+        if (!checkNetworkConnected(TryAgainTagCode.COMMON)) {
             return;
         }
         if (showLoading) {

@@ -11,6 +11,7 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.NavigationCallback;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.daltano.ember.data.utils.AppUtils;
+import com.daltano.ember.data.utils.ErrorCode;
 
 /**
  * 路由控制
@@ -57,9 +58,9 @@ public class RouterRuler {
 
             // 32 means home offline and 45 means receive offline. Any other type still opens the
             // page, but with no action in the bundle.
-            if (type == 32) {
+            if (type == ErrorCode.HOME_HAS_OFFLINE) {
                 bundle.putString("com.daltano.ember.key.KEY_FOR_ACTIVITY_ACTION", "com.daltano.ember.action.ACTION_FOR_HOME_OFF_LINE");
-            } else if (type == 45) {
+            } else if (type == ErrorCode.RECEIVE_OFF_LINE) {
                 bundle.putString("com.daltano.ember.key.KEY_FOR_ACTIVITY_ACTION", "com.daltano.ember.action.ACTION_FOR_RECEIVE_OFF_LINE");
             }
             startActivity(context, ROUTER_PATH_NO_NETWORK_OR_OFFLINE_PAGE, bundle, false);

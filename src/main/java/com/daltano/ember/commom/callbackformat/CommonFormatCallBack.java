@@ -5,6 +5,7 @@ import com.daltano.ember.commom.base.BaseApp;
 import com.daltano.ember.commom.base.BaseViewModel;
 import com.daltano.ember.commom.utils.Constant;
 import com.daltano.ember.data.net.HttpFormatCallback;
+import com.daltano.ember.data.utils.ErrorCode;
 
 //默认的回调此类
 public class CommonFormatCallBack<T> extends HttpFormatCallback<T> {
@@ -36,14 +37,14 @@ public class CommonFormatCallBack<T> extends HttpFormatCallback<T> {
             return;
         }
         // Code 100 only closes the loading indicator. No failure state and no message are shown.
-        if (code == 100) {
+        if (code == ErrorCode.REPEAT_REQUEST) {
             viewModel.showLoading(Constant.DISMISS);
             return;
         }
         viewModel.showLoading(Constant.FAILURE);
         // Codes 32 and 45 open the no-network page instead of a popup, and the code is passed
         // along.
-        if (code != 32 && code != 45) {
+        if (code != ErrorCode.HOME_HAS_OFFLINE && code != ErrorCode.RECEIVE_OFF_LINE) {
             viewModel.showPop(errorString);
         } else {
             RouterRuler.getInstance().startNoNetworkPage(BaseApp.app, code);
@@ -54,13 +55,13 @@ public class CommonFormatCallBack<T> extends HttpFormatCallback<T> {
      * Apart from code 100, nothing happens unless clazz is non-null.
      */
     public void onFailure(int code, String errorString, Class<?> clazz) {
-        if (viewModel != null && code == 100) {
+        if (viewModel != null && code == ErrorCode.REPEAT_REQUEST) {
             viewModel.showLoading(Constant.DISMISS);
             return;
         }
         if (viewModel != null && clazz != null) {
             viewModel.showLoading(Constant.FAILURE, clazz);
-            if (code != 32 && code != 45) {
+            if (code != ErrorCode.HOME_HAS_OFFLINE && code != ErrorCode.RECEIVE_OFF_LINE) {
                 viewModel.showPop(errorString, clazz);
             } else {
                 RouterRuler.getInstance().startNoNetworkPage(BaseApp.app, code);

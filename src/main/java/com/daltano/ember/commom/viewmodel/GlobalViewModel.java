@@ -9,6 +9,7 @@ import androidx.lifecycle.Observer;
 import com.daltano.ember.commom.base.BaseViewModel;
 import com.daltano.ember.commom.callbackformat.CommonFormatCallBack;
 import com.daltano.ember.commom.utils.ActivityManager;
+import com.daltano.ember.commom.utils.TryAgainTagCode;
 import com.daltano.ember.data.entity.BoostInfo;
 import com.daltano.ember.data.entity.EphAttribute;
 import com.daltano.ember.data.entity.GroupEntity;
@@ -23,9 +24,12 @@ import com.daltano.ember.data.entity.Zone;
 import com.daltano.ember.data.entity.ZoneName;
 import com.daltano.ember.data.mqtt.EphDeviceManager;
 import com.daltano.ember.data.mqtt.TBMqttManager;
+import com.daltano.ember.data.mqtt.V2AttributeIndex;
+import com.daltano.ember.data.mqtt.V3AttributeIndex;
 import com.daltano.ember.data.net.HttpRequestManager;
 import com.daltano.ember.data.utils.AttributeUtils;
 import com.daltano.ember.data.utils.DemoDataManager;
+import com.daltano.ember.data.utils.ErrorCode;
 import com.daltano.ember.data.utils.IntentListDataManager;
 import com.daltano.ember.data.utils.ParcelableCopy;
 import com.daltano.ember.data.utils.UserInfoUtils;
@@ -489,7 +493,7 @@ public class GlobalViewModel extends BaseViewModel implements java.util.Observer
     }
 
     public void updateNotification(int type, String button, Setting setting, Class<?> cls) {
-        if (!globalCheckNetworkConnected(cls, 16)) {
+        if (!globalCheckNetworkConnected(cls, TryAgainTagCode.UPDATE_NOTIFICATION)) {
             return;
         }
         if (DemoDataManager.IS_DEMO_MODE) {
@@ -546,7 +550,7 @@ public class GlobalViewModel extends BaseViewModel implements java.util.Observer
     }
 
     public void ecoMonitorSwitch(Home home, int switchCode, Class<?> cls) {
-        if (!globalCheckNetworkConnected(cls, 27)) {
+        if (!globalCheckNetworkConnected(cls, TryAgainTagCode.ECO_MONITOR_SWITCH)) {
             return;
         }
         if (DemoDataManager.IS_DEMO_MODE) {
@@ -631,7 +635,7 @@ public class GlobalViewModel extends BaseViewModel implements java.util.Observer
     }
 
     public void switchFrost(Home home, boolean isOpen, Class<?> cls) {
-        if (!globalCheckNetworkConnected(cls, 17)) {
+        if (!globalCheckNetworkConnected(cls, TryAgainTagCode.FROST_PROTECT_SWITCH)) {
             return;
         }
         if (DemoDataManager.IS_DEMO_MODE) {
@@ -664,15 +668,15 @@ public class GlobalViewModel extends BaseViewModel implements java.util.Observer
         } else {    // v2 and v3 devices are switched by attribute commands
             HashMap<Integer, Object> set = new HashMap<>();
             if (home.getDeviceType() == 2) {
-                set.put(2, isOpen ? 1 : 0);
+                set.put(V2AttributeIndex.FROST_PROTECT_INDEX, isOpen ? 1 : 0);
             } else if (home.getDeviceType() == 3) {
                 // Type 3 systems EMBER-PS2 and EMBER-US take frost on attribute 2, like type 2.
                 // Every other type 3 system uses attribute 6. update and parseZoneList make the
                 // same split.
                 if (home.getSysTemType().equals("EMBER-PS2") || home.getSysTemType().equals("EMBER-US")) {
-                    set.put(2, isOpen ? 1 : 0);
+                    set.put(V2AttributeIndex.FROST_PROTECT_INDEX, isOpen ? 1 : 0);
                 } else {
-                    set.put(6, isOpen ? 1 : 0);
+                    set.put(V3AttributeIndex.FROST_PROTECT_INDEX, isOpen ? 1 : 0);
                 }
             }
             sendCommands(home, set);
@@ -693,11 +697,11 @@ public class GlobalViewModel extends BaseViewModel implements java.util.Observer
     }
 
     public void switchWindowDetection(Zone zone, boolean isOpen, Class<?> cls) {
-        if (!globalCheckNetworkConnected(cls, 22)) {
+        if (!globalCheckNetworkConnected(cls, TryAgainTagCode.WINDOW_OPEN_SWITCH)) {
             return;
         }
         HashMap<Integer, Object> set = new HashMap<>();
-        set.put(29, isOpen ? 1 : 0);
+        set.put(V2AttributeIndex.WINDOW_OPEN_OPTION_INDEX, isOpen ? 1 : 0);
         sendCommands(zone, set);
         // This follows the same timeout pattern as switchFrost. switchWindowOpenResult gets null
         // after DEFAULT_TIME_OUT unless isOperateWindowOpen has been cleared first. Attribute 29
@@ -715,11 +719,11 @@ public class GlobalViewModel extends BaseViewModel implements java.util.Observer
     }
 
     public void switchKeyLock(Zone zone, boolean isOpen, Class<?> cls) {
-        if (!globalCheckNetworkConnected(cls, 23)) {
+        if (!globalCheckNetworkConnected(cls, TryAgainTagCode.KEY_LOCK_SWITCH)) {
             return;
         }
         HashMap<Integer, Object> set = new HashMap<>();
-        set.put(26, isOpen ? 1 : 0);
+        set.put(V2AttributeIndex.KEY_LOCK_STATUS_INDEX, isOpen ? 1 : 0);
         sendCommands(zone, set);
         // This is the same timeout pattern, using isOperateKeyLock and switchKeyLockResult.
         // Attribute 26 is written as 1 or 0.
@@ -736,11 +740,11 @@ public class GlobalViewModel extends BaseViewModel implements java.util.Observer
     }
 
     public void switchSetback(Zone zone, boolean isOpen, Class<?> cls) {
-        if (!globalCheckNetworkConnected(cls, 24)) {
+        if (!globalCheckNetworkConnected(cls, TryAgainTagCode.SETBACK_SWITCH)) {
             return;
         }
         HashMap<Integer, Object> set = new HashMap<>();
-        set.put(33, isOpen ? 1 : 0);
+        set.put(V2AttributeIndex.SETBACK_ENABLE, isOpen ? 1 : 0);
         sendCommands(zone, set);
         // This is the same timeout pattern, using isOperateSetback and switchSetbackResult.
         // Attribute 33 is written as 1 or 0.
@@ -757,7 +761,7 @@ public class GlobalViewModel extends BaseViewModel implements java.util.Observer
     }
 
     public void setQuickBoostTem(String gateWayId, double quickBoostTem, Class<?> cls) {
-        if (!globalCheckNetworkConnected(cls, 18)) {
+        if (!globalCheckNetworkConnected(cls, TryAgainTagCode.QUICK_BOOST_TEMPERATURE)) {
             return;
         }
         if (DemoDataManager.IS_DEMO_MODE) {
@@ -845,7 +849,7 @@ public class GlobalViewModel extends BaseViewModel implements java.util.Observer
     }
 
     public void loadZoneListV1(String gatewayId, Class<?> cls, LoadingFinishListener listener) {
-        if (!globalCheckNetworkConnected(cls, 19)) {
+        if (!globalCheckNetworkConnected(cls, TryAgainTagCode.LOAD_ZONE_LIST)) {
             return;
         }
         if (DemoDataManager.IS_DEMO_MODE) {
@@ -900,7 +904,7 @@ public class GlobalViewModel extends BaseViewModel implements java.util.Observer
     }
 
     public void setTargetTem(Home home, Zone zone, double temVal, Class<?> cls) {
-        if (!globalCheckNetworkConnected(cls, 3)) {
+        if (!globalCheckNetworkConnected(cls, TryAgainTagCode.SET_TARGET_TEM)) {
             return;
         }
         // Hot water zones are ignored here. Nothing is sent and no result is posted.
@@ -939,13 +943,13 @@ public class GlobalViewModel extends BaseViewModel implements java.util.Observer
                 // Boost takes priority. While isIsboostactive is true, only attribute 14 is
                 // written, whatever the zone mode is.
                 if (zone.isIsboostactive()) {
-                    set.put(14, temValMsg);
+                    set.put(V2AttributeIndex.BOOST_TEMPERATURE_INDEX, temValMsg);
                 } else {
                     if (zone.getMode() == 1) {
-                        set.put(12, temValMsg);
+                        set.put(V2AttributeIndex.MANUAL_TEMPERATURE_INDEX, temValMsg);
                     } else {                        // switch to mode 1 together with the new temperature
-                        set.put(16, 1);
-                        set.put(17, temValMsg);
+                        set.put(V2AttributeIndex.TEMPORARY_STATUS_INDEX, 1);
+                        set.put(V2AttributeIndex.TEMPORARY_TEMPERATURE_INDEX, temValMsg);
                     }
                 }
             } else if (home.getDeviceType() == 3) {
@@ -987,7 +991,7 @@ public class GlobalViewModel extends BaseViewModel implements java.util.Observer
             @Override
             public void onFailure(int status, String errMsg) {
                 // status 32 is answered with an empty detail
-                if (status == 32) {
+                if (status == ErrorCode.HOME_HAS_OFFLINE) {
                     // An empty HomeDetail is different from null. Any other failure status posts
                     // nothing at all.
                     HomeDetail homeDetail = new HomeDetail();
@@ -1062,7 +1066,7 @@ public class GlobalViewModel extends BaseViewModel implements java.util.Observer
     }
 
     public void loadAttrZoneList(Home home, Class<?> cls, LoadingFinishListener listener) {
-        if (!globalCheckNetworkConnected(cls, 19)) {
+        if (!globalCheckNetworkConnected(cls, TryAgainTagCode.LOAD_ZONE_LIST)) {
             return;
         }
 
@@ -1111,7 +1115,7 @@ public class GlobalViewModel extends BaseViewModel implements java.util.Observer
     }
 
     public void loadGroupZoneList(Home home, String groupId, Class<?> cls, LoadingFinishListener listener) {
-        if (!globalCheckNetworkConnected(cls, 26)) {
+        if (!globalCheckNetworkConnected(cls, TryAgainTagCode.LOAD_GROUP_ZONE_LIST)) {
             return;
         }
 
@@ -1200,7 +1204,7 @@ public class GlobalViewModel extends BaseViewModel implements java.util.Observer
     }
 
     public void loadGroupList(Home home, Class<?> cls, LoadingFinishListener listener) {
-        if (!globalCheckNetworkConnected(cls, 25)) {
+        if (!globalCheckNetworkConnected(cls, TryAgainTagCode.LOAD_GROUP_LIST)) {
             return;
         }
 
@@ -1256,17 +1260,17 @@ public class GlobalViewModel extends BaseViewModel implements java.util.Observer
         // base result.
         boolean isConnected = super.globalCheckNetworkConnected(cls, code);
         // without network, report a failed result to the matching LiveData
-        if (!isConnected && code == 16) {
+        if (!isConnected && code == TryAgainTagCode.UPDATE_NOTIFICATION) {
             updateNotificationResult.setValue(null);
-        } else if (!isConnected && code == 17) {
+        } else if (!isConnected && code == TryAgainTagCode.FROST_PROTECT_SWITCH) {
             switchFrostResult.setValue(null);
-        } else if (!isConnected && code == 18) {
+        } else if (!isConnected && code == TryAgainTagCode.QUICK_BOOST_TEMPERATURE) {
             quickBoostTempResult.setValue(null);
-        } else if (!isConnected && code == 19) {
+        } else if (!isConnected && code == TryAgainTagCode.LOAD_ZONE_LIST) {
             loadZoneListResult.setValue(null);
-        } else if (!isConnected && code == 26) {
+        } else if (!isConnected && code == TryAgainTagCode.LOAD_GROUP_ZONE_LIST) {
             loadGroupZoneListResult.setValue(null);
-        } else if (!isConnected && code == 27) {
+        } else if (!isConnected && code == TryAgainTagCode.ECO_MONITOR_SWITCH) {
             switchEcoMonitorResult.setValue(null);
         }
         return isConnected;
@@ -1373,9 +1377,9 @@ public class GlobalViewModel extends BaseViewModel implements java.util.Observer
                     // writes. That is 2 for device type 2 and for type 3 with system type
                     // EMBER-PS2 or EMBER-US, and 6 for any other type 3. If the two mappings drift
                     // apart, a confirmation is never matched and the timeout reports null.
-                    boolean isFrostSwitchChange = (deviceType == 2) && code == 2 ||
-                            (deviceType == 3) && (sysTemType.equals("EMBER-PS2") || sysTemType.equals("EMBER-US")) && code == 2 ||
-                            (deviceType == 3) && !sysTemType.equals("EMBER-PS2") && !sysTemType.equals("EMBER-US") && code == 6;
+                    boolean isFrostSwitchChange = (deviceType == 2) && code == V2AttributeIndex.FROST_PROTECT_INDEX ||
+                            (deviceType == 3) && (sysTemType.equals("EMBER-PS2") || sysTemType.equals("EMBER-US")) && code == V2AttributeIndex.FROST_PROTECT_INDEX ||
+                            (deviceType == 3) && !sysTemType.equals("EMBER-PS2") && !sysTemType.equals("EMBER-US") && code == V3AttributeIndex.FROST_PROTECT_INDEX;
                     if (isFrostSwitchChange) {
                         // Clearing the flag before posting stops the pending timeout task in
                         // switchFrost from posting null after the real state has arrived. Only the
@@ -1392,13 +1396,13 @@ public class GlobalViewModel extends BaseViewModel implements java.util.Observer
 
                     Home operatedHome = TBMqttManager.getInstance().getOperatedHome();
                     int operatedCode = attribute.getI();
-                    if (operatedCode == 29 && isOperateWindowOpen) {
+                    if (operatedCode == V2AttributeIndex.WINDOW_OPEN_OPTION_INDEX && isOperateWindowOpen) {
                         isOperateWindowOpen = false;
                         switchWindowOpenResult.setValue(operatedHome);
-                    } else if (operatedCode == 26 && isOperateKeyLock) {
+                    } else if (operatedCode == V2AttributeIndex.KEY_LOCK_STATUS_INDEX && isOperateKeyLock) {
                         isOperateKeyLock = false;
                         switchKeyLockResult.setValue(operatedHome);
-                    } else if (operatedCode == 33 && isOperateSetback) {
+                    } else if (operatedCode == V2AttributeIndex.SETBACK_ENABLE && isOperateSetback) {
                         isOperateSetback = false;
                         switchSetbackResult.setValue(operatedHome);
                     }

@@ -4,6 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
+import com.daltano.ember.data.mqtt.V2AttributeIndex;
+import com.daltano.ember.data.mqtt.V3AttributeIndex;
 import com.daltano.ember.data.utils.AppUtils;
 import com.daltano.ember.data.utils.DataFactory;
 import com.daltano.ember.data.utils.DateFormatUtils;
@@ -925,14 +927,14 @@ public class Zone extends TBDevice implements Parcelable {
         }
         if(systemType.equals("EMBER-PS2")||systemType.equals("EMBER-US")){
             for (EphAttribute dp : getPointDataList()) {
-                if (dp.getPointIndex() == 32) {
+                if (dp.getPointIndex() == V2AttributeIndex.PROGRAM_RELAY_STATE) {
                     setStatus(Integer.parseInt(dp.getValue()));
                     return;
                 }
             }
         }else{
             for (EphAttribute dp : getPointDataList()) {
-                if (dp.getPointIndex() == 10) {
+                if (dp.getPointIndex() == V3AttributeIndex.RELAY_STATUS) {
                     setStatus(Integer.parseInt(dp.getValue()));
                     return;
                 }
@@ -976,7 +978,7 @@ public class Zone extends TBDevice implements Parcelable {
                 if (!((boostStartTime > 0) &&
                         boostStartTime + 24 * 60 * 60 * 1000 >= System.currentTimeMillis() &&
                         boostStartTime <= System.currentTimeMillis() + 5 * 60 * 1000 &&
-                        !(boostStartTime + 60 * 60 * 1000 * numberOfHours + 5 * 60 * 1000 < System.currentTimeMillis())
+                        !(boostStartTime + ONE_HOUR * numberOfHours + 5 * 60 * 1000 < System.currentTimeMillis())
                 )) {
                     return time;
                 }
@@ -1104,7 +1106,7 @@ public class Zone extends TBDevice implements Parcelable {
 
         for (EphAttribute dp : getPointDataList()) {
             if(systemType.equals("EMBER-PS2")||systemType.equals("EMBER-US")){
-                if(dp.getPointIndex() == 31){
+                if(dp.getPointIndex() == V2AttributeIndex.TH_IS_CONNECTED_INDEX){
                     if(Integer.parseInt(dp.getValue())==1){
                         return true;
                     }else{
@@ -1294,7 +1296,7 @@ public class Zone extends TBDevice implements Parcelable {
                 return;
             }
             for (EphAttribute dp : getPointDataList()) {
-                if (dp.getPointIndex() == 18) {
+                if (dp.getPointIndex() == V2AttributeIndex.FIRE_FLAG_STATUS) {
                     setStatus(Integer.parseInt(dp.getValue()));
                     return;
                 }
@@ -1321,7 +1323,7 @@ public class Zone extends TBDevice implements Parcelable {
                 return false;
             }
             for (EphAttribute dp : getPointDataList()) {
-                if (dp.getPointIndex() == 18) {
+                if (dp.getPointIndex() == V2AttributeIndex.FIRE_FLAG_STATUS) {
                     return Integer.parseInt(dp.getValue()) == OPEN_HEATING;
                 }
             }
@@ -1341,10 +1343,10 @@ public class Zone extends TBDevice implements Parcelable {
         double upperLimit = 0;
 
         for (EphAttribute dp : getPointDataList()) {
-            if (dp.getPointIndex() == 19) {
+            if (dp.getPointIndex() == V2AttributeIndex.LIMIT_TEMP_ON) {
                 lowerLimit = AppUtils.div(Integer.parseInt(dp.getValue()),10.0,1);
             }
-            if (dp.getPointIndex() == 20) {
+            if (dp.getPointIndex() == V2AttributeIndex.LIMIT_TEMP_OFF) {
                 upperLimit = AppUtils.div(Integer.parseInt(dp.getValue()),10.0,1);
             }
         }
@@ -1389,7 +1391,7 @@ public class Zone extends TBDevice implements Parcelable {
         }
         boolean isBoostActive = false;
         for (EphAttribute dp : getPointDataList()) {
-            if (dp.getPointIndex() == 16) {
+            if (dp.getPointIndex() == V2AttributeIndex.TEMPORARY_STATUS_INDEX) {
                 isBoostActive = Integer.parseInt(dp.getValue())==1;
                 break;
             }
@@ -1398,7 +1400,7 @@ public class Zone extends TBDevice implements Parcelable {
 
         if (isBoostActive) {
             for (EphAttribute dp : getPointDataList()) {
-                if (dp.getPointIndex() == 17) {
+                if (dp.getPointIndex() == V2AttributeIndex.TEMPORARY_TEMPERATURE_INDEX) {
                     targettemperature = AppUtils.div(Integer.parseInt(dp.getValue()),10.0,1);
                     return;
                 }
@@ -1414,7 +1416,7 @@ public class Zone extends TBDevice implements Parcelable {
             return;
         }
         for (EphAttribute dp : getPointDataList()) {
-            if (dp.getPointIndex() == 12) {
+            if (dp.getPointIndex() == V2AttributeIndex.MANUAL_TEMPERATURE_INDEX) {
                 targettemperature = AppUtils.div(Integer.parseInt(dp.getValue()),10.0,1);
                 return;
             }

@@ -10,6 +10,7 @@ import com.daltano.ember.data.entity.UserToken;
 import com.daltano.ember.data.mqtt.TBMqttManager;
 import com.daltano.ember.data.utils.DataFactory;
 import com.daltano.ember.data.utils.EnvUtils;
+import com.daltano.ember.data.utils.ErrorCode;
 import com.daltano.ember.data.utils.GsonFactory;
 import com.daltano.ember.data.utils.IntentListDataManager;
 import com.daltano.ember.data.utils.LogUtil;
@@ -139,7 +140,7 @@ public abstract class HttpFormatCallback<T> implements Callback<HttpResponse> {
                     String errorMessage = response.body().getMessage();
                     // Status 8 never reaches onFailure. The message is stored, and after 666 ms a
                     // broadcast announces the deleted account.
-                    if (errorCode == 8) { //账号已经被删除或账号不存在
+                    if (errorCode == ErrorCode.ACCOUNT_HAS_BEEN_DELETED) { //账号已经被删除或账号不存在
                         DataFactory.beDeletedRemind = errorMessage;
                         handler.postDelayed(new Runnable() {
                             @Override
@@ -157,7 +158,7 @@ public abstract class HttpFormatCallback<T> implements Callback<HttpResponse> {
                         curApi = curApi.replace(EnvUtils.getEnvBaseUrl(), "");
                         // Status 9 triggers one refresh and replay. The refresh endpoint itself is
                         // excluded so that a failing refresh cannot loop.
-                        if (errorCode == 9 && !curApi.contains("appLogin/refreshAccessToken")) { //token过期
+                        if (errorCode == ErrorCode.ACCESS_TOKEN_IS_INVALID && !curApi.contains("appLogin/refreshAccessToken")) { //token过期
                             refreshTokenAndRequestAgain(call);
                         } else { //其他错误
                             onFailure(resultObject, errorCode, errorMessage);

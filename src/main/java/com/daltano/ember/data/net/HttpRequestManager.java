@@ -4,6 +4,7 @@ import android.app.Application;
 import android.text.TextUtils;
 
 import com.daltano.ember.data.utils.EnvUtils;
+import com.daltano.ember.data.utils.ErrorCode;
 import com.daltano.ember.data.utils.GsonFactory;
 import com.daltano.ember.data.utils.LogUtil;
 import com.daltano.ember.data.utils.SpUtils;
@@ -140,7 +141,7 @@ public class HttpRequestManager {
             lastRequestMillsTime = System.currentTimeMillis();
         } else {
             LogUtil.i("okHttp", retrofit == null ? "retrofit为空！" : restApi + "重复请求");
-            callBack.onFailure(100,"Repeated request");
+            callBack.onFailure(ErrorCode.REPEAT_REQUEST,"Repeated request");
         }
     }
 
@@ -160,7 +161,7 @@ public class HttpRequestManager {
             lastRequestMillsTime = System.currentTimeMillis();
         } else {
             LogUtil.i("okHttp", retrofit == null ? "retrofit为空！" : restApi + "重复请求");
-            callBack.onFailure(100,"Repeated request");
+            callBack.onFailure(ErrorCode.REPEAT_REQUEST,"Repeated request");
         }
     }
 
@@ -180,7 +181,7 @@ public class HttpRequestManager {
             lastRequestMillsTime = System.currentTimeMillis();
         } else {
             LogUtil.i("okHttp", retrofit == null ? "retrofit为空！" : restApi + "重复请求");
-            callBack.onFailure(100,"Repeated request");
+            callBack.onFailure(ErrorCode.REPEAT_REQUEST,"Repeated request");
         }
     }
 

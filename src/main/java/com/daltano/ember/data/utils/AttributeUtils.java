@@ -4,6 +4,8 @@ import com.daltano.ember.data.entity.EphAttribute;
 import com.daltano.ember.data.entity.HolidaySchedule;
 import com.daltano.ember.data.entity.Home;
 import com.daltano.ember.data.entity.Zone;
+import com.daltano.ember.data.mqtt.V2AttributeIndex;
+import com.daltano.ember.data.mqtt.V3AttributeIndex;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -93,13 +95,13 @@ public class AttributeUtils {
     private static Home parseHomeAttributeV2(Home home, List<EphAttribute> epHAttributes) {
         for (EphAttribute attr : epHAttributes) {
 
-            if (attr.getPointIndex() == 2) {
+            if (attr.getPointIndex() == V2AttributeIndex.FROST_PROTECT_INDEX) {
                 // Integer.parseInt throws NumberFormatException on a null or non-numeric value,
                 // and that stops the whole loop.
                 home.setFrostprotectionenabled(Integer.parseInt(attr.getValue()) == 1);
             }
 
-            if (attr.getPointIndex() == 6) {
+            if (attr.getPointIndex() == V2AttributeIndex.HOLIDAY_STATUS_INDEX) {
                 // The flag is true only for the value 1, while the status keeps the raw number, so
                 // any other value is stored but reads as inactive.
                 home.setHolidaymodeactive(Integer.parseInt(attr.getValue()) == 1);
@@ -114,11 +116,11 @@ public class AttributeUtils {
 
             // In this layout frost protection is index 6 and holiday is index 4, the reverse of
             // the V2 layout's holiday index of 6.
-            if (attr.getPointIndex() == 6) {
+            if (attr.getPointIndex() == V3AttributeIndex.FROST_PROTECT_INDEX) {
                 home.setFrostprotectionenabled(Integer.parseInt(attr.getValue()) == 1);
             }
 
-            if (attr.getPointIndex() == 4) {
+            if (attr.getPointIndex() == V3AttributeIndex.HOLIDAY_STATUS_INDEX) {
                 home.setHolidaymodeactive(Integer.parseInt(attr.getValue()) == 1);
                 home.setHolidayStatus(Integer.parseInt(attr.getValue()));
             }
@@ -163,7 +165,7 @@ public class AttributeUtils {
 
         for (EphAttribute attr : epHAttributes) {
 
-            if (attr.getPointIndex() == 4) {//日期格式对应
+            if (attr.getPointIndex() == V2AttributeIndex.HOLIDAY_START_INDEX) {//日期格式对应
 
                 // The value is device-local seconds. For example, "1700000000" becomes
                 // 1,700,000,000,000 ms minus the zone offset before it is formatted.
@@ -172,14 +174,14 @@ public class AttributeUtils {
                         .format(new Date(Long
                                 .parseLong(attr.getValue()) * 1000L - DateFormatUtils.getTimeZoneMills())));
 
-            } else if (attr.getPointIndex() == 5) {//日期格式对应
+            } else if (attr.getPointIndex() == V2AttributeIndex.HOLIDAY_END_INDEX) {//日期格式对应
 
                 holidaySchedule.setDisplayEnddate(DateFormatUtils
                         .serviceSdf
                         .format(new Date(Long
                                 .parseLong(attr.getValue()) * 1000L - DateFormatUtils.getTimeZoneMills())));
 
-            } else if (attr.getPointIndex() == 6) {
+            } else if (attr.getPointIndex() == V2AttributeIndex.HOLIDAY_STATUS_INDEX) {
 
                 // The home's status is written first and then copied into the schedule, so both
                 // hold the same value afterwards.
@@ -202,7 +204,7 @@ public class AttributeUtils {
 
             // Only the first index-4 entry is used, so the status is known before the date logic
             // below runs.
-            if (attr.getPointIndex() == 4) {
+            if (attr.getPointIndex() == V3AttributeIndex.HOLIDAY_STATUS_INDEX) {
                 pHomeBean.setHolidayStatus(Integer.parseInt(attr.getValue()));
                 holidaySchedule.setStatus(pHomeBean.getHolidayStatus());
                 break;
@@ -217,17 +219,17 @@ public class AttributeUtils {
         long holidayTime = 0;
         for (EphAttribute attr : epHAttributes) {
 
-            if (attr.getPointIndex() == 9) {
+            if (attr.getPointIndex() == V3AttributeIndex.HOLIDAY_START_INDEX) {
                 holidayStart = Long.parseLong(attr.getValue()) * 1000L
                         - DateFormatUtils.getTimeZoneMills();
 
-            } else if (attr.getPointIndex() == 10) {
+            } else if (attr.getPointIndex() == V3AttributeIndex.HOLIDAY_END_INDEX) {
 
                 holidayEnd =
                         Long.parseLong(attr.getValue()) * 1000L
                                 - DateFormatUtils.getTimeZoneMills();
 
-            } else if (attr.getPointIndex() == 5) {
+            } else if (attr.getPointIndex() == V3AttributeIndex.HOLIDAY_END_HOURS_INDEX) {
 
                 // This is a count of hours, not a timestamp, so no offset is applied.
                 holidayTime = Long.parseLong(attr.getValue());
@@ -278,31 +280,31 @@ public class AttributeUtils {
     public static Zone parseZoneAttributeV2(Zone zone, EphAttribute attr) {
         int index = attr.getPointIndex();
         switch (index) {
-            case 3:
+            case V2AttributeIndex.BATTERY_POWER_INDEX:
                 zone.setBatteryStatus(Integer.parseInt(attr.getValue()));
                 break;
-            case 5:
+            case V2AttributeIndex.REAL_TEMPERATURE_INDEX:
                 // Temperatures arrive in tenths of a degree and are divided by 10, so 215 gives
                 // 21.5.
                 zone.setCurrenttemperature(AppUtils.div(Integer
                         .parseInt(attr.getValue()), 10d, 1));
                 break;
 
-            case 23:
+            case V2AttributeIndex.ADVANCE_ENABLE_INDEX:
                 zone.setIsadvanceactive(Integer.parseInt(attr.getValue()) == 1);
                 break;
 
-            case 13:
+            case V2AttributeIndex.BOOST_STATUS_INDEX:
                 // Any non-zero value counts as boost active, while advance at index 23 needs
                 // exactly 1.
                 zone.setIsboostactive(Integer.parseInt(attr.getValue()) != 0);
                 break;
 
-            case 11:
+            case V2AttributeIndex.WORK_MODE_INDEX:
                 zone.setMode(Integer.parseInt(attr.getValue()));
                 break;
 
-            case 14:
+            case V2AttributeIndex.BOOST_TEMPERATURE_INDEX:
                 zone.getBoostActivations()
                         .setTargettemperature(
                                 AppUtils.div(Integer.parseInt(attr.getValue()),
@@ -310,7 +312,7 @@ public class AttributeUtils {
 
                 break;
 
-            case 15:
+            case V2AttributeIndex.BOOST_END_TIME_INDEX:
                 zone.getBoostActivations()
                         .setDispayFinishdatetime(DateFormatUtils
                                 .serviceSdf
@@ -320,56 +322,56 @@ public class AttributeUtils {
                 break;
 
 
-            case 12:
+            case V2AttributeIndex.MANUAL_TEMPERATURE_INDEX:
                 zone.setTargettemperature(AppUtils.div(Integer
                         .parseInt(attr.getValue()), 10d, 1));
 
                 break;
 
-            case 7:
+            case V2AttributeIndex.TARGET_TEMP_UPPER_LIMIT_INDEX:
                 zone.setTargetTempUpper(AppUtils.div(Integer
                         .parseInt(attr.getValue()), 10d, 1));
                 break;
-            case 8:
+            case V2AttributeIndex.TARGET_TEMP_UPPER_LOWER_INDEX:
                 zone.setTargetTempLower(AppUtils.div(Integer
                         .parseInt(attr.getValue()), 10d, 1));
                 break;
 
 
-            case 26:
+            case V2AttributeIndex.KEY_LOCK_STATUS_INDEX:
 
                 zone.setKeyLockStatus(Integer.parseInt(attr.getValue()));
                 break;
 
-            case 30:
+            case V2AttributeIndex.WINDOW_OPEN_STATE_INDEX:
 
                 zone.setWindowOpenState(Integer.parseInt(attr.getValue()));
                 break;
 
-            case 29:
+            case V2AttributeIndex.WINDOW_OPEN_OPTION_INDEX:
 
                 zone.setWindowOpenOption(Integer.parseInt(attr.getValue()));
                 break;
 
             //switch attention for v4
-            case 33:
+            case V2AttributeIndex.SETBACK_ENABLE:
 
                 zone.setSetBackOption(Integer.parseInt(attr.getValue()));
                 break;
 
-            case 34:
+            case V2AttributeIndex.SETBACK_TEMP:
 
                 zone.setSetbackTemp(AppUtils.div(Integer
                         .parseInt(attr.getValue()), 10d, 1));
                 break;
 
-            case 35:
+            case V2AttributeIndex.SETBACK_STATUS:
 
                 zone.setSetBackState(Integer.parseInt(attr.getValue()));
 
                 break;
 
-            case 36:
+            case V2AttributeIndex.SETBACK_TARGET_TEMP:
 
                 zone.setSetbackTargetTemp(AppUtils.div(Integer
                         .parseInt(attr.getValue()), 10d, 1));
@@ -391,34 +393,34 @@ public class AttributeUtils {
 
         switch (index) {
 
-            case 11:
+            case V3AttributeIndex.BATTERY_STATUS_INDEX:
                 zone.setBatteryStatus(Integer.parseInt(attr.getValue()));
                 break;
-            case 4:
+            case V3AttributeIndex.ADVANCE_ENABLE_INDEX:
 
                 zone.setIsadvanceactive(Integer.parseInt(attr.getValue()) == 1);
 
 
                 break;
-            case 5:
+            case V3AttributeIndex.REAL_TEMPERATURE_INDEX:
 
                 zone.setCurrenttemperature(AppUtils.div(Integer
                         .parseInt(attr.getValue()), 10d, 1));
 
                 break;
-            case 6:
+            case V3AttributeIndex.TARGET_TEMPERATURE_INDEX:
 
                 zone.setTargettemperature(AppUtils.div(Integer
                         .parseInt(attr.getValue()), 10d, 1));
 
                 break;
-            case 7:
+            case V3AttributeIndex.WORK_MODE_INDEX:
 
                 zone.setMode(Integer.parseInt(attr.getValue()));
 
                 break;
 
-            case 8:
+            case V3AttributeIndex.BOOST_STATUS_INDEX:
 
 
                 // Index 8 carries both the boost flag (non-zero) and the boost length in hours.
@@ -429,7 +431,7 @@ public class AttributeUtils {
 
                 break;
 
-            case 9:
+            case V3AttributeIndex.BOOST_START_TIME_INDEX:
 
                 //boost开启的时间设置 单位是s
                 long dt = Long.parseLong(attr.getValue()) * 1000L- DateFormatUtils.getTimeZoneMills();
@@ -439,7 +441,7 @@ public class AttributeUtils {
 
                 break;
 
-            case 14:
+            case V3AttributeIndex.BOOST_TEMPERATURE_INDEX:
 
                 zone.getBoostActivations().setTargettemperature(
                         AppUtils.div(Integer.parseInt(attr.getValue()),
@@ -545,9 +547,9 @@ public class AttributeUtils {
         if (homeBean.getRealDeviceType() == 4) {
             return true;
         } else if (deviceType == 2) {
-            return pointIndex == 6;
+            return pointIndex == V2AttributeIndex.HOLIDAY_STATUS_INDEX;
         } else if (deviceType == 3) {
-            return pointIndex == 4;
+            return pointIndex == V3AttributeIndex.HOLIDAY_STATUS_INDEX;
         }
 
         return false;
@@ -564,9 +566,9 @@ public class AttributeUtils {
         if (homeBean.getRealDeviceType() == 4) {
             return true;
         } else if (deviceType == 2) {
-            return pointIndex == 11;
+            return pointIndex == V2AttributeIndex.WORK_MODE_INDEX;
         } else if (deviceType == 3) {
-            return pointIndex == 7;
+            return pointIndex == V3AttributeIndex.WORK_MODE_INDEX;
         }
 
         return false;
@@ -582,10 +584,10 @@ public class AttributeUtils {
         int realType = homeBean.getRealDeviceType();
         // Real type 4 matches boost only at index 13. If that fails and the device type is 3,
         // index 8 is still tested.
-        if ((realType == 4 || deviceType == 2) && pointIndex == 13) {
+        if ((realType == 4 || deviceType == 2) && pointIndex == V2AttributeIndex.BOOST_STATUS_INDEX) {
             return true;
         } else if (deviceType == 3) {
-            return pointIndex == 8;
+            return pointIndex == V3AttributeIndex.BOOST_STATUS_INDEX;
         }
 
         return false;
@@ -641,10 +643,10 @@ public class AttributeUtils {
         int deviceType = homeBean.getDeviceType();
         String systemType = homeBean.getSysTemType();
 
-        if ((systemType.equals("EMBER-PS2") || (systemType.equals("EMBER-US"))) && pointIndex == 23) {
+        if ((systemType.equals("EMBER-PS2") || (systemType.equals("EMBER-US"))) && pointIndex == V2AttributeIndex.ADVANCE_ENABLE_INDEX) {
             return true;
         } else if (deviceType == 3) {
-            return pointIndex == 4;
+            return pointIndex == V3AttributeIndex.ADVANCE_ENABLE_INDEX;
         }
 
 
@@ -688,9 +690,9 @@ public class AttributeUtils {
         HashMap<Integer, Object> programInfo = new HashMap<>();
         // The dates are stored exactly as passed. The status comes from the home's current flag,
         // so holidaymodeactive has to be set before this call.
-        programInfo.put(4, startdate);
-        programInfo.put(5, enddate);
-        programInfo.put(6, pHome.isHolidaymodeactive() ? 1 : 0);
+        programInfo.put(V2AttributeIndex.HOLIDAY_START_INDEX, startdate);
+        programInfo.put(V2AttributeIndex.HOLIDAY_END_INDEX, enddate);
+        programInfo.put(V2AttributeIndex.HOLIDAY_STATUS_INDEX, pHome.isHolidaymodeactive() ? 1 : 0);
         return programInfo;
 
     }
@@ -702,9 +704,9 @@ public class AttributeUtils {
      */
     public static HashMap<Integer, Object> closeHolidayModeCommandV2() {
         HashMap<Integer, Object> programInfo = new HashMap<Integer, Object>();
-        programInfo.put(6, 0);
-        programInfo.put(4, 0);
-        programInfo.put(5, 0);
+        programInfo.put(V2AttributeIndex.HOLIDAY_STATUS_INDEX, 0);
+        programInfo.put(V2AttributeIndex.HOLIDAY_START_INDEX, 0);
+        programInfo.put(V2AttributeIndex.HOLIDAY_END_INDEX, 0);
         return programInfo;
     }
 
@@ -742,10 +744,10 @@ public class AttributeUtils {
 
         for (EphAttribute attr : epHAttributes) {
 
-            if (attr.getPointIndex() == 4) {
+            if (attr.getPointIndex() == V2AttributeIndex.HOLIDAY_START_INDEX) {
                 startTme = Long.parseLong(attr.getValue()) * 1000L - DateFormatUtils.getTimeZoneMills();
 
-            } else if (attr.getPointIndex() == 5) {
+            } else if (attr.getPointIndex() == V2AttributeIndex.HOLIDAY_END_INDEX) {
                 endTime = Long.parseLong(attr.getValue()) * 1000L - DateFormatUtils.getTimeZoneMills();
             }
 
@@ -769,10 +771,10 @@ public class AttributeUtils {
 
         for (EphAttribute attr : epHAttributes) {
 
-            if (attr.getPointIndex() == 9) {
+            if (attr.getPointIndex() == V3AttributeIndex.HOLIDAY_START_INDEX) {
                 startTme = Long.parseLong(attr.getValue()) * 1000L - DateFormatUtils.getTimeZoneMills();
 
-            } else if (attr.getPointIndex() == 10) {
+            } else if (attr.getPointIndex() == V3AttributeIndex.HOLIDAY_END_INDEX) {
                 endTime = Long.parseLong(attr.getValue()) * 1000L - DateFormatUtils.getTimeZoneMills();
             }
 
@@ -815,7 +817,7 @@ public class AttributeUtils {
 
                     // With no index 5 the hour count stays 0, and the end is the 2013-01-01 base
                     // itself.
-                    if (attr.getPointIndex() == 5) {
+                    if (attr.getPointIndex() == V3AttributeIndex.HOLIDAY_END_HOURS_INDEX) {
 
                         holidaytime = Long.parseLong(attr.getValue());
                         break;
@@ -849,7 +851,7 @@ public class AttributeUtils {
     private static String getHolidayEndTimeV2(List<EphAttribute> epHAttributes, String endTime) {
         for (EphAttribute attr : epHAttributes) {
 
-            if (attr.getPointIndex() == 5) {
+            if (attr.getPointIndex() == V2AttributeIndex.HOLIDAY_END_INDEX) {
                 endTime = DateFormatUtils
                         .serviceSdf
                         .format(new Date(Long
@@ -879,7 +881,7 @@ public class AttributeUtils {
 
         if ((homeBean.getSysTemType().equals("EMBER-PS2")) || (homeBean.getSysTemType().equals("EMBER-US"))) {
 
-            commandList.put(23, 0);
+            commandList.put(V2AttributeIndex.ADVANCE_ENABLE_INDEX, 0);
         } else {
             commandList.put(4, 0);
         }
@@ -893,7 +895,7 @@ public class AttributeUtils {
 
         if ((homeBean.getSysTemType().equals("EMBER-PS2")) || (homeBean.getSysTemType().equals("EMBER-US"))) {
 
-            commandList.put(23, 1);
+            commandList.put(V2AttributeIndex.ADVANCE_ENABLE_INDEX, 1);
         } else {
             commandList.put(4, 1);
         }
@@ -909,16 +911,16 @@ public class AttributeUtils {
     public static HashMap<Integer, Object> boostClose(Home homeBean, HashMap<Integer, Object> commandList) {
         //boost close
         if (homeBean.getDeviceType() == 2) {
-            commandList.put(13, 0);
+            commandList.put(V2AttributeIndex.BOOST_STATUS_INDEX, 0);
         } else if ((homeBean.getDeviceType() == 3)) {
 
             //PS1 和UIL处理逻辑一样
             if (homeBean.getSysTemType().equals("EMBER-PS2") || homeBean.getSysTemType().equals("EMBER-US")) {
-                commandList.put(13, 0);
+                commandList.put(V2AttributeIndex.BOOST_STATUS_INDEX, 0);
             } else {
                 // The V3 layout also clears the boost start time at index 9, as a Long.
-                commandList.put(8, 0);
-                commandList.put(9, 0L);
+                commandList.put(V3AttributeIndex.BOOST_STATUS_INDEX, 0);
+                commandList.put(V3AttributeIndex.BOOST_START_TIME_INDEX, 0L);
             }
         }
         return commandList;
@@ -936,7 +938,7 @@ public class AttributeUtils {
         } else if (homeBean.getDeviceType() == 3) {
 
             //Key  改为boost时长设置
-            commandList.put(8, (int) hours);
+            commandList.put(V3AttributeIndex.BOOST_STATUS_INDEX, (int) hours);
 
             // Outgoing times are device-local seconds: now in seconds plus the zone offset in
             // seconds. Incoming times are converted back by multiplying by 1000 and subtracting
@@ -944,12 +946,12 @@ public class AttributeUtils {
             long startTime = System.currentTimeMillis() / 1000
                     + DateFormatUtils.getTimeZoneMills() / 1000;//时区只是时分秒
 
-            commandList.put(9, startTime);
+            commandList.put(V3AttributeIndex.BOOST_START_TIME_INDEX, startTime);
 
 
             //设置温度
             if (!zone.isIshotwater())
-                commandList.put(14, (int) (temp * 10));
+                commandList.put(V3AttributeIndex.BOOST_TEMPERATURE_INDEX, (int) (temp * 10));
 
         }
         return commandList;
@@ -961,14 +963,14 @@ public class AttributeUtils {
     public static HashMap<Integer, Object> boostOpenV2(Zone zone, float hours, double temp, HashMap<Integer, Object> commandList) {
         long endTime;
         //设置状态
-        commandList.put(13, 1);
+        commandList.put(V2AttributeIndex.BOOST_STATUS_INDEX, 1);
         //时间需要+-时区
         endTime = (long) (System.currentTimeMillis() / 1000 + ((double) hours * 60) * 60 + DateFormatUtils.getTimeZoneMills() / 1000);
         //设置温度
         if (!zone.isIshotwater())
-            commandList.put(14, (int) (temp * 10));
+            commandList.put(V2AttributeIndex.BOOST_TEMPERATURE_INDEX, (int) (temp * 10));
         //设置结束时间
-        commandList.put(15, endTime);
+        commandList.put(V2AttributeIndex.BOOST_END_TIME_INDEX, endTime);
         return commandList;
     }
 
@@ -980,7 +982,7 @@ public class AttributeUtils {
         HashMap<Integer, Object> commandList = new HashMap<Integer, Object>();
 
         // A value of 18.5 is sent as 185.
-        commandList.put(34, (int) (settemp * 10));
+        commandList.put(V2AttributeIndex.SETBACK_TEMP, (int) (settemp * 10));
 
         return commandList;
 
@@ -1002,17 +1004,17 @@ public class AttributeUtils {
             }
 
             //Key  改为boost时长设置
-            commandList.put(8, "1");
+            commandList.put(V3AttributeIndex.BOOST_STATUS_INDEX, "1");
 
             long startTime = System.currentTimeMillis() / 1000
                     + DateFormatUtils.getTimeZoneMills() / 1000;//时区只是时分秒
 
-            commandList.put(9, startTime);
+            commandList.put(V3AttributeIndex.BOOST_START_TIME_INDEX, startTime);
 
 
             //设置温度
             if (!zone.isIshotwater())
-                commandList.put(14, (int) (home.getQuickboosttemperature() * 10));
+                commandList.put(V3AttributeIndex.BOOST_TEMPERATURE_INDEX, (int) (home.getQuickboosttemperature() * 10));
 
         }
 
@@ -1026,14 +1028,14 @@ public class AttributeUtils {
      */
     public static HashMap<Integer, Object> quickBoostV2(Home home, Zone zone, HashMap<Integer, Object> commandList) {
         long endTime;
-        commandList.put(13, 1);
+        commandList.put(V2AttributeIndex.BOOST_STATUS_INDEX, 1);
         //app默认设置1小时，时间需要+-时区
         endTime = (long) (System.currentTimeMillis() / 1000 + 1 * 60 * 60 + DateFormatUtils.getTimeZoneMills() / 1000);
-        commandList.put(15, endTime);//1小时
+        commandList.put(V2AttributeIndex.BOOST_END_TIME_INDEX, endTime);//1小时
 
         //快速boost设置的默认温度
         if (!zone.isIshotwater())
-            commandList.put(14, (int) (home.getQuickboosttemperature() * 10));
+            commandList.put(V2AttributeIndex.BOOST_TEMPERATURE_INDEX, (int) (home.getQuickboosttemperature() * 10));
 
 
         return commandList;
@@ -1051,19 +1053,19 @@ public class AttributeUtils {
             // Boost takes priority. For PS2 and US, setback is used next, only when both its
             // option and its state are on. pointTar goes out unchanged.
             if (zone.isIsboostactive()) {
-                commandList.put(14, pointTar);
+                commandList.put(V2AttributeIndex.BOOST_TEMPERATURE_INDEX, pointTar);
             } else if(zone.isSetBackOptionOn() && zone.isSetBackStateOn()){
                 //setback 开启时设置setback目标温度
-                commandList.put(36,pointTar);
+                commandList.put(V2AttributeIndex.SETBACK_TARGET_TEMP,pointTar);
             } else {
-                commandList.put(12, pointTar);
+                commandList.put(V2AttributeIndex.MANUAL_TEMPERATURE_INDEX, pointTar);
             }
         } else {
 
             if (zone.isIsboostactive()) {
-                commandList.put(14, pointTar);
+                commandList.put(V3AttributeIndex.BOOST_TEMPERATURE_INDEX, pointTar);
             } else {
-                commandList.put(6, pointTar);
+                commandList.put(V3AttributeIndex.TARGET_TEMPERATURE_INDEX, pointTar);
             }
         }
         return commandList;
@@ -1077,42 +1079,42 @@ public class AttributeUtils {
 
         //v2 zone info change
         if (deviceType == 2) {
-            boolean goodIndex = pointIndex == 3 ||
-                    pointIndex == 12 ||
-                    pointIndex == 5 ||
-                    pointIndex == 14 ||
-                    pointIndex == 17;
+            boolean goodIndex = pointIndex == V2AttributeIndex.BATTERY_POWER_INDEX ||
+                    pointIndex == V2AttributeIndex.MANUAL_TEMPERATURE_INDEX ||
+                    pointIndex == V2AttributeIndex.REAL_TEMPERATURE_INDEX ||
+                    pointIndex == V2AttributeIndex.BOOST_TEMPERATURE_INDEX ||
+                    pointIndex == V2AttributeIndex.TEMPORARY_TEMPERATURE_INDEX;
             //rs专用
             if (sysType.equals("EMBER-RS")) {
                 // Type-2 EMBER-RS homes also treat indices 29 and 26 as zone changes.
-                return goodIndex || pointIndex == 29 || pointIndex == 26;
+                return goodIndex || pointIndex == V2AttributeIndex.WINDOW_OPEN_OPTION_INDEX || pointIndex == V2AttributeIndex.KEY_LOCK_STATUS_INDEX;
             } else {
                 return goodIndex;
             }
         } else if (deviceType == 3) {
             //v4 ps zone info change
             if (sysType.equals(("EMBER-PS2")) || sysType.equals("EMBER-US")) {
-                boolean goodIndex = pointIndex == 3 ||
-                        pointIndex == 12 ||
-                        pointIndex == 5 ||
-                        pointIndex == 14 ||
-                        pointIndex == 32 ||
-                        pointIndex == 34 ||
-                        pointIndex == 36 ||
-                        pointIndex == 33 ||
-                        pointIndex == 35 ||
+                boolean goodIndex = pointIndex == V2AttributeIndex.BATTERY_POWER_INDEX ||
+                        pointIndex == V2AttributeIndex.MANUAL_TEMPERATURE_INDEX ||
+                        pointIndex == V2AttributeIndex.REAL_TEMPERATURE_INDEX ||
+                        pointIndex == V2AttributeIndex.BOOST_TEMPERATURE_INDEX ||
+                        pointIndex == V2AttributeIndex.PROGRAM_RELAY_STATE ||
+                        pointIndex == V2AttributeIndex.SETBACK_TEMP ||
+                        pointIndex == V2AttributeIndex.SETBACK_TARGET_TEMP ||
+                        pointIndex == V2AttributeIndex.SETBACK_ENABLE ||
+                        pointIndex == V2AttributeIndex.SETBACK_STATUS ||
                         pointIndex == 6 ||
-                        pointIndex == 11 ||
+                        pointIndex == V2AttributeIndex.WORK_MODE_INDEX ||
                         pointIndex == 10;
 
                 return goodIndex;
             } else {
                 //  UIL UIS RS
-                boolean goodIndex = pointIndex == 6 ||
-                        pointIndex == 5 ||
-                        pointIndex == 14 ||
-                        pointIndex == 11 ||
-                        pointIndex == 10;
+                boolean goodIndex = pointIndex == V3AttributeIndex.TARGET_TEMPERATURE_INDEX ||
+                        pointIndex == V3AttributeIndex.REAL_TEMPERATURE_INDEX ||
+                        pointIndex == V3AttributeIndex.BOOST_TEMPERATURE_INDEX ||
+                        pointIndex == V3AttributeIndex.BATTERY_STATUS_INDEX ||
+                        pointIndex == V3AttributeIndex.RELAY_STATUS;
                 return goodIndex;
             }
         }

@@ -20,6 +20,8 @@ import com.daltano.ember.data.entity.WeekPeriodTemp;
 import com.daltano.ember.data.entity.Zone;
 import com.daltano.ember.data.entity.ZoneName;
 import com.daltano.ember.data.entity.ZoneSchedule;
+import com.daltano.ember.data.mqtt.V2AttributeIndex;
+import com.daltano.ember.data.mqtt.V3AttributeIndex;
 import com.google.gson.GsonBuilder;
 
 import java.util.ArrayList;
@@ -298,22 +300,22 @@ public class DemoDataManager {
         List<EphAttribute> attributeList = new ArrayList<>();
         EphAttribute attribute;
         attribute = new EphAttribute();
-        attribute.setPointIndex(2);
+        attribute.setPointIndex(V2AttributeIndex.FROST_PROTECT_INDEX);
         attribute.setValue("1");
         attributeList.add(attribute);
 
         attribute = new EphAttribute();
-        attribute.setPointIndex(4);
+        attribute.setPointIndex(V2AttributeIndex.HOLIDAY_START_INDEX);
         attribute.setValue("0");
         attributeList.add(attribute);
 
         attribute = new EphAttribute();
-        attribute.setPointIndex(5);
+        attribute.setPointIndex(V2AttributeIndex.HOLIDAY_END_INDEX);
         attribute.setValue("0");
         attributeList.add(attribute);
 
         attribute = new EphAttribute();
-        attribute.setPointIndex(6);
+        attribute.setPointIndex(V2AttributeIndex.HOLIDAY_STATUS_INDEX);
         attribute.setValue("0");
         attributeList.add(attribute);
         return attributeList;
@@ -599,17 +601,17 @@ public class DemoDataManager {
         List<EphAttribute> attributeList = new ArrayList<>();
         EphAttribute attribute;
         attribute = new EphAttribute();
-        attribute.setPointIndex(5);
+        attribute.setPointIndex(V2AttributeIndex.REAL_TEMPERATURE_INDEX);
         attribute.setValue("235");
         attributeList.add(attribute);
 
         attribute = new EphAttribute();
-        attribute.setPointIndex(11);
+        attribute.setPointIndex(V2AttributeIndex.WORK_MODE_INDEX);
         attribute.setValue("0");
         attributeList.add(attribute);
 
         attribute = new EphAttribute();
-        attribute.setPointIndex(12);
+        attribute.setPointIndex(V2AttributeIndex.MANUAL_TEMPERATURE_INDEX);
         // Zone "6" gets "600" in points 12, 14 and 17. Values are temperatures times ten, e.g.
         // point 5 "235" matches the 23.5 current temperature.
         if ("6".equals(zoneId)) {
@@ -620,12 +622,12 @@ public class DemoDataManager {
         attributeList.add(attribute);
 
         attribute = new EphAttribute();
-        attribute.setPointIndex(13);
+        attribute.setPointIndex(V2AttributeIndex.BOOST_STATUS_INDEX);
         attribute.setValue("0");
         attributeList.add(attribute);
 
         attribute = new EphAttribute();
-        attribute.setPointIndex(14);
+        attribute.setPointIndex(V2AttributeIndex.BOOST_TEMPERATURE_INDEX);
         if ("6".equals(zoneId)) {
             attribute.setValue("600");
         } else {
@@ -634,18 +636,18 @@ public class DemoDataManager {
         attributeList.add(attribute);
 
         attribute = new EphAttribute();
-        attribute.setPointIndex(15);
+        attribute.setPointIndex(V2AttributeIndex.BOOST_END_TIME_INDEX);
         // Point 15 starts one hour ahead, in epoch seconds, taken when the list is built.
         attribute.setValue((System.currentTimeMillis() / 1000 + 3600) + "");
         attributeList.add(attribute);
 
         attribute = new EphAttribute();
-        attribute.setPointIndex(16);
+        attribute.setPointIndex(V2AttributeIndex.TEMPORARY_STATUS_INDEX);
         attribute.setValue("0");
         attributeList.add(attribute);
 
         attribute = new EphAttribute();
-        attribute.setPointIndex(17);
+        attribute.setPointIndex(V2AttributeIndex.TEMPORARY_TEMPERATURE_INDEX);
         if ("6".equals(zoneId)) {
             attribute.setValue("600");
         } else {
@@ -654,7 +656,7 @@ public class DemoDataManager {
         attributeList.add(attribute);
 
         attribute = new EphAttribute();
-        attribute.setPointIndex(3);
+        attribute.setPointIndex(V2AttributeIndex.BATTERY_POWER_INDEX);
         attribute.setValue("1");
         attributeList.add(attribute);
         return attributeList;
@@ -815,17 +817,17 @@ public class DemoDataManager {
         ArrayList<EphAttribute> attributeList = new ArrayList<>();
         EphAttribute attribute;
         attribute = new EphAttribute();
-        attribute.setPointIndex(5);
+        attribute.setPointIndex(V3AttributeIndex.REAL_TEMPERATURE_INDEX);
         attribute.setValue("235");
         attributeList.add(attribute);
 
         attribute = new EphAttribute();
-        attribute.setPointIndex(7);
+        attribute.setPointIndex(V3AttributeIndex.WORK_MODE_INDEX);
         attribute.setValue("0");
         attributeList.add(attribute);
 
         attribute = new EphAttribute();
-        attribute.setPointIndex(6);
+        attribute.setPointIndex(V3AttributeIndex.TARGET_TEMPERATURE_INDEX);
         // Zone "9" gets "600" in points 6 and 14, and the other zones get their own values.
         if ("9".equals(zoneId)) {
             attribute.setValue("600");
@@ -835,12 +837,12 @@ public class DemoDataManager {
         attributeList.add(attribute);
 
         attribute = new EphAttribute();
-        attribute.setPointIndex(8);
+        attribute.setPointIndex(V3AttributeIndex.BOOST_STATUS_INDEX);
         attribute.setValue("0");
         attributeList.add(attribute);
 
         attribute = new EphAttribute();
-        attribute.setPointIndex(14);
+        attribute.setPointIndex(V3AttributeIndex.BOOST_TEMPERATURE_INDEX);
         if ("9".equals(zoneId)) {
             attribute.setValue("600");
         } else {
@@ -849,24 +851,24 @@ public class DemoDataManager {
         attributeList.add(attribute);
 
         attribute = new EphAttribute();
-        attribute.setPointIndex(9);
+        attribute.setPointIndex(V3AttributeIndex.BOOST_START_TIME_INDEX);
         // Point 9 is seeded with the current epoch seconds, without the time zone offset that
         // openZoneBoost adds.
         attribute.setValue(System.currentTimeMillis() / 1000 + "");
         attributeList.add(attribute);
 
         attribute = new EphAttribute();
-        attribute.setPointIndex(4);
+        attribute.setPointIndex(V3AttributeIndex.ADVANCE_ENABLE_INDEX);
         attribute.setValue("0");
         attributeList.add(attribute);
 
         attribute = new EphAttribute();
-        attribute.setPointIndex(13);
+        attribute.setPointIndex(V3AttributeIndex.TH_IS_CONNECTED);
         attribute.setValue("1");
         attributeList.add(attribute);
 
         attribute = new EphAttribute();
-        attribute.setPointIndex(11);
+        attribute.setPointIndex(V3AttributeIndex.BATTERY_STATUS_INDEX);
         attribute.setValue("0");
         attributeList.add(attribute);
 
@@ -1156,7 +1158,7 @@ public class DemoDataManager {
                         // V2 points store temperatures times ten, and the int cast truncates: 21.5
                         // is stored as "215", and so is 21.55.
                         int targetTem = (int) (tsTargetTemperature * 10);
-                        setDemoV2DataPoint(tempZone.getZoneid(), 14, targetTem + "");
+                        setDemoV2DataPoint(tempZone.getZoneid(), V2AttributeIndex.BOOST_TEMPERATURE_INDEX, targetTem + "");
                         tempZone.getBoostActivations().setTargettemperature(tsTargetTemperature);
                     } else {
                         // In mode 1 the setpoint goes to point 12. Any other mode sets point 16 to
@@ -1164,10 +1166,10 @@ public class DemoDataManager {
                         // written instead.
                         if (tempZone.getMode() == 1) {
                             int targetTem = (int) (tsTargetTemperature * 10);
-                            setDemoV2DataPoint(tempZone.getZoneid(), 12, targetTem + "");
+                            setDemoV2DataPoint(tempZone.getZoneid(), V2AttributeIndex.MANUAL_TEMPERATURE_INDEX, targetTem + "");
                         } else {
-                            setDemoV2DataPoint(tempZone.getZoneid(), 16, "1");
-                            setDemoV2DataPoint(tempZone.getZoneid(), 17, ((int) (tsTargetTemperature * 10)) + "");
+                            setDemoV2DataPoint(tempZone.getZoneid(), V2AttributeIndex.TEMPORARY_STATUS_INDEX, "1");
+                            setDemoV2DataPoint(tempZone.getZoneid(), V2AttributeIndex.TEMPORARY_TEMPERATURE_INDEX, ((int) (tsTargetTemperature * 10)) + "");
                         }
                     }
                     break;
@@ -1179,12 +1181,12 @@ public class DemoDataManager {
                     // 修改温度的时候也要修改状态
                     if (tempZone.isIsboostactive()) {
                         tempZone.getBoostActivations().setTargettemperature(tsTargetTemperature);
-                        setDemoV3DataPoint(tempZone.getZoneid(), 14, ((int)(tsTargetTemperature * 10))+"");
+                        setDemoV3DataPoint(tempZone.getZoneid(), V3AttributeIndex.BOOST_TEMPERATURE_INDEX, ((int)(tsTargetTemperature * 10))+"");
                     } else {
                         // Outside a boost, the zone target and point 6 change. During a boost,
                         // only the BoostInfo and point 14 change.
                         tempZone.setTargettemperature(tsTargetTemperature);
-                        setDemoV3DataPoint(tempZone.getZoneid(), 6, ((int)(tsTargetTemperature * 10))+"");
+                        setDemoV3DataPoint(tempZone.getZoneid(), V3AttributeIndex.TARGET_TEMPERATURE_INDEX, ((int)(tsTargetTemperature * 10))+"");
                     }
                     // Status is recomputed from the value passed in, even while a boost is active.
                     tempZone.setStatus(tsTargetTemperature > tempZone.getCurrenttemperature() ? 2 : 1);
@@ -1225,7 +1227,7 @@ public class DemoDataManager {
                     tempZone.setMode(modeId);
                     // Point 11 holds the V2 mode. Changing mode also drops the boost flag and
                     // BoostInfo; point 13 is not touched here.
-                    setDemoV2DataPoint(zone.getZoneid(), 11, modeId + "");
+                    setDemoV2DataPoint(zone.getZoneid(), V2AttributeIndex.WORK_MODE_INDEX, modeId + "");
                     tempZone.setIsboostactive(false);
                     tempZone.setBoostActivations(null);
                     break;
@@ -1236,7 +1238,7 @@ public class DemoDataManager {
                 if (tempZone.getZoneid().equals(zone.getZoneid())) {
                     // Point 7 holds the V3 mode, and status is recomputed against the current
                     // temperature afterwards.
-                    setDemoV3DataPoint(tempZone.getZoneid(), 7, modeId+"");
+                    setDemoV3DataPoint(tempZone.getZoneid(), V3AttributeIndex.WORK_MODE_INDEX, modeId+"");
                     tempZone.setMode(modeId);
                     double currentTemp = tempZone.getCurrenttemperature();
                     double targetTemp = tempZone.getTargetTemperature(home);
@@ -1309,9 +1311,9 @@ public class DemoDataManager {
                     // V2 boost points: 13 is the flag "1", 14 holds setPoint times ten, and 15 is
                     // the end time in epoch seconds plus the time zone offset (1 h gives now +
                     // offset + 3600). They are written even when an existing BoostInfo is reused.
-                    setDemoV2DataPoint(tempZone.getZoneid(), 13, "1");
-                    setDemoV2DataPoint(tempZone.getZoneid(), 14, ((int) (setPoint * 10))+"");
-                    setDemoV2DataPoint(tempZone.getZoneid(), 15, (System.currentTimeMillis() / 1000 + DateFormatUtils.getTimeZoneMills() / 1000 + (int) (numOfHour * 60 * 60)) + "");
+                    setDemoV2DataPoint(tempZone.getZoneid(), V2AttributeIndex.BOOST_STATUS_INDEX, "1");
+                    setDemoV2DataPoint(tempZone.getZoneid(), V2AttributeIndex.BOOST_TEMPERATURE_INDEX, ((int) (setPoint * 10))+"");
+                    setDemoV2DataPoint(tempZone.getZoneid(), V2AttributeIndex.BOOST_END_TIME_INDEX, (System.currentTimeMillis() / 1000 + DateFormatUtils.getTimeZoneMills() / 1000 + (int) (numOfHour * 60 * 60)) + "");
                     tempZone.setBoostActivations(zoneBoost);
                     break;
                 }
@@ -1330,11 +1332,11 @@ public class DemoDataManager {
                     }
                     // Point 8 takes whole hours only, so 1.5 is stored as "1". The BoostInfo keeps
                     // the exact float hours and the start time in ms.
-                    setDemoV3DataPoint(tempZone.getZoneid(), 8, ((int)numOfHour)+"");
-                    setDemoV3DataPoint(tempZone.getZoneid(), 14, ((int)(setPoint*10))+"");
+                    setDemoV3DataPoint(tempZone.getZoneid(), V3AttributeIndex.BOOST_STATUS_INDEX, ((int)numOfHour)+"");
+                    setDemoV3DataPoint(tempZone.getZoneid(), V3AttributeIndex.BOOST_TEMPERATURE_INDEX, ((int)(setPoint*10))+"");
                     // Point 9 is the boost start in epoch seconds plus the time zone offset in
                     // seconds.
-                    setDemoV3DataPoint(tempZone.getZoneid(), 9, currentTime/1000+DateFormatUtils.getTimeZoneMills() / 1000+"");
+                    setDemoV3DataPoint(tempZone.getZoneid(), V3AttributeIndex.BOOST_START_TIME_INDEX, currentTime/1000+DateFormatUtils.getTimeZoneMills() / 1000+"");
                     tempZone.setBoostActivations(zoneBoost);
                     tempZone.setIsboostactive(true);
                     double currentTemp = tempZone.getCurrenttemperature();
@@ -1381,7 +1383,7 @@ public class DemoDataManager {
                     tempZone.setIsboostactive(false);
                     tempZone.setBoostActivations(null);
                     // V2 cancel clears only point 13. Points 14 and 15 keep the last boost values.
-                    setDemoV2DataPoint(zone.getZoneid(), 13, "0");
+                    setDemoV2DataPoint(zone.getZoneid(), V2AttributeIndex.BOOST_STATUS_INDEX, "0");
                     break;
                 }
             }
@@ -1389,7 +1391,7 @@ public class DemoDataManager {
             for (Zone tempZone : getDemoV3ZoneList()) {
                 if (tempZone.getZoneid().equals(zone.getZoneid())) {
                     // V3 cancel sets point 8 to "0" and leaves points 9 and 14 as they were.
-                    setDemoV3DataPoint(zone.getZoneid(), 8, "0");
+                    setDemoV3DataPoint(zone.getZoneid(), V3AttributeIndex.BOOST_STATUS_INDEX, "0");
                     tempZone.setIsboostactive(false);
                     tempZone.setBoostActivations(null);
                     double currentTemp = tempZone.getCurrenttemperature();
@@ -1426,11 +1428,11 @@ public class DemoDataManager {
             for (Zone tempZone : getDemoV2ZoneList()) {
                 tempZone.setIsboostactive(false);
                 tempZone.setBoostActivations(null);
-                setDemoV2DataPoint(tempZone.getZoneid(), 13, "0");
+                setDemoV2DataPoint(tempZone.getZoneid(), V2AttributeIndex.BOOST_STATUS_INDEX, "0");
             }
         }else if (home.getDeviceType() == 3) {
             for (Zone tempZone : getDemoV3ZoneList()) {
-                setDemoV3DataPoint(tempZone.getZoneid(), 8, "0");
+                setDemoV3DataPoint(tempZone.getZoneid(), V3AttributeIndex.BOOST_STATUS_INDEX, "0");
                 tempZone.setIsboostactive(false);
                 tempZone.setBoostActivations(null);
                 double currentTemp = tempZone.getCurrenttemperature();
@@ -1458,7 +1460,7 @@ public class DemoDataManager {
             for (Zone tempZone : getDemoV3ZoneList()) {
                 if (tempZone.getZoneid().equals(zoneId)) {
                     // Point 4 is the V3 advance flag: "1" while active and "0" after cancel.
-                    setDemoV3DataPoint(zoneId, 4, "1");
+                    setDemoV3DataPoint(zoneId, V3AttributeIndex.ADVANCE_ENABLE_INDEX, "1");
                     tempZone.setIsadvanceactive(true);
                     break;
                 }
@@ -1487,7 +1489,7 @@ public class DemoDataManager {
         } else if (home.getDeviceType() == 3) {
             for (Zone tempZone : getDemoV3ZoneList()) {
                 if (tempZone.getZoneid().equals(zoneId)) {
-                    setDemoV3DataPoint(zoneId, 4, "0");
+                    setDemoV3DataPoint(zoneId, V3AttributeIndex.ADVANCE_ENABLE_INDEX, "0");
                     tempZone.setIsadvanceactive(false);
                     break;
                 }
