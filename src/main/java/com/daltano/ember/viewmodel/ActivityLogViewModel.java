@@ -2,6 +2,7 @@ package com.daltano.ember.viewmodel;
 
 import com.daltano.ember.commom.base.BaseListViewModel;
 import com.daltano.ember.commom.callbackformat.CommonFormatCallBack;
+import com.daltano.ember.commom.utils.Constant;
 import com.daltano.ember.commom.utils.TryAgainTagCode;
 import com.daltano.ember.data.entity.ActivityLog;
 import com.daltano.ember.data.entity.PageList;
@@ -26,7 +27,7 @@ public class ActivityLogViewModel extends BaseListViewModel<ActivityLog> {
     public void loadListData(int pageNumber) {
         super.loadListData(pageNumber);
         if (!checkNetworkConnected(TryAgainTagCode.COMMON)) {
-            showLoading(3);
+            showLoading(Constant.DISMISS);
             return;
         }
         if (DemoDataManager.IS_DEMO_MODE) {
@@ -37,7 +38,7 @@ public class ActivityLogViewModel extends BaseListViewModel<ActivityLog> {
                     // DEMO_DATA_LOADING_TIME.
                     setTotal(6);
                     listData.setValue(DemoDataManager.getInstance().getDemoActivityLogList(gateWayId));
-                    showLoading(1);
+                    showLoading(Constant.SUCCESSFUL);
                 }
             }, DEMO_DATA_LOADING_TIME);
             return;

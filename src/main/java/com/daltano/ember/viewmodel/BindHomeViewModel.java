@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.daltano.ember.commom.base.BaseViewModel;
 import com.daltano.ember.commom.callbackformat.CommonFormatCallBack;
+import com.daltano.ember.commom.utils.Constant;
 import com.daltano.ember.commom.utils.TryAgainTagCode;
 import com.daltano.ember.data.entity.HomeDetail;
 import com.daltano.ember.data.net.HttpRequestManager;
@@ -44,7 +45,7 @@ public class BindHomeViewModel extends BaseViewModel {
                 public void run() {
                     // Demo mode always publishes null, the same value a failed bind produces.
                     bindHomeResult.setValue(null);
-                    showLoading(1);
+                    showLoading(Constant.SUCCESSFUL);
                 }
             }, DEMO_DATA_LOADING_TIME);
             return;

@@ -6,6 +6,7 @@ import com.daltano.ember.R;
 import com.daltano.ember.commom.base.BaseApp;
 import com.daltano.ember.commom.base.BaseViewModel;
 import com.daltano.ember.commom.callbackformat.CommonFormatCallBack;
+import com.daltano.ember.commom.utils.Constant;
 import com.daltano.ember.commom.utils.TryAgainTagCode;
 import com.daltano.ember.commom.viewmodel.GlobalViewModel;
 import com.daltano.ember.data.entity.Home;
@@ -251,7 +252,7 @@ public class BoostOperateViewModel extends BaseViewModel implements Observer {
             return;
         }
         if (showLoading) {
-            showLoading(0);
+            showLoading(Constant.SHOW);
         }
         if (DemoDataManager.IS_DEMO_MODE) {
             vmHandler.postDelayed(new Runnable() {
@@ -326,11 +327,11 @@ public class BoostOperateViewModel extends BaseViewModel implements Observer {
                     if (operateOpenBoost) {
                         operateOpenBoost = false;
                         openBoostResult.setValue(true);
-                        showLoading(1);
+                        showLoading(Constant.SUCCESSFUL);
                     } else if (operateCloseBoost) {
                         operateCloseBoost = false;
                         cancelBoostResult.setValue(true);
-                        showLoading(1);
+                        showLoading(Constant.SUCCESSFUL);
                     }
                     GlobalViewModel.getInstance().getAttrZoneByUid(zoneUid);
                     break;

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.daltano.ember.commom.base.BaseViewModel;
 import com.daltano.ember.commom.callbackformat.CommonFormatCallBack;
+import com.daltano.ember.commom.utils.Constant;
 import com.daltano.ember.commom.utils.TryAgainTagCode;
 import com.daltano.ember.data.net.HttpRequestManager;
 
@@ -35,7 +36,7 @@ public class ChangePasswordViewModel extends BaseViewModel {
         params.put("password", password);
         params.put("confirmPassword", confirmPassword);
         params.put("code", code);
-        showLoading(0);
+        showLoading(Constant.SHOW);
         // Callback results use postValue, so they may arrive on any thread.
         HttpRequestManager.postRequest("new/user/setPassword", params, new CommonFormatCallBack<Object>(this) {
             @Override

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.daltano.ember.commom.base.BaseViewModel;
 import com.daltano.ember.commom.callbackformat.CommonFormatCallBack;
+import com.daltano.ember.commom.utils.Constant;
 import com.daltano.ember.commom.utils.TryAgainTagCode;
 import com.daltano.ember.data.entity.TempPoint;
 import com.daltano.ember.data.net.HttpRequestManager;
@@ -68,7 +69,7 @@ public class ChartTemperatureViewModel extends BaseViewModel {
             if (!checkNetworkConnected(TryAgainTagCode.COMMON)) {
                 return;
             }
-            showLoading(0);
+            showLoading(Constant.SHOW);
         }
         // 47304000000 ms is 547.5 days (1.5 × 365). The range is recomputed from the current time
         // on every call.
@@ -84,7 +85,7 @@ public class ChartTemperatureViewModel extends BaseViewModel {
                 public void run() {
                     currentLinePoints = getTotalPoints(isChangedZone);
                     getTempPointsMld().setValue(currentLinePoints);
-                    showLoading(1);
+                    showLoading(Constant.SUCCESSFUL);
                 }
             }, isChangedZone ? DEMO_DATA_LOADING_TIME : 68);
         } else {
@@ -254,7 +255,7 @@ public class ChartTemperatureViewModel extends BaseViewModel {
             @Override
             public void run() {
                 if (currentLinePoints == null || currentLinePoints.isEmpty()) {
-                    showLoading(1);
+                    showLoading(Constant.SUCCESSFUL);
                     return;
                 }
                 List<List<TempPoint>> mls = DataFactory.getMlTempPointData(currentLinePoints, tempChartCompareDataType);
@@ -262,7 +263,7 @@ public class ChartTemperatureViewModel extends BaseViewModel {
                         "\npreviousTp的长度：" + mls.get(1).size() +
                         "\nlastYearTp的长度：" + mls.get(2).size());
                 getCompareTempPointsMld().setValue(mls);
-                showLoading(1);
+                showLoading(Constant.SUCCESSFUL);
             }
         }, 68);
     }

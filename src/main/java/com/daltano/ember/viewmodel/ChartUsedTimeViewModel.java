@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.daltano.ember.commom.base.BaseViewModel;
 import com.daltano.ember.commom.callbackformat.CommonFormatCallBack;
+import com.daltano.ember.commom.utils.Constant;
 import com.daltano.ember.commom.utils.TryAgainTagCode;
 import com.daltano.ember.data.entity.UsedTimePoint;
 import com.daltano.ember.data.net.HttpRequestManager;
@@ -87,7 +88,7 @@ public class ChartUsedTimeViewModel extends BaseViewModel {
             if (!checkNetworkConnected(TryAgainTagCode.COMMON)) {
                 return;
             }
-            showLoading(0);
+            showLoading(Constant.SHOW);
         }
         //格式化前一天结束的时间
         String endTime = DateFormatUtils.boostSdf.format(new Date(lastDayMills));
@@ -101,7 +102,7 @@ public class ChartUsedTimeViewModel extends BaseViewModel {
                     currentLinePoints = getTotalPoints();
                     currentGatewayId = gatewayId;
                     getUsedTimePointMld().setValue(currentLinePoints);
-                    showLoading(1);
+                    showLoading(Constant.SUCCESSFUL);
                 }
             }, isChangedZone ? DEMO_DATA_LOADING_TIME : 68);
         } else {
@@ -271,7 +272,7 @@ public class ChartUsedTimeViewModel extends BaseViewModel {
             @Override
             public void run() {
                 if (currentLinePoints == null || currentLinePoints.isEmpty()) {
-                    showLoading(1);
+                    showLoading(Constant.SUCCESSFUL);
                     return;
                 }
                 List<List<UsedTimePoint>> mls = DataFactory.getMlUsedTimePointData(currentLinePoints, tempChartCompareDataType);
@@ -279,7 +280,7 @@ public class ChartUsedTimeViewModel extends BaseViewModel {
                         "\npreviousTp的长度：" + mls.get(1).size() +
                         "\nlastYearTp的长度：" + mls.get(2).size());
                 getCompareUsedTimePointsMld().setValue(mls);
-                showLoading(1);
+                showLoading(Constant.SUCCESSFUL);
             }
         }, 68);
     }

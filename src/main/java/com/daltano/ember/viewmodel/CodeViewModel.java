@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.daltano.ember.commom.base.BaseViewModel;
 import com.daltano.ember.commom.callbackformat.CommonFormatCallBack;
+import com.daltano.ember.commom.utils.Constant;
 import com.daltano.ember.commom.utils.TryAgainTagCode;
 import com.daltano.ember.data.net.HttpRequestManager;
 
@@ -39,7 +40,7 @@ public class CodeViewModel extends BaseViewModel {
         // confirmEmail always repeats email.
         params.put("confirmEmail", email);
         params.put("type", type);
-        showLoading(0);
+        showLoading(Constant.SHOW);
         HttpRequestManager.postRequest("new/user/getCode", params, new CommonFormatCallBack<Object>(this) {
             @Override
             public void onSuccess(Object o) {
@@ -64,7 +65,7 @@ public class CodeViewModel extends BaseViewModel {
         params.put("email", email);
         params.put("code", code);
         params.put("type", type);
-        showLoading(0);
+        showLoading(Constant.SHOW);
         HttpRequestManager.postRequest("new/user/checkCode", params, new CommonFormatCallBack<Boolean>(this) {
             @Override
             public void onSuccess(Boolean o) {

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.daltano.ember.commom.base.BaseViewModel;
 import com.daltano.ember.commom.callbackformat.CommonFormatCallBack;
+import com.daltano.ember.commom.utils.Constant;
 import com.daltano.ember.commom.utils.TryAgainTagCode;
 import com.daltano.ember.data.entity.ContactInfo;
 import com.daltano.ember.data.entity.PageList;
@@ -27,7 +28,7 @@ public class ContactUsViewModel extends BaseViewModel {
         if (!checkNetworkConnected(TryAgainTagCode.COMMON)) {
             return;
         }
-        showLoading(0);
+        showLoading(Constant.SHOW);
         Map<String, Object> params = new HashMap<>();
         // Only page 1 with at most 100 entries is requested. Entries beyond that are not loaded.
         params.put("pageNumber", 1);

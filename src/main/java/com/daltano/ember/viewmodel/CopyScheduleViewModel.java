@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.daltano.ember.commom.base.BaseViewModel;
 import com.daltano.ember.commom.callbackformat.CommonFormatCallBack;
+import com.daltano.ember.commom.utils.Constant;
 import com.daltano.ember.commom.utils.TryAgainTagCode;
 import com.daltano.ember.data.entity.CopySchedule;
 import com.daltano.ember.data.entity.CopyScheduleParam;
@@ -273,7 +274,7 @@ public class CopyScheduleViewModel extends BaseViewModel  implements Observer  {
             return;
         }
         if (showLoading){
-            showLoading(0);
+            showLoading(Constant.SHOW);
         }
         if (DemoDataManager.IS_DEMO_MODE){
             vmHandler.postDelayed(new Runnable() {
@@ -282,7 +283,7 @@ public class CopyScheduleViewModel extends BaseViewModel  implements Observer  {
                     UserAccess userAccess = DemoDataManager.getInstance().getUserAccess();
                     userAccess.setOperatedAction(operatedAction);
                     getLoadUserAccessResult().setValue(userAccess);
-                    showLoading(3);
+                    showLoading(Constant.DISMISS);
                 }
             }, DEMO_DATA_LOADING_TIME);
             return;
@@ -293,7 +294,7 @@ public class CopyScheduleViewModel extends BaseViewModel  implements Observer  {
         HttpRequestManager.postRequest("user/currentAccess", params, new CommonFormatCallBack<UserAccess>(this) {
             @Override
             public void onSuccess(UserAccess userAccess) {
-                showLoading(3);
+                showLoading(Constant.DISMISS);
                 if (userAccess == null) {
                     userAccess = new UserAccess();
                 }
@@ -303,7 +304,7 @@ public class CopyScheduleViewModel extends BaseViewModel  implements Observer  {
 
             @Override
             public void onFailure(int code, String msg) {
-                showLoading(3);
+                showLoading(Constant.DISMISS);
                 UserAccess userAccess = new UserAccess();
                 userAccess.setOperatedAction(operatedAction);
                 getLoadUserAccessResult().setValue(userAccess);

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.daltano.ember.commom.base.BaseViewModel;
 import com.daltano.ember.commom.callbackformat.CommonFormatCallBack;
+import com.daltano.ember.commom.utils.Constant;
 import com.daltano.ember.commom.utils.TryAgainTagCode;
 import com.daltano.ember.data.net.HttpRequestManager;
 import com.daltano.ember.data.utils.DemoDataManager;
@@ -26,14 +27,14 @@ public class EcoMonitorViewModel extends BaseViewModel {
         if (!checkNetworkConnected(TryAgainTagCode.COMMON)){
             return;
         }
-        // Shown before the demo branch. In demo mode showLoading(1) follows after the delay.
-        showLoading(0);
+        // Shown before the demo branch. In demo mode showLoading(Constant.SUCCESSFUL) follows after the delay.
+        showLoading(Constant.SHOW);
         if (DemoDataManager.IS_DEMO_MODE){
             vmHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     getClearDataResult().setValue(true);
-                    showLoading(1);
+                    showLoading(Constant.SUCCESSFUL);
                 }
             }, DEMO_DATA_LOADING_TIME);
             return;

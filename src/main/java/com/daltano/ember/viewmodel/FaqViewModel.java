@@ -2,6 +2,7 @@ package com.daltano.ember.viewmodel;
 
 import com.daltano.ember.commom.base.BaseListViewModel;
 import com.daltano.ember.commom.callbackformat.CommonFormatCallBack;
+import com.daltano.ember.commom.utils.Constant;
 import com.daltano.ember.commom.utils.TryAgainTagCode;
 import com.daltano.ember.data.entity.Faq;
 import com.daltano.ember.data.entity.PageList;
@@ -21,13 +22,13 @@ public class FaqViewModel extends BaseListViewModel<Faq> {
 
 
     /**
-     * When offline, showLoading(3) runs after the base class call and no request is made.
+     * When offline, showLoading(Constant.DISMISS) runs after the base class call and no request is made.
      */
     @Override
     public void loadListData(int page) {
         super.loadListData(page);
         if (!checkNetworkConnected(TryAgainTagCode.COMMON)){
-            showLoading(3);
+            showLoading(Constant.DISMISS);
             return;
         }
         Map<String,Object> params = new HashMap<>();

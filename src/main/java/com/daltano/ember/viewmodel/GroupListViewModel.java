@@ -3,6 +3,7 @@ package com.daltano.ember.viewmodel;
 import androidx.lifecycle.MutableLiveData;
 
 import com.daltano.ember.commom.callbackformat.CommonFormatCallBack;
+import com.daltano.ember.commom.utils.Constant;
 import com.daltano.ember.commom.utils.TryAgainTagCode;
 import com.daltano.ember.commom.viewmodel.GlobalViewModel;
 import com.daltano.ember.data.entity.GroupEntity;
@@ -88,7 +89,7 @@ public class GroupListViewModel extends HomeDetailViewModel {
         }
 
         if (showloading) {
-            showLoading(0);
+            showLoading(Constant.SHOW);
         }
 
         if (homeDetail == null) {
@@ -132,7 +133,7 @@ public class GroupListViewModel extends HomeDetailViewModel {
 
     /**
      * showLoadingFinish is a Boolean that is unboxed, so passing null throws NullPointerException.
-     * In demo mode it is ignored and showLoading(1) always runs.
+     * In demo mode it is ignored and showLoading(Constant.SUCCESSFUL) always runs.
      */
     public void loadGroupList(Home home, Boolean showLoadingFinish, Class<?> tag) {
         if (!checkNetworkConnected(TryAgainTagCode.COMMON)) {
@@ -144,14 +145,14 @@ public class GroupListViewModel extends HomeDetailViewModel {
                 @Override
                 public void run() {
                     getGroupListResult().setValue(DemoDataManager.getInstance().getDemoGroupList());
-                    showLoading(1);
+                    showLoading(Constant.SUCCESSFUL);
                 }
             }, DEMO_DATA_LOADING_TIME);
             return;
         }
 
         if (showLoadingFinish) {
-            showLoading(0);
+            showLoading(Constant.SHOW);
         }
 
         HashMap<String, Object> param = new HashMap<>();
@@ -183,7 +184,7 @@ public class GroupListViewModel extends HomeDetailViewModel {
             return;
         }
 
-        showLoading(0);
+        showLoading(Constant.SHOW);
 
         if (homeDetail == null) {
             if (DemoDataManager.IS_DEMO_MODE) {
@@ -234,7 +235,7 @@ public class GroupListViewModel extends HomeDetailViewModel {
             return;
         }
 
-        showLoading(0);
+        showLoading(Constant.SHOW);
         HashMap<String, Object> param = new HashMap<>();
         param.put("groupId", groupId);
         HttpRequestManager.postRequest("homesVT/noGroupZoneList", param, new CommonFormatCallBack<ArrayList<Zone>>(GroupListViewModel.this) {
@@ -280,7 +281,7 @@ public class GroupListViewModel extends HomeDetailViewModel {
     }
 
     /**
-     * The demo check comes before showLoading(0), but the demo path still calls showLoading(1). On
+     * The demo check comes before showLoading(Constant.SHOW), but the demo path still calls showLoading(Constant.SUCCESSFUL). On
      * success true is posted and the group list is reloaded with loading shown. On failure the
      * server message is shown in a popup.
      */
@@ -294,13 +295,13 @@ public class GroupListViewModel extends HomeDetailViewModel {
                 @Override
                 public void run() {
                     addGroupResult.postValue(true);
-                    showLoading(1);
+                    showLoading(Constant.SUCCESSFUL);
                 }
             }, DEMO_DATA_LOADING_TIME);
             return;
         }
 
-        showLoading(0);
+        showLoading(Constant.SHOW);
         HashMap<String, Object> param = new HashMap<>();
         param.put("gateWayId", home.getGatewayid());
         param.put("groupName", groupName);
@@ -334,13 +335,13 @@ public class GroupListViewModel extends HomeDetailViewModel {
                 @Override
                 public void run() {
                     getGroupListResult().setValue(DemoDataManager.getInstance().getDemoGroupList());
-                    showLoading(1);
+                    showLoading(Constant.SUCCESSFUL);
                 }
             }, DEMO_DATA_LOADING_TIME);
             return;
         }
 
-        showLoading(0);
+        showLoading(Constant.SHOW);
         HashMap<String, Object> param = new HashMap<>();
         param.put("groupId", groupId);
         HttpRequestManager.postRequest("homesVT/delGroup", param, new CommonFormatCallBack(GroupListViewModel.this) {
@@ -360,7 +361,7 @@ public class GroupListViewModel extends HomeDetailViewModel {
             return;
         }
 
-        showLoading(0);
+        showLoading(Constant.SHOW);
         HashMap<String, Object> param = new HashMap<>();
         param.put("groupId", groupId);
         param.put("groupName", groupName);
@@ -389,7 +390,7 @@ public class GroupListViewModel extends HomeDetailViewModel {
             return;
         }
 
-        showLoading(0);
+        showLoading(Constant.SHOW);
         HashMap<String, Object> param = new HashMap<>();
         param.put("groupId", groupId);
         param.put("zoneIdList", zonelist);

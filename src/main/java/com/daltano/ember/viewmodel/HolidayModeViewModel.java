@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.daltano.ember.commom.base.BaseViewModel;
 import com.daltano.ember.commom.callbackformat.CommonFormatCallBack;
+import com.daltano.ember.commom.utils.Constant;
 import com.daltano.ember.commom.utils.TryAgainTagCode;
 import com.daltano.ember.commom.viewmodel.GlobalViewModel;
 import com.daltano.ember.data.entity.HolidayModeInfo;
@@ -75,13 +76,13 @@ public class HolidayModeViewModel extends BaseViewModel implements Observer {
         if (!checkNetworkConnected(TryAgainTagCode.HOLIDAY_INFO)) {
             return;
         }
-        showLoading(0);
+        showLoading(Constant.SHOW);
         if (DemoDataManager.IS_DEMO_MODE) {
             vmHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     getHolidayModeInfoResult().setValue(null);
-                    showLoading(1);
+                    showLoading(Constant.SUCCESSFUL);
                 }
             }, DEMO_DATA_LOADING_TIME);
             return;

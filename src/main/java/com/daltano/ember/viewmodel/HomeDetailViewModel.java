@@ -6,6 +6,7 @@ import com.daltano.ember.R;
 import com.daltano.ember.commom.base.BaseApp;
 import com.daltano.ember.commom.base.BaseViewModel;
 import com.daltano.ember.commom.callbackformat.CommonFormatCallBack;
+import com.daltano.ember.commom.utils.Constant;
 import com.daltano.ember.commom.utils.TryAgainTagCode;
 import com.daltano.ember.commom.viewmodel.GlobalViewModel;
 import com.daltano.ember.data.entity.EphAttribute;
@@ -59,7 +60,7 @@ public class HomeDetailViewModel extends BaseViewModel implements Observer {
     /**
      * Each flag marks a command sent over MQTT that is still waiting for its confirming attribute
      * report. update() clears it when the report arrives. Otherwise a runnable scheduled
-     * DEFAULT_TIME_OUT later clears it and calls showLoading(2).
+     * DEFAULT_TIME_OUT later clears it and calls showLoading(Constant.FAILURE).
      */
     private boolean operateCloseHoliday = false;//Operate zone to close holiday mode.//操作区域关闭假期模式
     private boolean operateSetZoneMode = false;//Operate zone to set mode.//操作区域设置模式
@@ -154,12 +155,12 @@ public class HomeDetailViewModel extends BaseViewModel implements Observer {
      * Load home detail form server.
      */
     public void loadHomeDetailInfo(HomeDetail homeDetail, String gateId, Class<?> TAG) {
-        // This returns before showLoading(0) when offline, so no loading dialog is left open.
+        // This returns before showLoading(Constant.SHOW) when offline, so no loading dialog is left open.
         if (!checkNetworkConnected(TryAgainTagCode.HOME_DETAIL)) {
             return;
         }
 
-        showLoading(0);
+        showLoading(Constant.SHOW);
 
         // A null detail means nothing is cached, so it is fetched first. A detail that is passed
         // in is used as is.
@@ -212,7 +213,7 @@ public class HomeDetailViewModel extends BaseViewModel implements Observer {
             if (!checkNetworkConnected(TryAgainTagCode.HOME_DETAIL)) {
                 return;
             }
-            showLoading(0);
+            showLoading(Constant.SHOW);
         }
 
         if (DemoDataManager.IS_DEMO_MODE) {
@@ -222,7 +223,7 @@ public class HomeDetailViewModel extends BaseViewModel implements Observer {
                     HomeDetail homeDetail = DemoDataManager.getInstance().getDemoHomeDetail(gateId);
                     getHomeDetailResult().setValue(homeDetail);
                     if (showLoading) {
-                        showLoading(1);
+                        showLoading(Constant.SUCCESSFUL);
                     }
                 }
             }, DEMO_DATA_LOADING_TIME);
@@ -423,13 +424,13 @@ public class HomeDetailViewModel extends BaseViewModel implements Observer {
             return;
         }
 
-        showLoading(0);
+        showLoading(Constant.SHOW);
 
         if (DemoDataManager.IS_DEMO_MODE) {
             vmHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    showLoading(1);
+                    showLoading(Constant.SUCCESSFUL);
                     GlobalViewModel.getInstance().getHolidayStatus(home);
                 }
             }, DEMO_DATA_LOADING_TIME);
@@ -484,7 +485,7 @@ public class HomeDetailViewModel extends BaseViewModel implements Observer {
                 public void run() {
                     if (operateCloseHoliday) {
                         operateCloseHoliday = false;
-                        showLoading(2);
+                        showLoading(Constant.FAILURE);
                     }
                 }
             }, DEFAULT_TIME_OUT);
@@ -500,7 +501,7 @@ public class HomeDetailViewModel extends BaseViewModel implements Observer {
         }
 
         if (showLoading) {
-            showLoading(0);
+            showLoading(Constant.SHOW);
         }
         // object may be a single Zone or an ArrayList of zones. Anything else gives an empty list,
         // so nothing is sent.
@@ -589,7 +590,7 @@ public class HomeDetailViewModel extends BaseViewModel implements Observer {
                 public void run() {
                     if (operateSetZoneMode) {
                         operateSetZoneMode = false;
-                        showLoading(2);
+                        showLoading(Constant.FAILURE);
                     }
                 }
             }, DEFAULT_TIME_OUT);
@@ -627,12 +628,12 @@ public class HomeDetailViewModel extends BaseViewModel implements Observer {
             //set mode is not allowed while is in Boost state.
             //在升压状态时，设置模式是不允许的。
             showPop(BaseApp.app.getResources().getString(R.string.hp_text_for_boost_running));
-            showLoading(2);
+            showLoading(Constant.FAILURE);
             return true;
         } else if (zone.isIsadvanceactive()) {
             //set mode is not allowed while is in Adv state.
             showPop(BaseApp.app.getResources().getString(R.string.hp_text_for_adv_running));
-            showLoading(2);
+            showLoading(Constant.FAILURE);
             return true;
         }
 
@@ -682,7 +683,7 @@ public class HomeDetailViewModel extends BaseViewModel implements Observer {
                 public void run() {
                     if (operateCancelBoostSingle) {
                         operateCancelBoostSingle = false;
-                        showLoading(2);
+                        showLoading(Constant.FAILURE);
                     }
                 }
             }, DEFAULT_TIME_OUT);
@@ -782,7 +783,7 @@ public class HomeDetailViewModel extends BaseViewModel implements Observer {
                             operateCancelBoostAll = false;
                         }
 
-                        showLoading(2);
+                        showLoading(Constant.FAILURE);
                     }
                 }
             }, DEFAULT_TIME_OUT);
@@ -843,7 +844,7 @@ public class HomeDetailViewModel extends BaseViewModel implements Observer {
                 public void run() {
                     if (operateOpenAdvance) {
                         operateOpenAdvance = false;
-                        showLoading(2);
+                        showLoading(Constant.FAILURE);
                     }
                 }
             }, DEFAULT_TIME_OUT);
@@ -911,18 +912,18 @@ public class HomeDetailViewModel extends BaseViewModel implements Observer {
         if (zone.isIsboostactive()) {
             //开启Adv时，在Boost状态下是不允许的
             showPop(BaseApp.app.getResources().getString(R.string.hp_text_for_boost_running));
-            showLoading(2);
+            showLoading(Constant.FAILURE);
             return true;
         } else if (systemType.equals("EMBER-PS2") || systemType.equals("EMBER-US")) {
             if (zone.getMode() == 10 || zone.getMode() == 4) {
                 showPop(BaseApp.app.getResources().getString(R.string.hp_text_for_adv_remind));
-                showLoading(2);
+                showLoading(Constant.FAILURE);
                 return true;
             }
         } else {
             if (zone.getMode() == 2 || zone.getMode() == 3) {
                 showPop(BaseApp.app.getResources().getString(R.string.hp_text_for_adv_remind));
-                showLoading(2);
+                showLoading(Constant.FAILURE);
                 return true;
             }
         }
@@ -972,7 +973,7 @@ public class HomeDetailViewModel extends BaseViewModel implements Observer {
                 public void run() {
                     if (operateCloseAdvance) {
                         operateCloseAdvance = false;
-                        showLoading(2);
+                        showLoading(Constant.FAILURE);
                     }
                 }
             }, DEFAULT_TIME_OUT);
@@ -1032,7 +1033,7 @@ public class HomeDetailViewModel extends BaseViewModel implements Observer {
                 public void run() {
                     if (operateQuickBoost) {
                         operateQuickBoost = false;
-                        showLoading(2);
+                        showLoading(Constant.FAILURE);
                     }
                 }
             }, DEFAULT_TIME_OUT);
@@ -1048,7 +1049,7 @@ public class HomeDetailViewModel extends BaseViewModel implements Observer {
         }
 
         if (showLoading) {
-            showLoading(0);
+            showLoading(Constant.SHOW);
         }
         if (DemoDataManager.IS_DEMO_MODE) {
             vmHandler.postDelayed(new Runnable() {
@@ -1133,7 +1134,7 @@ public class HomeDetailViewModel extends BaseViewModel implements Observer {
                             operateOpenBoost = false;
                         }
 
-                        showLoading(2);
+                        showLoading(Constant.FAILURE);
 
                         // When no confirmation arrives in time, openBoostResult receives false.
                         getOpenBoostResult().setValue(false);
@@ -1152,7 +1153,7 @@ public class HomeDetailViewModel extends BaseViewModel implements Observer {
         }
 
         if (showLoading) {
-            showLoading(0);
+            showLoading(Constant.SHOW);
         }
         if (DemoDataManager.IS_DEMO_MODE) {
             vmHandler.postDelayed(new Runnable() {
@@ -1223,18 +1224,18 @@ public class HomeDetailViewModel extends BaseViewModel implements Observer {
         if (zone.isIsadvanceactive()) {
             //是否处于Adv模式
             showPop(BaseApp.app.getResources().getString(R.string.hp_text_for_adv_running));
-            showLoading(2);
+            showLoading(Constant.FAILURE);
             return true;
         } else if (systemType.equals("EMBER-PS2") || systemType.equals("EMBER-US")) {
             if (zone.getMode() == 10) {
                 showPop(BaseApp.app.getResources().getString(R.string.hp_text_for_boost_remind));
-                showLoading(2);
+                showLoading(Constant.FAILURE);
                 return true;
             }
         } else {
             if (zone.getMode() == 2) {
                 showPop(BaseApp.app.getResources().getString(R.string.hp_text_for_boost_remind));
-                showLoading(2);
+                showLoading(Constant.FAILURE);
                 return true;
             }
         }
@@ -1283,7 +1284,7 @@ public class HomeDetailViewModel extends BaseViewModel implements Observer {
                             @Override
                             public void run() {
                                 operateCloseHoliday = false;
-                                showLoading(1);
+                                showLoading(Constant.SUCCESSFUL);
 
                                 GlobalViewModel.getInstance().getHolidayStatus(home);
                             }
@@ -1309,7 +1310,7 @@ public class HomeDetailViewModel extends BaseViewModel implements Observer {
                     operateSetZoneModeSize--;
                     if (operateSetZoneModeSize <= 0) {
                         operateSetZoneMode = false;
-                        showLoading(1);
+                        showLoading(Constant.SUCCESSFUL);
                     }
 
                     GlobalViewModel.getInstance().getAttrZoneByUid(realDeviceUid);
@@ -1326,7 +1327,7 @@ public class HomeDetailViewModel extends BaseViewModel implements Observer {
                     operateCancelBoostAll = false;
                     operateQuickBoost = false;
                     operateOpenBoost = false;
-                    showLoading(1);
+                    showLoading(Constant.SUCCESSFUL);
                     GlobalViewModel.getInstance().getAttrZoneByUid(realDeviceUid);
                     return;
 
@@ -1335,14 +1336,14 @@ public class HomeDetailViewModel extends BaseViewModel implements Observer {
                 if ((operateOpenAdvance || operateCloseAdvance)
                         && advanceUpdate) {
                     // Each advance flag hides the loading dialog on its own. If both flags are
-                    // set, showLoading(1) is called twice.
+                    // set, showLoading(Constant.SUCCESSFUL) is called twice.
                     if (operateOpenAdvance) {
                         operateOpenAdvance = false;
-                        showLoading(1);
+                        showLoading(Constant.SUCCESSFUL);
                     }
                     if (operateCloseAdvance) {
                         operateCloseAdvance = false;
-                        showLoading(1);
+                        showLoading(Constant.SUCCESSFUL);
                     }
                     GlobalViewModel.getInstance().getAttrZoneByUid(realDeviceUid);
                     return;

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.daltano.ember.commom.base.BaseViewModel;
 import com.daltano.ember.commom.callbackformat.CommonFormatCallBack;
+import com.daltano.ember.commom.utils.Constant;
 import com.daltano.ember.commom.utils.TryAgainTagCode;
 import com.daltano.ember.data.entity.UserAccess;
 import com.daltano.ember.data.net.HttpRequestManager;
@@ -31,14 +32,14 @@ public class HomeInfoViewModel extends BaseViewModel {
         if (!checkNetworkConnected(TryAgainTagCode.COMMON)) {
             return;
         }
-        showLoading(0);
+        showLoading(Constant.SHOW);
         if (DemoDataManager.IS_DEMO_MODE) {
             vmHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // The demo run reports success after the fixed delay without any request.
                     removeHomeResult.setValue(true);
-                    showLoading(1);
+                    showLoading(Constant.SUCCESSFUL);
                 }
             }, DEMO_DATA_LOADING_TIME);
             return;
@@ -59,9 +60,9 @@ public class HomeInfoViewModel extends BaseViewModel {
         if (!checkNetworkConnected(TryAgainTagCode.COMMON)) {
             return;
         }
-        // The spinner is optional, but showLoading(3) runs on every completion either way.
+        // The spinner is optional, but showLoading(Constant.DISMISS) runs on every completion either way.
         if (isLoading) {
-            showLoading(0);
+            showLoading(Constant.SHOW);
         }
         if (DemoDataManager.IS_DEMO_MODE) {
             vmHandler.postDelayed(new Runnable() {
@@ -70,7 +71,7 @@ public class HomeInfoViewModel extends BaseViewModel {
                     UserAccess demoUserAccess = DemoDataManager.getInstance().getUserAccess();
                     demoUserAccess.setOperatedAction(operatedAction);
                     loadUserAccessResult.setValue(demoUserAccess);
-                    showLoading(3);
+                    showLoading(Constant.DISMISS);
                 }
             }, DEMO_DATA_LOADING_TIME);
             return;
@@ -80,7 +81,7 @@ public class HomeInfoViewModel extends BaseViewModel {
         HttpRequestManager.postRequest("user/currentAccess", requestMap, new CommonFormatCallBack<UserAccess>(this) {
             @Override
             public void onSuccess(UserAccess userAccess) {
-                showLoading(3);
+                showLoading(Constant.DISMISS);
                 if (userAccess == null) {
                     userAccess = new UserAccess();
                 }
@@ -92,7 +93,7 @@ public class HomeInfoViewModel extends BaseViewModel {
 
             @Override
             public void onFailure(int errorCode, String errorMsg) {
-                showLoading(3);
+                showLoading(Constant.DISMISS);
                 // A failure still publishes a blank UserAccess carrying operatedAction, so the
                 // observer always gets one value per call.
                 UserAccess userAccess = new UserAccess();

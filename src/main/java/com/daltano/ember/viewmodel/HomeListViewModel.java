@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.daltano.ember.commom.base.BaseViewModel;
 import com.daltano.ember.commom.callbackformat.CommonFormatCallBack;
+import com.daltano.ember.commom.utils.Constant;
 import com.daltano.ember.commom.utils.TryAgainTagCode;
 import com.daltano.ember.data.entity.Home;
 import com.daltano.ember.data.entity.HomeDetail;
@@ -37,8 +38,8 @@ public class HomeListViewModel extends BaseViewModel {
 
     public void loadHomeList() {
         if (!checkNetworkConnected(TryAgainTagCode.LOAD_HOME_LIST)) {
-            // Even when offline, showLoading(3) is sent so any spinner already shown gets closed.
-            showLoading(3);
+            // Even when offline, showLoading(Constant.DISMISS) is sent so any spinner already shown gets closed.
+            showLoading(Constant.DISMISS);
             return;
         }
         if (DemoDataManager.IS_DEMO_MODE) {
@@ -46,7 +47,7 @@ public class HomeListViewModel extends BaseViewModel {
                 @Override
                 public void run() {
                     getHomeListResult().setValue(DemoDataManager.getInstance().getDemoHomeList());
-                    showLoading(1);
+                    showLoading(Constant.SUCCESSFUL);
                 }
             }, DEMO_DATA_LOADING_TIME);
             return;
@@ -69,14 +70,14 @@ public class HomeListViewModel extends BaseViewModel {
                 @Override
                 public void run() {
                     // The demo run just republishes the unchanged demo list. Unlike the real path,
-                    // it calls showLoading(1) without a preceding showLoading(0).
+                    // it calls showLoading(Constant.SUCCESSFUL) without a preceding showLoading(Constant.SHOW).
                     getHomeListResult().setValue(DemoDataManager.getInstance().getDemoHomeList());
-                    showLoading(1);
+                    showLoading(Constant.SUCCESSFUL);
                 }
             }, DEMO_DATA_LOADING_TIME);
             return;
         }
-        showLoading(0);
+        showLoading(Constant.SHOW);
         HashMap<String, String> requestMap = new HashMap<>();
         requestMap.put("gateWayId", gatewayId);
         HttpRequestManager.postRequest("homes/removeHome", requestMap, new CommonFormatCallBack<Object>(this) {
@@ -93,13 +94,13 @@ public class HomeListViewModel extends BaseViewModel {
         if (!checkNetworkConnected(TryAgainTagCode.COMMON)) {
             return;
         }
-        showLoading(0);
+        showLoading(Constant.SHOW);
         if (DemoDataManager.IS_DEMO_MODE) {
             vmHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     getNewestHomeResult().setValue(DemoDataManager.getInstance().getDemoHomeDetail(gatewayId));
-                    showLoading(3);
+                    showLoading(Constant.DISMISS);
                 }
             }, DEMO_DATA_LOADING_TIME);
             return;
@@ -109,7 +110,7 @@ public class HomeListViewModel extends BaseViewModel {
         HttpRequestManager.postRequest("homes/detail", requestMap, new CommonFormatCallBack<HomeDetail>(this) {
             @Override
             public void onSuccess(HomeDetail homeDetail) {
-                showLoading(3);
+                showLoading(Constant.DISMISS);
                 Home home = homeDetail.getHomes();
                 // The parsed home replaces the raw one inside the detail before it is published.
                 home = AttributeUtils.parseHomeAttribute(home);
@@ -122,10 +123,10 @@ public class HomeListViewModel extends BaseViewModel {
                 // Code 32 publishes null and code 45 publishes an empty HomeDetail, so observers
                 // must tell these two apart. Every other code goes to the base failure handling.
                 if (errorCode == ErrorCode.HOME_HAS_OFFLINE) {
-                    showLoading(3);
+                    showLoading(Constant.DISMISS);
                     getNewestHomeResult().setValue(null);
                 } else if (errorCode == ErrorCode.RECEIVE_OFF_LINE) {
-                    showLoading(3);
+                    showLoading(Constant.DISMISS);
                     getNewestHomeResult().setValue(new HomeDetail());
                 } else {
                     super.onFailure(errorCode, errorMessage);
@@ -138,13 +139,13 @@ public class HomeListViewModel extends BaseViewModel {
         if (!checkNetworkConnected(TryAgainTagCode.COMMON)) {
             return;
         }
-        showLoading(0);
+        showLoading(Constant.SHOW);
         if (DemoDataManager.IS_DEMO_MODE) {
             vmHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     getLoadUserAccessResult().setValue(DemoDataManager.getInstance().getUserAccess());
-                    showLoading(3);
+                    showLoading(Constant.DISMISS);
                 }
             }, DEMO_DATA_LOADING_TIME);
             return;
@@ -154,7 +155,7 @@ public class HomeListViewModel extends BaseViewModel {
         HttpRequestManager.postRequest("user/currentAccess", requestMap, new CommonFormatCallBack<UserAccess>(this) {
             @Override
             public void onSuccess(UserAccess userAccess) {
-                showLoading(3);
+                showLoading(Constant.DISMISS);
                 getLoadUserAccessResult().setValue(userAccess);
             }
         });

@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.daltano.ember.commom.base.BaseViewModel;
 import com.daltano.ember.commom.callbackformat.CommonFormatCallBack;
+import com.daltano.ember.commom.utils.Constant;
 import com.daltano.ember.commom.utils.TryAgainTagCode;
 import com.daltano.ember.data.entity.HomeDetail;
 import com.daltano.ember.data.entity.Zone;
@@ -46,7 +47,7 @@ public class HomeSetupViewModel extends BaseViewModel {
     public void loadHomeDetailInfo(String gatewayId){
         if (!checkNetworkConnected(TryAgainTagCode.COMMON)) return;
 
-        showLoading(0);
+        showLoading(Constant.SHOW);
 
         HashMap<String,Object> params = new HashMap<>();
         params.put("gateWayId",gatewayId);
@@ -57,7 +58,7 @@ public class HomeSetupViewModel extends BaseViewModel {
 
                         // A null body closes the loading state and publishes null.
                         if (getResult == null) {
-                            showLoading(3);
+                            showLoading(Constant.DISMISS);
                             getNewestHomeInfoResult().setValue(null);
                             return;
                         }
@@ -66,7 +67,7 @@ public class HomeSetupViewModel extends BaseViewModel {
                         // unparsed homes.
                         getResult.setHomes(AttributeUtils.parseHomeAttribute(getResult.getHomes()));
 
-                        showLoading(3);
+                        showLoading(Constant.DISMISS);
 
                         getNewestHomeInfoResult().setValue(getResult);
                     }
@@ -74,10 +75,10 @@ public class HomeSetupViewModel extends BaseViewModel {
                     @Override
                     public void onFailure(int errCode, String failMsg) {
                         if(errCode == ErrorCode.HOME_HAS_OFFLINE) {
-                            showLoading(3);
+                            showLoading(Constant.DISMISS);
                             getNewestHomeInfoResult().setValue(null);
                         }else if(errCode == ErrorCode.RECEIVE_OFF_LINE) {
-                            showLoading(3);
+                            showLoading(Constant.DISMISS);
                             getNewestHomeInfoResult().setValue(new HomeDetail());
                         }else {
                             super.onFailure(errCode, failMsg);
@@ -89,7 +90,7 @@ public class HomeSetupViewModel extends BaseViewModel {
     public void loadZoneList(String gatewayId) {
         if (!checkNetworkConnected(TryAgainTagCode.COMMON)) return;
 
-        showLoading(0);
+        showLoading(Constant.SHOW);
 
         HashMap<String, Object> params = new HashMap<>();
         params.put("gateWayId",gatewayId);

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.daltano.ember.app.App;
 import com.daltano.ember.commom.base.BaseViewModel;
 import com.daltano.ember.commom.callbackformat.CommonFormatCallBack;
+import com.daltano.ember.commom.utils.Constant;
 import com.daltano.ember.commom.utils.TryAgainTagCode;
 import com.daltano.ember.data.mqtt.TBMqttManager;
 import com.daltano.ember.data.net.HttpRequestManager;
@@ -27,7 +28,7 @@ public class InitialSetupViewModel extends BaseViewModel {
      */
     public void pushTokenAndSignOut(){
         if (!checkNetworkConnected(TryAgainTagCode.COMMON)) return;
-        showLoading(0);
+        showLoading(Constant.SHOW);
 
         HashMap<String, Object> parmes = new HashMap<>();
         parmes.put("os", "android");

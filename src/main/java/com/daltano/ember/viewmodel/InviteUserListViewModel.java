@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.daltano.ember.commom.base.BaseViewModel;
 import com.daltano.ember.commom.callbackformat.CommonFormatCallBack;
+import com.daltano.ember.commom.utils.Constant;
 import com.daltano.ember.commom.utils.TryAgainTagCode;
 import com.daltano.ember.data.entity.InviteUser;
 import com.daltano.ember.data.net.HttpRequestManager;
@@ -26,7 +27,7 @@ public class InviteUserListViewModel extends BaseViewModel {
     public void loadInviteUserList(String gatewayId) {
         if (!checkNetworkConnected(TryAgainTagCode.COMMON)) return;
 
-        showLoading(0);
+        showLoading(Constant.SHOW);
         if (DemoDataManager.IS_DEMO_MODE) {
             // Demo mode returns canned invite users after DEMO_DATA_LOADING_TIME and never
             // contacts the server.
@@ -34,7 +35,7 @@ public class InviteUserListViewModel extends BaseViewModel {
                 @Override
                 public void run() {
                     getInviteUserListResult().setValue(DemoDataManager.getInstance().getDemoInviteUserList());
-                    showLoading(1);
+                    showLoading(Constant.SUCCESSFUL);
                 }
             }, DEMO_DATA_LOADING_TIME);
             return;

@@ -3,6 +3,7 @@ package com.daltano.ember.viewmodel;
 import androidx.lifecycle.MutableLiveData;
 
 import com.daltano.ember.commom.callbackformat.CommonFormatCallBack;
+import com.daltano.ember.commom.utils.Constant;
 import com.daltano.ember.commom.utils.TryAgainTagCode;
 import com.daltano.ember.data.net.HttpRequestManager;
 import com.daltano.ember.data.utils.DemoDataManager;
@@ -53,7 +54,7 @@ public class ModifyPasswordViewModel extends InitialSetupViewModel {
             @Override
             public void onFailure(int errCode, String failMsg) {
                 if(errCode == ErrorCode.PASSWORD_INPUT_ERROR_MODIFY){
-                    showLoading(2);
+                    showLoading(Constant.FAILURE);
                     getModifyPasswordResult().setValue(false);//password is incorrect, so need not toast
                 }else {
                     showPop(failMsg);

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.daltano.ember.commom.base.BaseViewModel;
 import com.daltano.ember.commom.callbackformat.CommonFormatCallBack;
+import com.daltano.ember.commom.utils.Constant;
 import com.daltano.ember.commom.utils.TryAgainTagCode;
 import com.daltano.ember.data.net.HttpRequestManager;
 
@@ -42,7 +43,7 @@ public class RegisterViewModel extends BaseViewModel {
         params.put("email", email);
         params.put("confirmEmail", confirmEmail);
         params.put("type", 1);
-        showLoading(0);
+        showLoading(Constant.SHOW);
         HttpRequestManager.postRequest("new/user/getCode", params, new CommonFormatCallBack(this) {
             @Override
             public void onSuccess(Object o) {

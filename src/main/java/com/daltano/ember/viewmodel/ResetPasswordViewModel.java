@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.daltano.ember.commom.base.BaseViewModel;
 import com.daltano.ember.commom.callbackformat.CommonFormatCallBack;
+import com.daltano.ember.commom.utils.Constant;
 import com.daltano.ember.commom.utils.TryAgainTagCode;
 import com.daltano.ember.data.net.HttpRequestManager;
 
@@ -37,7 +38,7 @@ public class ResetPasswordViewModel extends BaseViewModel {
             return;
 
 
-        showLoading(0);
+        showLoading(Constant.SHOW);
 
         HashMap<String, Object> params = new HashMap<>();
         params.put("email", email);

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.daltano.ember.commom.base.BaseViewModel;
 import com.daltano.ember.commom.callbackformat.CommonFormatCallBack;
+import com.daltano.ember.commom.utils.Constant;
 import com.daltano.ember.commom.utils.TryAgainTagCode;
 import com.daltano.ember.data.entity.HomeLocation;
 import com.daltano.ember.data.net.HttpRequestManager;
@@ -69,9 +70,9 @@ public class SetLocationViewModel extends BaseViewModel {
         if (!checkNetworkConnected(TryAgainTagCode.GET_WEATHER_LOCATION))
             return;
 
-        // The demo path ends loading itself with showLoading(1). The request path relies on
+        // The demo path ends loading itself with showLoading(Constant.SUCCESSFUL). The request path relies on
         // CommonFormatCallBack, including on failure, which is not overridden here.
-        showLoading(0);
+        showLoading(Constant.SHOW);
         if (DemoDataManager.IS_DEMO_MODE) {
             vmHandler.postDelayed(new Runnable() {
                 @Override
@@ -81,7 +82,7 @@ public class SetLocationViewModel extends BaseViewModel {
                     rsp.setProvince("Dublin");
                     rsp.setCountry("Ireland");
                     getLocationResult.setValue(rsp);
-                    showLoading(1);
+                    showLoading(Constant.SUCCESSFUL);
                 }
             }, DEMO_DATA_LOADING_TIME);
         } else {

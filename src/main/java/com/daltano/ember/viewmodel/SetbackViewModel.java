@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.daltano.ember.commom.base.BaseViewModel;
 import com.daltano.ember.commom.callbackformat.CommonFormatCallBack;
+import com.daltano.ember.commom.utils.Constant;
 import com.daltano.ember.commom.utils.TryAgainTagCode;
 import com.daltano.ember.commom.viewmodel.GlobalViewModel;
 import com.daltano.ember.data.entity.TBDevice;
@@ -90,7 +91,7 @@ public class SetbackViewModel extends BaseViewModel implements Observer {
             return;
         }
         if (isNeedLoading) {
-            showLoading(0);
+            showLoading(Constant.SHOW);
         }
         if (DemoDataManager.IS_DEMO_MODE) {
             vmHandler.postDelayed(new Runnable() {
@@ -174,7 +175,7 @@ public class SetbackViewModel extends BaseViewModel implements Observer {
             if (operateSetback) {
                 operateSetback = false;
                 getSetbackResult().setValue(true);
-                showLoading(1);
+                showLoading(Constant.SUCCESSFUL);
             }
 
             // Zone attributes are refreshed by uid for every matched setback update.

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.daltano.ember.app.App;
 import com.daltano.ember.commom.base.BaseViewModel;
 import com.daltano.ember.commom.callbackformat.CommonFormatCallBack;
+import com.daltano.ember.commom.utils.Constant;
 import com.daltano.ember.commom.utils.TryAgainTagCode;
 import com.daltano.ember.data.entity.User;
 import com.daltano.ember.data.mqtt.TBMqttManager;
@@ -132,7 +133,7 @@ public class SettingViewModel extends BaseViewModel {
         if (!checkNetworkConnected(TryAgainTagCode.COMMON)) {
             return;
         }
-        showLoading(0);
+        showLoading(Constant.SHOW);
 
         HashMap<String, Object> params = new HashMap<>();
         params.put("os", "android");
@@ -178,7 +179,7 @@ public class SettingViewModel extends BaseViewModel {
         if (!checkNetworkConnected(TryAgainTagCode.COMMON)) {
             return;
         }
-        showLoading(0);
+        showLoading(Constant.SHOW);
 
         HashMap<String, Object> params = new HashMap<>();
         params.put("os", "android");
@@ -225,13 +226,13 @@ public class SettingViewModel extends BaseViewModel {
      */
     public void exitDemo() {
         if (DemoDataManager.IS_DEMO_MODE) {
-            showLoading(0);
+            showLoading(Constant.SHOW);
             vmHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     getLoginOutResult().setValue(true);
                     DemoDataManager.getInstance().release();
-                    showLoading(1);
+                    showLoading(Constant.SUCCESSFUL);
                 }
             }, DEMO_DATA_LOADING_TIME);
         }

@@ -91,14 +91,14 @@ public class SignInViewModel extends BaseViewModel {
         // Demo mode makes no requests. After DEMO_DATA_LOADING_TIME it publishes the demo homes
         // and an empty detail map, the same outcome as "no home selected".
         if (DemoDataManager.IS_DEMO_MODE) {
-            showLoading(0);
+            showLoading(Constant.SHOW);
             vmHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     getUserHomeResult().setValue(DemoDataManager.getInstance().getDemoHomeList());
                     HashMap<String, HomeDetail> stringHomeDetailHashMap = new HashMap<String, HomeDetail>();
                     getNewestHomeInfoResult().setValue(stringHomeDetailHashMap);
-                    showLoading(3);
+                    showLoading(Constant.DISMISS);
                 }
             }, DEMO_DATA_LOADING_TIME);
 
@@ -348,7 +348,7 @@ public class SignInViewModel extends BaseViewModel {
      */
     public void refreshRegisterEmail(String email) {
         if (!checkNetworkConnected(TryAgainTagCode.COMMON)) return;
-        showLoading(0);
+        showLoading(Constant.SHOW);
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("email", email);
         HttpRequestManager.postRequest("user/getRegistEmail", paramsMap, new CommonFormatCallBack<Object>(SignInViewModel.this));
@@ -359,7 +359,7 @@ public class SignInViewModel extends BaseViewModel {
      */
     public void pushTokenAndLoginOut() {
         if (!checkNetworkConnected(TryAgainTagCode.COMMON)) return;
-        showLoading(0);
+        showLoading(Constant.SHOW);
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("os", "android");
         paramsMap.put("phoneToken", App.pushToken);
@@ -387,14 +387,14 @@ public class SignInViewModel extends BaseViewModel {
         HttpRequestManager.getRequest("appLogin/logout", paramsMap, new CommonFormatCallBack<String>(SignInViewModel.this) {
             @Override
             public void onSuccess(String successResult) {
-                showLoading(3);
+                showLoading(Constant.DISMISS);
                 clearUserInfo();
                 getLoginOutResult().setValue(true);
             }
 
             @Override
             public void onFailure(int errorCode, String errorMsg) {
-                showLoading(3);
+                showLoading(Constant.DISMISS);
                 clearUserInfo();
                 getLoginOutResult().setValue(false);
             }
@@ -403,7 +403,7 @@ public class SignInViewModel extends BaseViewModel {
 
     public void toAgreeAgreement() {
         if (!checkNetworkConnected(TryAgainTagCode.COMMON)) return;
-        showLoading(0);
+        showLoading(Constant.SHOW);
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("type", 1);
         HttpRequestManager.postRequest("user/acceptProtocol", paramsMap, new CommonFormatCallBack<Object>(SignInViewModel.this) {

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.daltano.ember.commom.base.BaseViewModel;
 import com.daltano.ember.commom.callbackformat.CommonFormatCallBack;
+import com.daltano.ember.commom.utils.Constant;
 import com.daltano.ember.commom.utils.TryAgainTagCode;
 import com.daltano.ember.data.entity.HomeDetail;
 import com.daltano.ember.data.net.HttpRequestManager;
@@ -27,13 +28,13 @@ public class SummaryViewModel extends BaseViewModel {
      */
     public void loadHomeDetailInfo(String gateWayId) {
         if (!checkNetworkConnected(TryAgainTagCode.HOME_DETAIL)) return;
-        showLoading(0);
+        showLoading(Constant.SHOW);
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("gateWayId", gateWayId);
         HttpRequestManager.postRequest("homes/detail", paramsMap, new CommonFormatCallBack<HomeDetail>(SummaryViewModel.this) {
             @Override
             public void onSuccess(HomeDetail successResult) {
-                showLoading(3);
+                showLoading(Constant.DISMISS);
                 // A null body publishes null.
                 if (successResult == null) {
                     getNewestHomeInfoResult().setValue(null);
@@ -46,10 +47,10 @@ public class SummaryViewModel extends BaseViewModel {
             @Override
             public void onFailure(int errorCode, String errorMsg) {
                 if (errorCode == ErrorCode.HOME_HAS_OFFLINE) {
-                    showLoading(2);
+                    showLoading(Constant.FAILURE);
                     getNewestHomeInfoResult().setValue(null);
                 } else if (errorCode == ErrorCode.RECEIVE_OFF_LINE) {
-                    showLoading(2);
+                    showLoading(Constant.FAILURE);
                     getNewestHomeInfoResult().setValue(new HomeDetail());
                 } else {
                     super.onFailure(errorCode, errorMsg);

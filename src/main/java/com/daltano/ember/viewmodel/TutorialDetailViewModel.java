@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.daltano.ember.commom.base.BaseViewModel;
 import com.daltano.ember.commom.callbackformat.CommonFormatCallBack;
+import com.daltano.ember.commom.utils.Constant;
 import com.daltano.ember.commom.utils.TryAgainTagCode;
 import com.daltano.ember.data.net.HttpRequestManager;
 
@@ -25,7 +26,7 @@ public class TutorialDetailViewModel extends BaseViewModel {
      */
     public void loadTutorialPics(String tutorialId) {
         if (!checkNetworkConnected(TryAgainTagCode.COMMON)) return;
-        showLoading(0);
+        showLoading(Constant.SHOW);
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("id", tutorialId);
         HttpRequestManager.postRequest("tutorials/getPics", paramsMap, new CommonFormatCallBack<List<String>>(TutorialDetailViewModel.this) {

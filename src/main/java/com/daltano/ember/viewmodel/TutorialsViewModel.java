@@ -2,6 +2,7 @@ package com.daltano.ember.viewmodel;
 
 import com.daltano.ember.commom.base.BaseListViewModel;
 import com.daltano.ember.commom.callbackformat.CommonFormatCallBack;
+import com.daltano.ember.commom.utils.Constant;
 import com.daltano.ember.commom.utils.TryAgainTagCode;
 import com.daltano.ember.data.entity.PageList;
 import com.daltano.ember.data.entity.TutorialItem;
@@ -26,7 +27,7 @@ public class TutorialsViewModel extends BaseListViewModel<TutorialItem> {
     public void loadListData(int pageNumber) {
         super.loadListData(pageNumber);
         if (!checkNetworkConnected(TryAgainTagCode.COMMON)) {
-            showLoading(3);
+            showLoading(Constant.DISMISS);
             return;
         }
 

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.daltano.ember.commom.base.BaseViewModel;
 import com.daltano.ember.commom.callbackformat.CommonFormatCallBack;
+import com.daltano.ember.commom.utils.Constant;
 import com.daltano.ember.commom.utils.TryAgainTagCode;
 import com.daltano.ember.data.entity.InviteUser;
 import com.daltano.ember.data.net.HttpRequestManager;
@@ -104,15 +105,15 @@ public class UnAcceptInviteViewModel extends BaseViewModel {
      */
     public void deleteInvite(String gatewayId, String id) {
         if (!checkNetworkConnected(TryAgainTagCode.COMMON)) return;
-        showLoading(0);
-        // Loading is already shown at this point, so the demo path calls showLoading(1) itself
+        showLoading(Constant.SHOW);
+        // Loading is already shown at this point, so the demo path calls showLoading(Constant.SUCCESSFUL) itself
         // after its delay.
         if (DemoDataManager.IS_DEMO_MODE) {
             vmHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     getDeleteInviteResult().setValue(true);
-                    showLoading(1);
+                    showLoading(Constant.SUCCESSFUL);
                 }
             }, DEMO_DATA_LOADING_TIME);
 

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.daltano.ember.commom.base.BaseViewModel;
 import com.daltano.ember.commom.callbackformat.CommonFormatCallBack;
+import com.daltano.ember.commom.utils.Constant;
 import com.daltano.ember.commom.utils.TryAgainTagCode;
 import com.daltano.ember.data.entity.UserAccess;
 import com.daltano.ember.data.net.HttpRequestManager;
@@ -49,13 +50,13 @@ public class UserAccessViewModel extends BaseViewModel {
             return;
         // Loading starts before the demo branch, so the demo path must end it itself after the
         // delay.
-        showLoading(0);
+        showLoading(Constant.SHOW);
         if (DemoDataManager.IS_DEMO_MODE){
             vmHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     getUserAccessResult().setValue(DemoDataManager.getInstance().getUserAccess());
-                    showLoading(1);
+                    showLoading(Constant.SUCCESSFUL);
                 }
             },DEMO_DATA_LOADING_TIME);
             return;
@@ -164,13 +165,13 @@ public class UserAccessViewModel extends BaseViewModel {
         // only on success.
         if (!checkNetworkConnected(TryAgainTagCode.COMMON))
             return;
-        showLoading(0);
+        showLoading(Constant.SHOW);
         if (DemoDataManager.IS_DEMO_MODE){
             vmHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     getRemoveUserResult().setValue(true);
-                    showLoading(1);
+                    showLoading(Constant.SUCCESSFUL);
                 }
             },DEMO_DATA_LOADING_TIME);
             return;

@@ -2,6 +2,7 @@ package com.daltano.ember.viewmodel;
 
 import com.daltano.ember.commom.base.BaseListViewModel;
 import com.daltano.ember.commom.callbackformat.CommonFormatCallBack;
+import com.daltano.ember.commom.utils.Constant;
 import com.daltano.ember.commom.utils.TryAgainTagCode;
 import com.daltano.ember.data.entity.PageList;
 import com.daltano.ember.data.entity.Videos;
@@ -30,7 +31,7 @@ public class VideosViewModel extends BaseListViewModel<Videos> {
         super.loadListData(pageNumber);
 
         if (!checkNetworkConnected(TryAgainTagCode.COMMON)){
-            showLoading(3);
+            showLoading(Constant.DISMISS);
             return;
         }
         HashMap<String,Object> params = new HashMap<>();

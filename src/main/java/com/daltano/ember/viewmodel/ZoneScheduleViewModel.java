@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.daltano.ember.commom.base.BaseViewModel;
 import com.daltano.ember.commom.callbackformat.CommonFormatCallBack;
+import com.daltano.ember.commom.utils.Constant;
 import com.daltano.ember.commom.utils.TryAgainTagCode;
 import com.daltano.ember.data.entity.BoostInfo;
 import com.daltano.ember.data.entity.EphAttribute;
@@ -111,7 +112,7 @@ public class ZoneScheduleViewModel extends BaseViewModel implements Observer {
      */
     public void loadV1ZoneSchedule(String gatewayId, boolean showLoadingDialog) {
         if (!checkNetworkConnected(TryAgainTagCode.LOAD_ZONE_SCHEDULE)) return;
-        if (showLoadingDialog) showLoading(0);
+        if (showLoadingDialog) showLoading(Constant.SHOW);
         //演示模式
         if (DemoDataManager.IS_DEMO_MODE) {
             // Demo mode skips the network. It posts the demo list after DEMO_DATA_LOADING_TIME and
@@ -122,7 +123,7 @@ public class ZoneScheduleViewModel extends BaseViewModel implements Observer {
                     ArrayList<ZoneSchedule> scheduleList = DemoDataManager.getInstance().getDemoV1ZoneScheduleList();
                     IntentListDataManager.getInstance().setV1ZoneScheduleList(scheduleList);
                     getLoadV1ZoneScheduleResult().setValue(scheduleList);
-                    showLoading(1);
+                    showLoading(Constant.SUCCESSFUL);
                 }
             }, DEMO_DATA_LOADING_TIME);
             return;
@@ -146,7 +147,7 @@ public class ZoneScheduleViewModel extends BaseViewModel implements Observer {
      */
     public void loadV2ZoneSchedule(Home home, boolean showLoadingDialog) {
         if (!checkNetworkConnected(TryAgainTagCode.LOAD_ZONE_SCHEDULE)) return;
-        if (showLoadingDialog) showLoading(0);
+        if (showLoadingDialog) showLoading(Constant.SHOW);
         //演示模式
         if (DemoDataManager.IS_DEMO_MODE) {
             vmHandler.postDelayed(new Runnable() {
@@ -155,7 +156,7 @@ public class ZoneScheduleViewModel extends BaseViewModel implements Observer {
                     ArrayList<Zone> scheduleList = DemoDataManager.getInstance().getDemoV2ZoneScheduleList();
                     IntentListDataManager.getInstance().setV2ZoneScheduleList(scheduleList);
                     getLoadV2ZoneScheduleResult().setValue(scheduleList);
-                    showLoading(1);
+                    showLoading(Constant.SUCCESSFUL);
                 }
             }, DEMO_DATA_LOADING_TIME);
             return;
@@ -200,7 +201,7 @@ public class ZoneScheduleViewModel extends BaseViewModel implements Observer {
      */
     public void loadV3ZoneSchedule(Home home, boolean showLoadingDialog) {
         if (!checkNetworkConnected(TryAgainTagCode.LOAD_ZONE_SCHEDULE)) return;
-        if (showLoadingDialog) showLoading(0);
+        if (showLoadingDialog) showLoading(Constant.SHOW);
         //演示模式
         if (DemoDataManager.IS_DEMO_MODE) {
             vmHandler.postDelayed(new Runnable() {
@@ -209,7 +210,7 @@ public class ZoneScheduleViewModel extends BaseViewModel implements Observer {
                     ArrayList<Zone> scheduleList = DemoDataManager.getInstance().getDemoV3ZoneScheduleList();
                     IntentListDataManager.getInstance().setV3ZoneScheduleList(scheduleList);
                     getLoadV3ZoneScheduleResult().setValue(scheduleList);
-                    showLoading(1);
+                    showLoading(Constant.SUCCESSFUL);
                 }
             }, DEMO_DATA_LOADING_TIME);
             return;
@@ -348,16 +349,16 @@ public class ZoneScheduleViewModel extends BaseViewModel implements Observer {
      */
     public void saveAllV1Schedule(List<ZoneSchedule> newList, List<ZoneSchedule> sourceList, final int action) {
         if (!checkNetworkConnected(TryAgainTagCode.COMMON)) return;
-        showLoading(0);
+        showLoading(Constant.SHOW);
         //演示模式
         if (DemoDataManager.IS_DEMO_MODE) {
             vmHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (action == 2 || action == 1) {
-                        showLoading(3);
+                        showLoading(Constant.DISMISS);
                     } else {
-                        showLoading(1);
+                        showLoading(Constant.SUCCESSFUL);
                     }
                     getSaveV1ResultResult().setValue(action);
                 }
@@ -395,7 +396,7 @@ public class ZoneScheduleViewModel extends BaseViewModel implements Observer {
                 // Actions 1 and 2 end with loading state 3, and others with state 1. Observers
                 // receive the action itself.
                 if (action == 2 || action == 1) {
-                    showLoading(3);
+                    showLoading(Constant.DISMISS);
                 } else {
                     showLoading((1));
                 }
@@ -464,9 +465,9 @@ public class ZoneScheduleViewModel extends BaseViewModel implements Observer {
                     // Reads the field rather than the parameter, so a later save call made within
                     // the delay changes the action reported here.
                     if (ZoneScheduleViewModel.this.attrZoneSaveAction == 2 || ZoneScheduleViewModel.this.attrZoneSaveAction == 1) {
-                        showLoading(3);
+                        showLoading(Constant.DISMISS);
                     } else {
-                        showLoading(1);
+                        showLoading(Constant.SUCCESSFUL);
                     }
                     getSaveV2ResultResult().setValue(ZoneScheduleViewModel.this.attrZoneSaveAction);
                     isSaveProgramme = false;
@@ -477,7 +478,7 @@ public class ZoneScheduleViewModel extends BaseViewModel implements Observer {
         List<Object> zoneSchedule = ProgrammeUtils.getProgrammeDataForSchedule(zone);
         //该分区数据没有发生改变
         if (zoneSchedule == null) {
-            showLoading(3);
+            showLoading(Constant.DISMISS);
             return;
         }
         //发布消息数据
@@ -499,7 +500,7 @@ public class ZoneScheduleViewModel extends BaseViewModel implements Observer {
                 // message is treated as a refresh, and show state 2.
                 if (isSaveProgramme) {
                     isSaveProgramme = false;
-                    showLoading(2);
+                    showLoading(Constant.FAILURE);
                 }
             }
         }, DEFAULT_TIME_OUT);
@@ -522,9 +523,9 @@ public class ZoneScheduleViewModel extends BaseViewModel implements Observer {
                 @Override
                 public void run() {
                     if (ZoneScheduleViewModel.this.attrZoneSaveAction == 2 || ZoneScheduleViewModel.this.attrZoneSaveAction == 1) {
-                        showLoading(3);
+                        showLoading(Constant.DISMISS);
                     } else {
-                        showLoading(1);
+                        showLoading(Constant.SUCCESSFUL);
                     }
                     getSaveV3ResultResult().setValue(ZoneScheduleViewModel.this.attrZoneSaveAction);
                     isSaveProgramme = false;
@@ -538,7 +539,7 @@ public class ZoneScheduleViewModel extends BaseViewModel implements Observer {
         final List<Object> zoneSchedule = ProgrammeUtils.getProgrammeDataForSchedule(zone);
         //该分区数据没有发生改变
         if (zoneSchedule == null) {
-            showLoading(3);
+            showLoading(Constant.DISMISS);
             return;
         }
         // boostClose and advanceClose each take the map and return it with their entries added, so
@@ -573,7 +574,7 @@ public class ZoneScheduleViewModel extends BaseViewModel implements Observer {
                     public void run() {
                         if (isSaveProgramme) {
                             isSaveProgramme = false;
-                            showLoading(2);
+                            showLoading(Constant.FAILURE);
                         }
                     }
                 }, DEFAULT_TIME_OUT);
@@ -589,7 +590,7 @@ public class ZoneScheduleViewModel extends BaseViewModel implements Observer {
             return;
         }
         if (showLoading) {
-            showLoading(0);
+            showLoading(Constant.SHOW);
         }
         //演示模式
         if (DemoDataManager.IS_DEMO_MODE) {
@@ -641,9 +642,9 @@ public class ZoneScheduleViewModel extends BaseViewModel implements Observer {
                     if (isSaveProgramme) {
                         isSaveProgramme = false;
                         if (attrZoneSaveAction == 2 || attrZoneSaveAction == 1) {
-                            showLoading(3);
+                            showLoading(Constant.DISMISS);
                         } else {
-                            showLoading(1);
+                            showLoading(Constant.SUCCESSFUL);
                         }
                         // This branch uses home without a null check, so init must have been
                         // called before a save can be pending. Device types other than 2 and 3

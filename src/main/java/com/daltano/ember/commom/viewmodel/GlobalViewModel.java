@@ -9,6 +9,7 @@ import androidx.lifecycle.Observer;
 import com.daltano.ember.commom.base.BaseViewModel;
 import com.daltano.ember.commom.callbackformat.CommonFormatCallBack;
 import com.daltano.ember.commom.utils.ActivityManager;
+import com.daltano.ember.commom.utils.Constant;
 import com.daltano.ember.commom.utils.TryAgainTagCode;
 import com.daltano.ember.data.entity.BoostInfo;
 import com.daltano.ember.data.entity.EphAttribute;
@@ -864,7 +865,7 @@ public class GlobalViewModel extends BaseViewModel implements java.util.Observer
                     if (listener != null) {
                         listener.onLoadedResult(true);
                     }
-                    showLoading(1, cls);
+                    showLoading(Constant.SUCCESSFUL, cls);
                 }
             }, DEMO_DATA_LOADING_TIME);
 
@@ -1086,7 +1087,7 @@ public class GlobalViewModel extends BaseViewModel implements java.util.Observer
                     if (listener != null) {
                         listener.onLoadedResult(true);
                     }
-                    showLoading(1, cls);
+                    showLoading(Constant.SUCCESSFUL, cls);
                 }
             }, DEMO_DATA_LOADING_TIME);
 
@@ -1134,7 +1135,7 @@ public class GlobalViewModel extends BaseViewModel implements java.util.Observer
                     if (listener != null) {
                         listener.onLoadedResult(true);
                     }
-                    showLoading(1, cls);
+                    showLoading(Constant.SUCCESSFUL, cls);
                 }
             }, DEMO_DATA_LOADING_TIME);
 
@@ -1218,7 +1219,7 @@ public class GlobalViewModel extends BaseViewModel implements java.util.Observer
                     if (listener != null) {
                         listener.onLoadedResult(true);
                     }
-                    showLoading(1, cls);
+                    showLoading(Constant.SUCCESSFUL, cls);
                 }
             }, DEMO_DATA_LOADING_TIME);
 

@@ -23,6 +23,7 @@ import com.daltano.ember.commom.base.BasePopView;
 import com.daltano.ember.commom.base.BaseRvAdapter;
 import com.daltano.ember.commom.base.PopForCommonRemind;
 import com.daltano.ember.commom.utils.ActivityManager;
+import com.daltano.ember.commom.utils.Constant;
 import com.daltano.ember.commom.utils.DensityUtil;
 import com.daltano.ember.commom.utils.StatusNavigationBarUtils;
 import com.daltano.ember.commom.utils.TryAgainTagCode;
@@ -280,7 +281,7 @@ public class ActivityForGroupList extends BaseActivity<GroupListViewModel, Activ
                         mHandler.postDelayed(new Runnable(){
                             @Override
                             public void run(){
-                                dismissLoading(3);
+                                dismissLoading(Constant.DISMISS);
                                 startHomeListActivity();
                             }
                         }, 1000);
@@ -432,7 +433,7 @@ public class ActivityForGroupList extends BaseActivity<GroupListViewModel, Activ
 
                 if (ua.getOperatedAction() == OPERATED_BOOST_ALL) { // operate all zones
                     if (!ua.isBoost()) {
-                        vm.showLoading(2);
+                        vm.showLoading(Constant.FAILURE);
                         errorRemindPop.initPopShow(new BasePopView.OperationPopListener(), "",
                                 getResources().getString(R.string.no_permission_for_operation));
                         return;
@@ -444,7 +445,7 @@ public class ActivityForGroupList extends BaseActivity<GroupListViewModel, Activ
 
                 // check user if can operate this zone
                 if (!ua.isBoost()) {
-                    vm.showLoading(2);
+                    vm.showLoading(Constant.FAILURE);
                     errorRemindPop.initPopShow(new BasePopView.OperationPopListener(), "",
                             getResources().getString(R.string.no_permission_for_operation));
                     return;

@@ -26,6 +26,7 @@ import com.daltano.ember.commom.base.BaseActivity;
 import com.daltano.ember.commom.base.BasePopView;
 import com.daltano.ember.commom.imllistener.CommonOnPageChangeListener;
 import com.daltano.ember.commom.utils.ActivityManager;
+import com.daltano.ember.commom.utils.Constant;
 import com.daltano.ember.commom.utils.DensityUtil;
 import com.daltano.ember.commom.utils.StatusNavigationBarUtils;
 import com.daltano.ember.commom.utils.TryAgainTagCode;
@@ -430,7 +431,7 @@ public class ActivityForZoneHome extends BaseActivity<GroupListViewModel, Activi
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        dismissLoading(3);
+                        dismissLoading(Constant.DISMISS);
                         Intent intent = new Intent(ActivityForZoneHome.this, ActivityForHomeList.class);
                         startActivity(intent);
                     }
@@ -656,7 +657,7 @@ public class ActivityForZoneHome extends BaseActivity<GroupListViewModel, Activi
                 if (mUserAccess.isBoost()) {
                     vm.cancelBoostSingle(home, zoneList.get(selectedPosition), getClass());
                 } else {
-                    vm.showLoading(2);
+                    vm.showLoading(Constant.FAILURE);
                     errorRemindPop.initPopShow(new BasePopView.OperationPopListener(), "", getResources().getString(R.string.no_permission_for_operation));
                 }
                 break;
@@ -665,7 +666,7 @@ public class ActivityForZoneHome extends BaseActivity<GroupListViewModel, Activi
                 if (mUserAccess.isBoost()) {
                     vm.cancelBoostAll(home, false, getClass());
                 } else {
-                    vm.showLoading(2);
+                    vm.showLoading(Constant.FAILURE);
                     errorRemindPop.initPopShow(new BasePopView.OperationPopListener(), "", getResources().getString(R.string.no_permission_for_operation));
                 }
                 break;
@@ -680,7 +681,7 @@ public class ActivityForZoneHome extends BaseActivity<GroupListViewModel, Activi
                         vm.openAdvanceMode(home, zone, getClass());
                     }
                 } else {
-                    vm.showLoading(2);
+                    vm.showLoading(Constant.FAILURE);
                     errorRemindPop.initPopShow(new BasePopView.OperationPopListener(), "", getResources().getString(R.string.no_permission_for_operation));
                 }
                 break;

@@ -21,6 +21,7 @@ import com.daltano.ember.commom.base.BasePopView;
 import com.daltano.ember.commom.base.BaseRvAdapter;
 import com.daltano.ember.commom.base.PopForCommonRemind;
 import com.daltano.ember.commom.utils.ActivityManager;
+import com.daltano.ember.commom.utils.Constant;
 import com.daltano.ember.commom.utils.DensityUtil;
 import com.daltano.ember.commom.utils.StatusNavigationBarUtils;
 import com.daltano.ember.commom.utils.TryAgainTagCode;
@@ -345,7 +346,7 @@ public class ActivityForZoneList extends BaseActivity<GroupListViewModel, Activi
                     mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            dismissLoading(3);
+                            dismissLoading(Constant.DISMISS);
                             Intent intent = new Intent(ActivityForZoneList.this, ActivityForHomeList.class);
                             startActivity(intent);
                         }
@@ -474,7 +475,7 @@ public class ActivityForZoneList extends BaseActivity<GroupListViewModel, Activi
                     if (o.isBoost()) {
                         vm.cancelBoostAll(home, false, ActivityForZoneList.this.getClass());
                     } else {
-                        vm.showLoading(2);
+                        vm.showLoading(Constant.FAILURE);
                         errorRemindPop.initPopShow(new BasePopView.OperationPopListener(), "", getResources().getString(R.string.no_permission_for_operation));
                     }
                 } else {
@@ -488,7 +489,7 @@ public class ActivityForZoneList extends BaseActivity<GroupListViewModel, Activi
                             vm.cancelBoostSingle(home, zone, ActivityForZoneList.this.getClass());
                         }
                     } else {
-                        vm.showLoading(2);
+                        vm.showLoading(Constant.FAILURE);
                         errorRemindPop.initPopShow(new BasePopView.OperationPopListener(), "", getResources().getString(R.string.no_permission_for_operation));
                     }
 

@@ -12,6 +12,7 @@ import com.daltano.ember.R;
 import com.daltano.ember.commom.base.BaseFragment;
 import com.daltano.ember.commom.base.BasePopView;
 import com.daltano.ember.commom.base.PopForCommonRemind;
+import com.daltano.ember.commom.utils.Constant;
 import com.daltano.ember.commom.utils.TryAgainTagCode;
 import com.daltano.ember.data.entity.Home;
 import com.daltano.ember.data.entity.HomeDetail;
@@ -174,7 +175,7 @@ public class FragmentForBookTemV2New extends BaseFragment<ZoneScheduleViewModel,
                     }else {
                         // When the zone is offline nothing is saved, and closing the popup leaves
                         // the page.
-                        vm.showLoading(3);
+                        vm.showLoading(Constant.DISMISS);
                         offLineRemindPop.initPopShow(new BasePopView.OperationPopListener(){
                             @Override
                             public void onDismiss() {
@@ -186,7 +187,7 @@ public class FragmentForBookTemV2New extends BaseFragment<ZoneScheduleViewModel,
                         });
                     }
                 } else {
-                    vm.showLoading(2);
+                    vm.showLoading(Constant.FAILURE);
                     errorRemindPop.initPopShow(new BasePopView.OperationPopListener() {
                                                 @Override
                                                 public void onSure(Object... content) {

@@ -10,6 +10,7 @@ import com.daltano.ember.R;
 import com.daltano.ember.commom.base.BaseFragment;
 import com.daltano.ember.commom.base.BasePopView;
 import com.daltano.ember.commom.base.PopForCommonRemind;
+import com.daltano.ember.commom.utils.Constant;
 import com.daltano.ember.commom.utils.TryAgainTagCode;
 import com.daltano.ember.data.entity.Home;
 import com.daltano.ember.data.entity.HomeDetail;
@@ -157,7 +158,7 @@ public class FragmentForBookTemV3 extends BaseFragment<ZoneScheduleViewModel, Fr
                 if (zoneScheduleList.get(selectedZoneIndex).isIsonline()) {
                     vm.saveV3Schedule(home, zoneScheduleList, selectedZoneIndex, operatedAction);
                 } else {
-                    vm.showLoading(3);
+                    vm.showLoading(Constant.DISMISS);
                     offLineRemindPop.initPopShow(new BasePopView.OperationPopListener() {
                         @Override
                         public void onDismiss() {
@@ -169,7 +170,7 @@ public class FragmentForBookTemV3 extends BaseFragment<ZoneScheduleViewModel, Fr
                     });
                 }
             } else {
-                vm.showLoading(2);
+                vm.showLoading(Constant.FAILURE);
                 errorRemindPop.initPopShow(new BasePopView.OperationPopListener() {
                     @Override
                     public void onSure(Object... obj) {

@@ -12,6 +12,7 @@ import com.daltano.ember.R;
 import com.daltano.ember.commom.base.BaseFragment;
 import com.daltano.ember.commom.base.BasePopView;
 import com.daltano.ember.commom.base.PopForCommonRemind;
+import com.daltano.ember.commom.utils.Constant;
 import com.daltano.ember.commom.utils.TryAgainTagCode;
 import com.daltano.ember.data.entity.Home;
 import com.daltano.ember.data.entity.HomeDetail;
@@ -187,7 +188,7 @@ public class FragmentForBookTemV3New extends BaseFragment<ZoneScheduleViewModel,
                     if (isOnline) {
                         vm.saveV3Schedule(home, zoneScheduleList, selectedZoneIndex, operatedAction);
                     } else {
-                        vm.showLoading(3);
+                        vm.showLoading(Constant.DISMISS);
                         offLineRemindPop.initPopShow(new BasePopView.OperationPopListener() {
                             @Override
                             public void onDismiss() {
@@ -199,7 +200,7 @@ public class FragmentForBookTemV3New extends BaseFragment<ZoneScheduleViewModel,
                         });
                     }
                 } else {
-                    vm.showLoading(2);
+                    vm.showLoading(Constant.FAILURE);
                     errorRemindPop.initPopShow(new BasePopView.OperationPopListener() {
                         @Override
                         public void onSure(Object... objs) {

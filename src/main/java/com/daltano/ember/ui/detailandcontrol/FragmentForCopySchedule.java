@@ -13,6 +13,7 @@ import com.daltano.ember.adapter.AdapterForCopyScheduleSwitch;
 import com.daltano.ember.commom.base.BaseFragment;
 import com.daltano.ember.commom.base.BasePopView;
 import com.daltano.ember.commom.base.PopForCommonRemind;
+import com.daltano.ember.commom.utils.Constant;
 import com.daltano.ember.data.entity.CopySchedule;
 import com.daltano.ember.data.entity.CopyScheduleParam;
 import com.daltano.ember.data.entity.CopyScheduleSwitch;
@@ -172,7 +173,7 @@ public class FragmentForCopySchedule extends BaseFragment<CopyScheduleViewModel,
                 // Without schedule management rights the loading state is set to 2, the permission
                 // reminder is shown, and nothing is copied.
                 if (!access.isSchedulesmanagement()) {
-                    vm.showLoading(2);
+                    vm.showLoading(Constant.FAILURE);
                     errorRemindPop.initPopShow(new BasePopView.OperationPopListener(),
                             "",
                             getResources().getString(R.string.no_permission_for_operation));

@@ -13,6 +13,7 @@ import com.daltano.ember.R;
 import com.daltano.ember.commom.base.BaseFragment;
 import com.daltano.ember.commom.base.BasePopView;
 import com.daltano.ember.commom.base.PopForCommonRemind;
+import com.daltano.ember.commom.utils.Constant;
 import com.daltano.ember.data.entity.BoostInfo;
 import com.daltano.ember.data.entity.GroupEntity;
 import com.daltano.ember.data.entity.Home;
@@ -458,7 +459,7 @@ public class FragmentForZoneHome extends BaseFragment<HomeDetailViewModel, Fragm
                 // shown. Otherwise boost is started or cancelled depending on the zone's current
                 // boost state.
                 if (!accesses.isBoost()) {
-                    vm.showLoading(2);
+                    vm.showLoading(Constant.FAILURE);
                     errorRemindPop.initPopShow(new BasePopView.OperationPopListener(), "",
                             getResources().getString(R.string.no_permission_for_operation));
                 } else {

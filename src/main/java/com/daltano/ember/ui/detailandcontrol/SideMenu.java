@@ -19,6 +19,7 @@ import com.daltano.ember.commom.base.BaseViewModel;
 import com.daltano.ember.commom.base.PopForCommonRemind;
 import com.daltano.ember.commom.callbackformat.CommonFormatCallBack;
 import com.daltano.ember.commom.imllistener.CommonSeekBarChangeListener;
+import com.daltano.ember.commom.utils.Constant;
 import com.daltano.ember.commom.utils.DensityUtil;
 import com.daltano.ember.commom.utils.TryAgainTagCode;
 import com.daltano.ember.commom.viewmodel.GlobalViewModel;
@@ -322,9 +323,9 @@ public class SideMenu extends BaseViewModel implements View.OnClickListener {
     private void loadUserAccess(boolean showLoading, String gatewayId, final int operatedAction) {
         // With no network nothing is loaded and the loading indicator is never shown.
         if (!checkNetworkConnected(TryAgainTagCode.COMMON)) return;
-        if (showLoading) showLoading(0);
+        if (showLoading) showLoading(Constant.SHOW);
         // Demo mode skips the request and delivers demo access after DEMO_DATA_LOADING_TIME. Like
-        // the network paths, it calls showLoading(3) afterwards.
+        // the network paths, it calls showLoading(Constant.DISMISS) afterwards.
         if (DemoDataManager.IS_DEMO_MODE) {
             vmHandler.postDelayed(new Runnable() {
                 @Override
@@ -332,7 +333,7 @@ public class SideMenu extends BaseViewModel implements View.OnClickListener {
                     UserAccess userAccess = DemoDataManager.getInstance().getUserAccess();
                     userAccess.setOperatedAction(operatedAction);
                     dealWithPermission(userAccess);
-                    showLoading(3);
+                    showLoading(Constant.DISMISS);
                 }
             }, DEMO_DATA_LOADING_TIME);
             return;
@@ -343,7 +344,7 @@ public class SideMenu extends BaseViewModel implements View.OnClickListener {
 
             @Override
             public void onSuccess(UserAccess access) {
-                showLoading(3);
+                showLoading(Constant.DISMISS);
                 if (access == null) {
                     access = new UserAccess();
                 }
@@ -355,7 +356,7 @@ public class SideMenu extends BaseViewModel implements View.OnClickListener {
             public void onFailure(int code, String info) {
                 // Failure still ends the loading and goes on with an empty UserAccess, so
                 // dealWithPermission falls back to the cached access instead of doing nothing.
-                showLoading(3);
+                showLoading(Constant.DISMISS);
                 UserAccess access = new UserAccess();
                 access.setOperatedAction(operatedAction);
                 dealWithPermission(access);
