@@ -190,17 +190,16 @@ public class App extends BaseApp implements Observer {
 
             Activity activity = ActivityManager.getManager().getCurrentActivity();
 
-            // Despite its name, true here means "show the dialog". It is false on the
-            // create-account, login, help and welcome pages.
-            boolean interceptShowNotification = true;
+            // False on the create-account, login, help and welcome pages.
+            boolean showDialog = true;
             if (activity instanceof ActivityForCreateAccount
                     || activity instanceof ActivityForLogin
                     || activity instanceof ActivityForHelp
                     || activity instanceof ActivityForWelcome)
-                interceptShowNotification = false;
+                showDialog = false;
             // A dialog also needs no notification already on screen and a current page of a base
             // type that can show it.
-            if (interceptShowNotification && !TBMqttManager.NOTIFICATION_HAS_SHOW) {
+            if (showDialog && !TBMqttManager.NOTIFICATION_HAS_SHOW) {
                 if (activity instanceof BaseActivity) {
                     BaseActivity baseActivity = (BaseActivity) activity;
                     baseActivity.showNotificationDialog((notification));

@@ -120,9 +120,9 @@ public class BindHomeViewModel extends BaseViewModel {
     }
 
     @Override
-    public boolean checkNetworkConnected(int errorTextType) {
+    public boolean checkNetworkConnected(int tryAgainCode) {
         // When offline this also publishes null, so observers handle it like a failed bind.
-        boolean connected = super.checkNetworkConnected(errorTextType);
+        boolean connected = super.checkNetworkConnected(tryAgainCode);
         if (!connected) {
             showPop("");
             bindHomeResult.setValue(null);

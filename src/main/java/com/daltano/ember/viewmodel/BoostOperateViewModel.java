@@ -286,9 +286,9 @@ public class BoostOperateViewModel extends BaseViewModel implements Observer {
     }
 
     @Override
-    public boolean checkNetworkConnected(int errorTextType) {
+    public boolean checkNetworkConnected(int tryAgainCode) {
         // When offline only cancelBoostResult receives false. Open callers see just the popup.
-        boolean connected = super.checkNetworkConnected(errorTextType);
+        boolean connected = super.checkNetworkConnected(tryAgainCode);
         if (!connected) {
             showPop("");
             cancelBoostResult.setValue(false);

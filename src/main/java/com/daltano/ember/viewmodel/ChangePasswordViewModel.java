@@ -60,8 +60,8 @@ public class ChangePasswordViewModel extends BaseViewModel {
      * setValue, so it must run on the main thread.
      */
     @Override
-    public boolean checkNetworkConnected(int initState) {
-        boolean superResult = super.checkNetworkConnected(initState);
+    public boolean checkNetworkConnected(int tryAgainCode) {
+        boolean superResult = super.checkNetworkConnected(tryAgainCode);
         if (!superResult){
             showPop("");
             resetPasswordLiveData.setValue(false);

@@ -90,8 +90,8 @@ public class CodeViewModel extends BaseViewModel {
      * set with setValue, so this must run on the main thread.
      */
     @Override
-    public boolean checkNetworkConnected(int initState) {
-        boolean superResult = super.checkNetworkConnected(initState);
+    public boolean checkNetworkConnected(int tryAgainCode) {
+        boolean superResult = super.checkNetworkConnected(tryAgainCode);
         if (!superResult){
             showPop("");
             getCodeLiveData.setValue(false);

@@ -317,8 +317,8 @@ public class CopyScheduleViewModel extends BaseViewModel  implements Observer  {
      * the copy result.
      */
     @Override
-    public boolean checkNetworkConnected(int type) {
-        boolean networkConnected = super.checkNetworkConnected(type);
+    public boolean checkNetworkConnected(int tryAgainCode) {
+        boolean networkConnected = super.checkNetworkConnected(tryAgainCode);
         if (!networkConnected){
             showPop("");
             getCopyScheduleResult().setValue(null);

@@ -66,8 +66,8 @@ public class CreateAccountViewModel extends BaseViewModel {
     }
 
     @Override
-    public boolean checkNetworkConnected(int type) {
-        boolean networkConnected = super.checkNetworkConnected(type);
+    public boolean checkNetworkConnected(int tryAgainCode) {
+        boolean networkConnected = super.checkNetworkConnected(tryAgainCode);
         if (!networkConnected){
             showPop("");
             // Uses setValue, so this check must run on the main thread.

@@ -58,8 +58,8 @@ public class EcoMonitorViewModel extends BaseViewModel {
     }
 
     @Override
-    public boolean checkNetworkConnected(int type) {
-        boolean networkConnected = super.checkNetworkConnected(type);
+    public boolean checkNetworkConnected(int tryAgainCode) {
+        boolean networkConnected = super.checkNetworkConnected(tryAgainCode);
         if (!networkConnected){
             showPop("");
             getClearDataResult().setValue(null);

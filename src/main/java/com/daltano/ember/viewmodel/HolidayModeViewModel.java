@@ -277,12 +277,12 @@ public class HolidayModeViewModel extends BaseViewModel implements Observer {
 
 
     @Override
-    public boolean checkNetworkConnected(int errorCode) {
-        boolean isNetworkConnect = super.checkNetworkConnected(errorCode);
+    public boolean checkNetworkConnected(int tryAgainCode) {
+        boolean isNetworkConnect = super.checkNetworkConnected(tryAgainCode);
         if (!isNetworkConnect) {
             // Only code 21, the one openHolidayMode passes, also publishes false to the open
             // result, so that caller is not left waiting.
-            if (errorCode == TryAgainTagCode.OPEN_HOLIDAY_MODE) {
+            if (tryAgainCode == TryAgainTagCode.OPEN_HOLIDAY_MODE) {
                 showPop("");
                 getOpenHolidayModeResult().setValue(false);
             }

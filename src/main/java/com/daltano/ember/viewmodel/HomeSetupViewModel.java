@@ -162,8 +162,8 @@ public class HomeSetupViewModel extends BaseViewModel {
     }
 
     @Override
-    public boolean checkNetworkConnected(int loadingMode) {
-        boolean result = super.checkNetworkConnected(loadingMode);
+    public boolean checkNetworkConnected(int tryAgainCode) {
+        boolean result = super.checkNetworkConnected(tryAgainCode);
         if (!result){
             showPop("");
             getSetZonesNameResult().setValue(null);

@@ -57,8 +57,8 @@ public class InviteUserViewModel extends BaseViewModel {
     }
 
     @Override
-    public boolean checkNetworkConnected(int loadingMode) {
-        boolean result = super.checkNetworkConnected(loadingMode);
+    public boolean checkNetworkConnected(int tryAgainCode) {
+        boolean result = super.checkNetworkConnected(tryAgainCode);
         if (!result){
             showPop("");
             getInviteUsersResult().setValue(null);

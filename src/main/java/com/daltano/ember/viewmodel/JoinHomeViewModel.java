@@ -76,8 +76,8 @@ public class JoinHomeViewModel extends BaseViewModel {
     }
 
     @Override
-    public boolean checkNetworkConnected(int loadingMode) {
-        boolean result = super.checkNetworkConnected(loadingMode);
+    public boolean checkNetworkConnected(int tryAgainCode) {
+        boolean result = super.checkNetworkConnected(tryAgainCode);
         if (!result){
             showPop("");
             getJoinHomeResult().setValue(null);

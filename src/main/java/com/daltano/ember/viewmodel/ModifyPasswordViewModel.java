@@ -67,8 +67,8 @@ public class ModifyPasswordViewModel extends InitialSetupViewModel {
     }
 
     @Override
-    public boolean checkNetworkConnected(int loadingMode) {
-        boolean result = super.checkNetworkConnected(loadingMode);
+    public boolean checkNetworkConnected(int tryAgainCode) {
+        boolean result = super.checkNetworkConnected(tryAgainCode);
         if (!result){
             showPop("");
             getModifyPasswordResult().setValue(null);

@@ -65,10 +65,10 @@ public class RegisterViewModel extends BaseViewModel {
     }
 
     @Override
-    public boolean checkNetworkConnected(int loadingType) {
+    public boolean checkNetworkConnected(int tryAgainCode) {
         // When offline, shows a popup and sets false with setValue, so this must run on the main
         // thread.
-        boolean networkConnected = super.checkNetworkConnected(loadingType);
+        boolean networkConnected = super.checkNetworkConnected(tryAgainCode);
         if (!networkConnected) {
             showPop("");
             getCodeLiveData.setValue(false);

@@ -65,10 +65,10 @@ public class ResetPasswordViewModel extends BaseViewModel {
     }
 
     @Override
-    public boolean checkNetworkConnected(int loadingType) {
+    public boolean checkNetworkConnected(int tryAgainCode) {
         // When offline, shows a popup and posts false with postValue, so it works off the main
         // thread, but observers see it later.
-        boolean networkConnected = super.checkNetworkConnected(loadingType);
+        boolean networkConnected = super.checkNetworkConnected(tryAgainCode);
         if (!networkConnected) {
             showPop("");
             getCodeLiveData.postValue(false);

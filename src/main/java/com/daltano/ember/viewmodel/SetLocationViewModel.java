@@ -100,10 +100,10 @@ public class SetLocationViewModel extends BaseViewModel {
     }
 
     @Override
-    public boolean checkNetworkConnected(int loadingType) {
-        boolean networkConnected = super.checkNetworkConnected(loadingType);
+    public boolean checkNetworkConnected(int tryAgainCode) {
+        boolean networkConnected = super.checkNetworkConnected(tryAgainCode);
         // Only a failed save check emits null; getHomeLocation (type 5) just gets false back.
-        if (!networkConnected && loadingType == TryAgainTagCode.SET_WEATHER_LOCATION) {
+        if (!networkConnected && tryAgainCode == TryAgainTagCode.SET_WEATHER_LOCATION) {
             showPop("");
             getSetLocationResult().setValue(null);
         }

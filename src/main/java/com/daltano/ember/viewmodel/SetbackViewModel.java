@@ -130,8 +130,8 @@ public class SetbackViewModel extends BaseViewModel implements Observer {
      * applies to both setbackTemp and loadUserAccess.
      */
     @Override
-    public boolean checkNetworkConnected(int operatedAction) {
-        boolean result = super.checkNetworkConnected(operatedAction);
+    public boolean checkNetworkConnected(int tryAgainCode) {
+        boolean result = super.checkNetworkConnected(tryAgainCode);
         if (!result) {
             showPop("");
             getCancelSetbackResult().setValue(false);

@@ -243,13 +243,13 @@ public class SettingViewModel extends BaseViewModel {
      * UI can return to its previous state.
      */
     @Override
-    public boolean checkNetworkConnected(int operatedAction) {
-        boolean result = super.checkNetworkConnected(operatedAction);
+    public boolean checkNetworkConnected(int tryAgainCode) {
+        boolean result = super.checkNetworkConnected(tryAgainCode);
         if (!result) {
-            if (operatedAction == TryAgainTagCode.SYSTEM_MAINTENANCE_SWITCH) {
+            if (tryAgainCode == TryAgainTagCode.SYSTEM_MAINTENANCE_SWITCH) {
                 showPop("");
                 getMaintenanceSwitchResult().setValue(null);
-            } else if (operatedAction == TryAgainTagCode.NEWS_MARKETING_SWITCH) {
+            } else if (tryAgainCode == TryAgainTagCode.NEWS_MARKETING_SWITCH) {
                 showPop("");
                 getNewsSwitchResult().setValue(null);
             }

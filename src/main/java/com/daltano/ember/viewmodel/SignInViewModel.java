@@ -437,9 +437,9 @@ public class SignInViewModel extends BaseViewModel {
      * and posts a null detail.
      */
     @Override
-    public boolean checkNetworkConnected(int type) {
-        boolean isConnected = super.checkNetworkConnected(type);
-        if (!isConnected && type == TryAgainTagCode.LOGIN) {
+    public boolean checkNetworkConnected(int tryAgainCode) {
+        boolean isConnected = super.checkNetworkConnected(tryAgainCode);
+        if (!isConnected && tryAgainCode == TryAgainTagCode.LOGIN) {
             showPop("");
             getNewestHomeInfoResult().setValue(null);
         }

@@ -133,9 +133,9 @@ public class UnAcceptInviteViewModel extends BaseViewModel {
     }
 
     @Override
-    public boolean checkNetworkConnected(int type) {
-        boolean isConnected = super.checkNetworkConnected(type);
-        if (!isConnected && type == TryAgainTagCode.REFRESH_INVITE) {
+    public boolean checkNetworkConnected(int tryAgainCode) {
+        boolean isConnected = super.checkNetworkConnected(tryAgainCode);
+        if (!isConnected && tryAgainCode == TryAgainTagCode.REFRESH_INVITE) {
             showPop("");
             getRefreshInviteResult().setValue(null);
         }

@@ -192,20 +192,20 @@ public class UserAccessViewModel extends BaseViewModel {
 
     // Reports a failed result for role/access changes when there is no network
     @Override
-    public boolean checkNetworkConnected(int requestCode) {
-        boolean isConnected = super.checkNetworkConnected(requestCode);
+    public boolean checkNetworkConnected(int tryAgainCode) {
+        boolean isConnected = super.checkNetworkConnected(tryAgainCode);
 
         // Codes 12, 13 and 14 are mutually exclusive, so at most one of these branches runs even
         // though the last one is a separate if. Codes 0 and 11 only get the base class handling.
-        if (!isConnected && requestCode==TryAgainTagCode.CHANGE_USER_ROLE){
+        if (!isConnected && tryAgainCode==TryAgainTagCode.CHANGE_USER_ROLE){
             showPop("");
             getChangeRoleResult().setValue(false);
 
-        }else if (!isConnected && requestCode==TryAgainTagCode.USER_BOOST_ACCESS){
+        }else if (!isConnected && tryAgainCode==TryAgainTagCode.USER_BOOST_ACCESS){
             showPop("");
             getChangeBoostAccessResult().setValue(false);
         }
-        if (!isConnected && requestCode==TryAgainTagCode.USER_SCHEDULE_ACCESS){
+        if (!isConnected && tryAgainCode==TryAgainTagCode.USER_SCHEDULE_ACCESS){
             showPop("");
             getChangeScheduleAccessResult().setValue(false);
         }

@@ -134,19 +134,19 @@ public class BaseViewModel extends ViewModel {
      * Returns false and posts result only when getNetWorkInfo reports -1. In every other case
      * nothing is posted.
      */
-    public boolean checkNetworkConnected(int result) {
+    public boolean checkNetworkConnected(int tryAgainCode) {
         if (NetworkUtils.getNetWorkInfo(BaseApp.app) == -1) {
-            getCheckNetworkResult().setValue(result);
+            getCheckNetworkResult().setValue(tryAgainCode);
             return false;
         } else {
             return true;
         }
     }
 
-    public boolean globalCheckNetworkConnected(Class<?> clx, int result) {
+    public boolean globalCheckNetworkConnected(Class<?> clx, int tryAgainCode) {
         if (NetworkUtils.getNetWorkInfo(BaseApp.app) == -1) {
             Map<String, Integer> checkNetworkResultMap = new HashMap<>();
-            checkNetworkResultMap.put(clx.getName(), result);
+            checkNetworkResultMap.put(clx.getName(), tryAgainCode);
             getGlobalCheckNetworkResult().setValue(checkNetworkResultMap);
             return false;
         } else {

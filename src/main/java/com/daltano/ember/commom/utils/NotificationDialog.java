@@ -36,7 +36,7 @@ public class NotificationDialog {
 
     private AnimationSet dialogShowAnimSet;
     private AnimationSet dialogHideAnimSet;
-    private AnimationSet hideBtnHideAnimSet;
+    private AnimationSet hideBtnShowAnimSet;
 
     private final int DURATION = 666;
 
@@ -44,7 +44,7 @@ public class NotificationDialog {
         @Override
         public void run() {
             holder.ivHideBtn.setVisibility(View.VISIBLE);
-            holder.ivHideBtn.startAnimation(hideBtnHideAnimSet);
+            holder.ivHideBtn.startAnimation(hideBtnShowAnimSet);
         }
     };
 
@@ -103,15 +103,15 @@ public class NotificationDialog {
         // Fill-after keeps the content off-screen and transparent until the listener sets it GONE.
         dialogHideAnimSet.setFillAfter(true);
 
-        // Despite its name, this set scales and fades the hide button in, from 0 to 1.
-        hideBtnHideAnimSet = new AnimationSet(true);
+        // Scales and fades the hide button in, from 0 to 1.
+        hideBtnShowAnimSet = new AnimationSet(true);
         ScaleAnimation hideBtnScaleAnim = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f,
                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         AlphaAnimation hideBtnAlphaAnim = new AlphaAnimation(0.0f, 1.0f);
-        hideBtnHideAnimSet.addAnimation(hideBtnScaleAnim);
-        hideBtnHideAnimSet.addAnimation(hideBtnAlphaAnim);
-        hideBtnHideAnimSet.setDuration(DURATION);
-        hideBtnHideAnimSet.setFillAfter(true);
+        hideBtnShowAnimSet.addAnimation(hideBtnScaleAnim);
+        hideBtnShowAnimSet.addAnimation(hideBtnAlphaAnim);
+        hideBtnShowAnimSet.setDuration(DURATION);
+        hideBtnShowAnimSet.setFillAfter(true);
         dialogShowAnimSet.setAnimationListener(new CommonAnimationListener() {
             @Override
             public void onAnimationEnd(Animation animation) {

@@ -1254,24 +1254,24 @@ public class GlobalViewModel extends BaseViewModel implements java.util.Observer
     }
 
     @Override
-    public boolean globalCheckNetworkConnected(Class<?> cls, int code) {
+    public boolean globalCheckNetworkConnected(Class<?> cls, int tryAgainCode) {
         // Each code maps to one result: 16 to updateNotificationResult, 17 to switchFrostResult,
         // 18 to quickBoostTempResult, 19 to loadZoneListResult, 26 to loadGroupZoneListResult, and
         // 27 to switchEcoMonitorResult. Any other code, such as 3 or 22 to 25, only returns the
         // base result.
-        boolean isConnected = super.globalCheckNetworkConnected(cls, code);
+        boolean isConnected = super.globalCheckNetworkConnected(cls, tryAgainCode);
         // without network, report a failed result to the matching LiveData
-        if (!isConnected && code == TryAgainTagCode.UPDATE_NOTIFICATION) {
+        if (!isConnected && tryAgainCode == TryAgainTagCode.UPDATE_NOTIFICATION) {
             updateNotificationResult.setValue(null);
-        } else if (!isConnected && code == TryAgainTagCode.FROST_PROTECT_SWITCH) {
+        } else if (!isConnected && tryAgainCode == TryAgainTagCode.FROST_PROTECT_SWITCH) {
             switchFrostResult.setValue(null);
-        } else if (!isConnected && code == TryAgainTagCode.QUICK_BOOST_TEMPERATURE) {
+        } else if (!isConnected && tryAgainCode == TryAgainTagCode.QUICK_BOOST_TEMPERATURE) {
             quickBoostTempResult.setValue(null);
-        } else if (!isConnected && code == TryAgainTagCode.LOAD_ZONE_LIST) {
+        } else if (!isConnected && tryAgainCode == TryAgainTagCode.LOAD_ZONE_LIST) {
             loadZoneListResult.setValue(null);
-        } else if (!isConnected && code == TryAgainTagCode.LOAD_GROUP_ZONE_LIST) {
+        } else if (!isConnected && tryAgainCode == TryAgainTagCode.LOAD_GROUP_ZONE_LIST) {
             loadGroupZoneListResult.setValue(null);
-        } else if (!isConnected && code == TryAgainTagCode.ECO_MONITOR_SWITCH) {
+        } else if (!isConnected && tryAgainCode == TryAgainTagCode.ECO_MONITOR_SWITCH) {
             switchEcoMonitorResult.setValue(null);
         }
         return isConnected;

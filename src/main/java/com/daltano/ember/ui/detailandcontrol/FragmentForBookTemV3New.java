@@ -412,12 +412,12 @@ public class FragmentForBookTemV3New extends BaseFragment<ZoneScheduleViewModel,
 
         Zone originalZone = originalZoneScheduleList.get(previousSelectedZoneIndex);
         Zone prevZone = zoneScheduleList.get(previousSelectedZoneIndex);
-        // Despite its name, this is true when the zone being left still matches its snapshot. So
-        // the branch below runs only when that zone has unsaved edits.
-        boolean hasChanged =  originalZone.equals(prevZone);
+        // True when the zone being left still matches its snapshot, so the branch below runs only
+        // when that zone has unsaved edits.
+        boolean isUnchanged =  originalZone.equals(prevZone);
         // Switching to another zone with unsaved edits shows a reminder and throws away the edits
         // of every zone by rebuilding from the snapshot. It does not save them.
-        if (!hasChanged && previousSelectedZoneIndex!=selectedZoneIndex) {
+        if (!isUnchanged && previousSelectedZoneIndex!=selectedZoneIndex) {
             errorRemindPop.initPopShow(new BasePopView.OperationPopListener(), "", getResources().getString(R.string.ss_text_for_no_save_remind));
             restoreOriginalData();
         }
@@ -448,8 +448,8 @@ public class FragmentForBookTemV3New extends BaseFragment<ZoneScheduleViewModel,
         }
         Zone originalZone = originalZoneScheduleList.get(selectedZoneIndex);
         Zone prevZone = zoneScheduleList.get(selectedZoneIndex);
-        boolean hasChanged =  originalZone.equals(prevZone);
-        return !hasChanged;
+        boolean isUnchanged =  originalZone.equals(prevZone);
+        return !isUnchanged;
     }
 
     private void showSaveRemindPop(int action) {
