@@ -150,7 +150,7 @@ public class AdapterForGroupListMultiChoice extends BaseRvAdapter<MultiGroup> {
     public boolean hasZoneOff(GroupEntity groupEntity) {
         if (groupEntity.getDevices() != null) {
             for (int i = 0; i < groupEntity.getDevices().size(); i++) {
-                Zone zone = (Zone) groupEntity.getDevices().get(i);
+                Zone zone = groupEntity.getDevices().get(i);
                 if (homeType == 2 || homeType == 3 || homeType == 4) {
                     if (!zone.isIsonline()) {
                         return true;
@@ -167,7 +167,7 @@ public class AdapterForGroupListMultiChoice extends BaseRvAdapter<MultiGroup> {
     public boolean cantChangeMode(GroupEntity groupEntity) {
         if (groupEntity.getDevices() != null) {
             for (int i = 0; i < groupEntity.getDevices().size(); i++) {
-                Zone zone = (Zone) groupEntity.getDevices().get(i);
+                Zone zone = groupEntity.getDevices().get(i);
                 if (zone.isIsboostactive()) {
                     return true;
                 }
@@ -185,7 +185,7 @@ public class AdapterForGroupListMultiChoice extends BaseRvAdapter<MultiGroup> {
      */
     public boolean cantOpenBoost(GroupEntity groupEntity, String systemType) {
         if (groupEntity.getDevices() != null && groupEntity.getDevices().size() > 0) {
-            Zone zone = (Zone) groupEntity.getDevices().get(0);
+            Zone zone = groupEntity.getDevices().get(0);
             if (zone.isIsadvanceactive()) {
                 return true;
             }
@@ -199,7 +199,7 @@ public class AdapterForGroupListMultiChoice extends BaseRvAdapter<MultiGroup> {
      */
     public boolean cantOpenAdv(GroupEntity groupEntity, String systemType) {
         if (groupEntity.getDevices() != null && groupEntity.getDevices().size() > 0) {
-            Zone zone = (Zone) groupEntity.getDevices().get(0);
+            Zone zone = groupEntity.getDevices().get(0);
             if (zone.isIsboostactive()) {
                 return true;
             }

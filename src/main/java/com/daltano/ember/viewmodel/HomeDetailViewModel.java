@@ -610,7 +610,7 @@ public class HomeDetailViewModel extends BaseViewModel implements Observer {
             GroupEntity groupEntity = (GroupEntity) object;
             if (groupEntity.getDevices() != null) {
                 for (int i = 0; i < groupEntity.getDevices().size(); i++) {
-                    Zone zone = (Zone) groupEntity.getDevices().get(i);
+                    Zone zone = groupEntity.getDevices().get(i);
                     if (cantChangeMod(zone))
                         return true;
                 }
@@ -862,7 +862,7 @@ public class HomeDetailViewModel extends BaseViewModel implements Observer {
             GroupEntity groupEntity = (GroupEntity) object;
             if (groupEntity.getDevices() != null) {
                 for (int i = 0; i < groupEntity.getDevices().size(); i++) {
-                    Zone zone = (Zone) groupEntity.getDevices().get(i);
+                    Zone zone = groupEntity.getDevices().get(i);
                     if (isZoneOf(zone, mode)) {
                         return true;
                     }
@@ -892,7 +892,7 @@ public class HomeDetailViewModel extends BaseViewModel implements Observer {
             GroupEntity groupEntity = (GroupEntity) object;
             if (groupEntity.getDevices() != null) {
                 for (int i = 0; i < groupEntity.getDevices().size(); i++) {
-                    Zone zone = (Zone) groupEntity.getDevices().get(i);
+                    Zone zone = groupEntity.getDevices().get(i);
                     if (cantOpenAd(zone, systemType)) {
                         return true;
                     }
@@ -1204,7 +1204,7 @@ public class HomeDetailViewModel extends BaseViewModel implements Observer {
             GroupEntity groupEntity = (GroupEntity) object;
             if (groupEntity.getDevices() != null) {
                 for (int i = 0; i < groupEntity.getDevices().size(); i++) {
-                    Zone zone = (Zone) groupEntity.getDevices().get(i);
+                    Zone zone = groupEntity.getDevices().get(i);
                     if (cantOpenBoos(zone, systemType)) {
                         return true;
                     }

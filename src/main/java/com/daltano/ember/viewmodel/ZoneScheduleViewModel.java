@@ -259,7 +259,7 @@ public class ZoneScheduleViewModel extends BaseViewModel implements Observer {
         Home home = null;
         for (TBDevice device : deviceList) {
             if (device instanceof Home) {
-                home = (Home) ParcelableCopy.copy((Home) device);
+                home = ParcelableCopy.copy((Home) device);
                 break;
             }
         }

@@ -113,8 +113,7 @@ public class TextViewUtils {
         String text = textView.getText().toString();
         Paint paint = textView.getPaint();
         paint.getTextBounds(text, 0, text.length(), bounds);
-        int width = bounds.width();
-        return width;
+        return bounds.width();
     }
 
     /**

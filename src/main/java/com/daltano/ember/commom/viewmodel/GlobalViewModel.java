@@ -1341,7 +1341,7 @@ public class GlobalViewModel extends BaseViewModel implements java.util.Observer
             TBDevice device = iterator.next();
             if (device instanceof Home) {
                 home = (Home) device;
-                home = (Home) ParcelableCopy.copy(home);
+                home = ParcelableCopy.copy(home);
                 break;
             }
         }

@@ -10,8 +10,7 @@ public class BaseEntity {
     @Override
     public String toString() {
         Gson gson = GsonFactory.getInstance().create();
-        String o = gson.toJson(this);
-        return o;
+        return gson.toJson(this);
     }
 
 }

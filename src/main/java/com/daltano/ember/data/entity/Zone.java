@@ -951,8 +951,7 @@ public class Zone extends TBDevice implements Parcelable {
         if (getDeviceDays() == null || getDeviceDays().isEmpty()) {
             return null;
         } else {
-            WeekPeriodTemp todayPeriodTemp = getDeviceDays().get(dayIndex);
-            return todayPeriodTemp;
+            return getDeviceDays().get(dayIndex);
         }
     }
 
@@ -1665,7 +1664,6 @@ public class Zone extends TBDevice implements Parcelable {
         Zone zone = (Zone) obj;
         List<WeekPeriodTemp> list1 = getDeviceDays();
         List<WeekPeriodTemp> list2 = zone.getDeviceDays();
-        boolean isEquals = false;
         // For equal ids, days with the same device id and day type are compared. The first pair
         // that differs makes the result false.
         if (getZoneid().equals(zone.getZoneid())) {
@@ -1673,8 +1671,7 @@ public class Zone extends TBDevice implements Parcelable {
                 for (WeekPeriodTemp period2 : list2) {
                     if (period1.getDeviceId().equals(period2.getDeviceId()) && period1.getDayType() == period2.getDayType()) {
                         if (!period1.equals(period2)) {
-                            isEquals = false;
-                            return isEquals;
+                            return false;
                         }
                     }
                 }

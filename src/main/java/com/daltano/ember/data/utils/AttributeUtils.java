@@ -1030,7 +1030,7 @@ public class AttributeUtils {
         long endTime;
         commandList.put(V2AttributeIndex.BOOST_STATUS_INDEX, 1);
         //app默认设置1小时，时间需要+-时区
-        endTime = (long) (System.currentTimeMillis() / 1000 + 1 * 60 * 60 + DateFormatUtils.getTimeZoneMills() / 1000);
+        endTime = System.currentTimeMillis() / 1000 + 1 * 60 * 60 + DateFormatUtils.getTimeZoneMills() / 1000;
         commandList.put(V2AttributeIndex.BOOST_END_TIME_INDEX, endTime);//1小时
 
         //快速boost设置的默认温度

@@ -587,7 +587,7 @@ public class DemoDataManager {
             demoV2ScheduleList = new ArrayList<>();
         if (demoV2ScheduleList.isEmpty()) {
             for (Zone zone : zoneList) {
-                demoV2ScheduleList.add((Zone) ParcelableCopy.copy(zone));
+                demoV2ScheduleList.add(ParcelableCopy.copy(zone));
             }
         }
         return demoV2ScheduleList;
@@ -801,7 +801,7 @@ public class DemoDataManager {
             demoV3ScheduleList = new ArrayList<>();
         if (demoV3ScheduleList.isEmpty()) {
             for (Zone zone : zoneList) {
-                demoV3ScheduleList.add((Zone) ParcelableCopy.copy(zone));
+                demoV3ScheduleList.add(ParcelableCopy.copy(zone));
             }
         }
         return demoV3ScheduleList;

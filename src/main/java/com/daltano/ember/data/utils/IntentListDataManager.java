@@ -119,7 +119,7 @@ public class IntentListDataManager {
         this.lastZoneList.clear();
         if (zoneList != null && !zoneList.isEmpty()) {
             for (Zone zone : this.zoneList) {
-                this.lastZoneList.add((Zone) ParcelableCopy.copy(zone));
+                this.lastZoneList.add(ParcelableCopy.copy(zone));
             }
         }
         // Must follow the snapshot, which reads this.zoneList.
@@ -317,7 +317,7 @@ public class IntentListDataManager {
         lastGroupZoneList.clear();
         if (groupZoneList != null && !groupZoneList.isEmpty()) {
             for (Zone zone : this.groupZoneList) {
-                lastGroupZoneList.add((Zone) ParcelableCopy.copy(zone));
+                lastGroupZoneList.add(ParcelableCopy.copy(zone));
             }
         }
         this.groupZoneList.clear();

@@ -502,8 +502,7 @@ public class FragmentForBookTemV2New extends BaseFragment<ZoneScheduleViewModel,
         if (selectedZoneIndex >= originalZoneScheduleList.size() || selectedZoneIndex >= zoneScheduleList.size()) {
             return false;
         }
-        boolean isChanged = !originalZoneScheduleList.get(selectedZoneIndex).equals(zoneScheduleList.get(selectedZoneIndex));
-        return isChanged;
+        return !originalZoneScheduleList.get(selectedZoneIndex).equals(zoneScheduleList.get(selectedZoneIndex));
     }
 
     // action 2: leave the page, action 1: open the copy schedule page

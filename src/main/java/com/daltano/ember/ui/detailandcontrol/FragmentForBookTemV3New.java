@@ -158,7 +158,7 @@ public class FragmentForBookTemV3New extends BaseFragment<ZoneScheduleViewModel,
                     }else {
                         originalZoneScheduleList.clear();
                         for (Zone zone:zoneScheduleList){
-                            Zone zone1 = (Zone) ParcelableCopy.copy(zone);
+                            Zone zone1 = ParcelableCopy.copy(zone);
                             originalZoneScheduleList.add(zone1);
                         }
                         // Code 1 opens the copy page after the save. It passes true, so no
@@ -345,7 +345,7 @@ public class FragmentForBookTemV3New extends BaseFragment<ZoneScheduleViewModel,
             }
             //先加一个副本，初始值数据
             this.zoneScheduleList.add(zone);
-            Zone zone1 = (Zone) ParcelableCopy.copy(zone);
+            Zone zone1 = ParcelableCopy.copy(zone);
             this.originalZoneScheduleList.add(zone1);
             // There is an entry only for indexes below zoneList.size() as it was in initData. A
             // result holding more zones makes get(i) return null here.
@@ -378,7 +378,7 @@ public class FragmentForBookTemV3New extends BaseFragment<ZoneScheduleViewModel,
     private void restoreOriginalData() {
         this.zoneScheduleList.clear();
         for(int i =0, size = originalZoneScheduleList.size(); i < size; i++) {
-            this.zoneScheduleList.add((Zone) ParcelableCopy.copy(originalZoneScheduleList.get(i)));
+            this.zoneScheduleList.add(ParcelableCopy.copy(originalZoneScheduleList.get(i)));
             List<WeekPeriodTemp> tempOg = this.zoneScheduleList.get(i).getDeviceDays();
             List<List<PeriodTemp>> weekPeriodList = new ArrayList<>();
             if (tempOg!=null &&  tempOg.size()>=7){
@@ -448,8 +448,7 @@ public class FragmentForBookTemV3New extends BaseFragment<ZoneScheduleViewModel,
         }
         Zone originalZone = originalZoneScheduleList.get(selectedZoneIndex);
         Zone prevZone = zoneScheduleList.get(selectedZoneIndex);
-        boolean isUnchanged =  originalZone.equals(prevZone);
-        return !isUnchanged;
+        return !originalZone.equals(prevZone);
     }
 
     private void showSaveRemindPop(int action) {

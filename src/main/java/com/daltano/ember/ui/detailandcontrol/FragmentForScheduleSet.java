@@ -405,7 +405,7 @@ public class FragmentForScheduleSet extends BaseFragment<ZoneScheduleViewModel, 
             int textWidth = getTextWidth(textView);
             // The tab width is the text width plus 15 dp on each side. Example: 40 px of text at
             // density 2.0 gives 40 + 30 * 2 = 100 px.
-            textView.setWidth((int) (textWidth * 1.0f) + DensityUtil.dip2px(getContext(), 15) * 2);
+            textView.setWidth(textWidth + DensityUtil.dip2px(getContext(), 15) * 2);
             return convertView;
         }
 
@@ -427,8 +427,7 @@ public class FragmentForScheduleSet extends BaseFragment<ZoneScheduleViewModel, 
 
             // left + width is the right edge of the drawn text, so any offset before the first
             // glyph is counted too.
-            int textWidth = rect.left + rect.width();
-            return textWidth;
+            return rect.left + rect.width();
         }
     }
 

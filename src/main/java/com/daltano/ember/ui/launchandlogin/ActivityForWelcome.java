@@ -204,8 +204,7 @@ public class ActivityForWelcome extends BaseActivity<SignInViewModel, ActivityFo
                     new AsyncTask<Void, Void, Boolean>() {
                         @Override
                         protected Boolean doInBackground(Void... voids) {
-                            Boolean flag = NetworkUtils.pingNetwork();
-                            return flag;
+                            return NetworkUtils.pingNetwork();
                         }
 
                         @Override

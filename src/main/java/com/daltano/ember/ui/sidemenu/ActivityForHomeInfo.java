@@ -44,7 +44,7 @@ public class ActivityForHomeInfo extends BaseActivity<HomeInfoViewModel, Activit
         setDarkStatusBar(false);
         // The caller must supply KEY_FOR_HOME_DETAIL. homeDetail is dereferenced on the next line
         // without a null check, and userAccess is read right after.
-        homeDetail = (HomeDetail) getIntent().getParcelableExtra("com.daltano.ember.key.KEY_FOR_HOME_DETAIL");
+        homeDetail = getIntent().getParcelableExtra("com.daltano.ember.key.KEY_FOR_HOME_DETAIL");
         home = homeDetail.getHomes();
         userAccess = homeDetail.getCurAccess();
         setting = homeDetail.getSettings();

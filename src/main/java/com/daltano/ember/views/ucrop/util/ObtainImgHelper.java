@@ -311,8 +311,7 @@ public class ObtainImgHelper implements PermissionsManager.RequestPermissionCall
         if (sdkVersion < 24) {
             return Uri.fromFile(file);
         }
-        Uri uri = FileProvider.getUriForFile(this.activity, this.activity.getPackageName() + ".FileProvider", file);
-        return uri;
+        return FileProvider.getUriForFile(this.activity, this.activity.getPackageName() + ".FileProvider", file);
     }
 
     private File getCutPicFile() {
