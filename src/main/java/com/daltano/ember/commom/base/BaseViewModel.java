@@ -39,7 +39,6 @@ public class BaseViewModel extends ViewModel {
      */
     protected long DEFAULT_TIME_OUT = 30 * 1000;
     protected long DEMO_DATA_LOADING_TIME = 888;
-    private List<TBAttribute> pointDataList = new ArrayList<>();
 
     private MutableLiveData<Integer> loadingShow;
     private MutableLiveData<Integer> checkNetworkResult;

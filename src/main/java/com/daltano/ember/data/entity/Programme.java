@@ -3,6 +3,8 @@ package com.daltano.ember.data.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.Objects;
+
 /**
  * Weekly schedule for one zone: one WeekPeriod per day, each paired with the id of that day's
  * period record, plus the zone id.
@@ -153,17 +155,13 @@ public class Programme extends BaseEntity implements Parcelable{
         // fields are not compared, so programmes that differ only in those ids are equal.
         Programme another = (Programme) obj;
         return this.getZoneid() == another.getZoneid()
-                && sameDay(this.getMonday(), another.getMonday())
-                && sameDay(this.getTuesday(), another.getTuesday())
-                && sameDay(this.getWednesday(), another.getWednesday())
-                && sameDay(this.getThursday(), another.getThursday())
-                && sameDay(this.getFriday(), another.getFriday())
-                && sameDay(this.getSaturday(), another.getSaturday())
-                && sameDay(this.getSunday(), another.getSunday());
-    }
-
-    private static boolean sameDay(WeekPeriod a, WeekPeriod b) {
-        return a == null ? b == null : a.equals(b);
+                && Objects.equals(this.getMonday(), another.getMonday())
+                && Objects.equals(this.getTuesday(), another.getTuesday())
+                && Objects.equals(this.getWednesday(), another.getWednesday())
+                && Objects.equals(this.getThursday(), another.getThursday())
+                && Objects.equals(this.getFriday(), another.getFriday())
+                && Objects.equals(this.getSaturday(), another.getSaturday())
+                && Objects.equals(this.getSunday(), another.getSunday());
     }
 
     /**

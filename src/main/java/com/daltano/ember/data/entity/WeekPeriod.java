@@ -3,6 +3,8 @@ package com.daltano.ember.data.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.Objects;
+
 /**
  * One day of a V1 programme: the day's period id and its three periods.
  */
@@ -50,13 +52,9 @@ public class WeekPeriod extends BaseEntity implements Parcelable {
             return false;
         }
         WeekPeriod another = (WeekPeriod) obj;
-        return samePeriod(this.getP1(), another.getP1())
-                && samePeriod(this.getP2(), another.getP2())
-                && samePeriod(this.getP3(), another.getP3());
-    }
-
-    private static boolean samePeriod(Period a, Period b) {
-        return a == null ? b == null : a.equals(b);
+        return Objects.equals(this.getP1(), another.getP1())
+                && Objects.equals(this.getP2(), another.getP2())
+                && Objects.equals(this.getP3(), another.getP3());
     }
 
     /**
