@@ -171,7 +171,7 @@ final class Api implements HttpHandler {
             synchronized (cloud.lock) {
                 cloud.requests.add(new Request(method, env, path, in.toString(), token));
                 try {
-                    reply = envelope(0, "success", dispatch(new Call(env, path, in, token)));
+                    reply = envelope(0, "success", cloud.answerWithoutData.remove(path) ? null : dispatch(new Call(env, path, in, token)));
                 } catch (Fail fail) {
                     reply = envelope(fail.status, fail.getMessage(), fail.data);
                 } catch (NotFound notFound) {

@@ -26,9 +26,11 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -59,6 +61,8 @@ public class CloudStandIn {
     final Map<String, Gateway> gateways = new TreeMap<>();
     final List<Notice> notices = new ArrayList<>();
     final List<Request> requests = new ArrayList<>();
+    /** Paths whose next call answers success with no data and does nothing. */
+    final Set<String> answerWithoutData = new HashSet<>();
     private long nextId = 1000;
     int codeCounter;
 
@@ -168,6 +172,13 @@ public class CloudStandIn {
             Devices.install(gateway);
             gateways.put(gatewayId, gateway);
             return gateway;
+        }
+    }
+
+    /** The next call to this API path answers status 0 with data null, and changes nothing. */
+    public void answerNextWithoutData(String path) {
+        synchronized (lock) {
+            answerWithoutData.add(path);
         }
     }
 

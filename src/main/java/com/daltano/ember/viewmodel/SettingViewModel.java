@@ -61,6 +61,10 @@ public class SettingViewModel extends BaseViewModel {
         HttpRequestManager.getRequest("user/selectUser", params, new CommonFormatCallBack<User>(this) {
             @Override
             public void onSuccess(User result) {
+                // A reply with no user keeps the stored one, which the screen already shows.
+                if (result == null) {
+                    return;
+                }
                 UserInfoUtils.setUser(result);
                 getUserInfoResult().setValue(result);
             }

@@ -306,6 +306,28 @@ public class AccountJobsTest {
         assertEquals(settings.getString(R.string.st_text_for_on), Host.text(settings, R.id.tv_new_switch_text_for_setting));
     }
 
+    /** A refresh that answers no user keeps the stored one, and a switch change then sticks. */
+    @Test
+    public void switchAfterARefreshWithNoUser() {
+        CloudStandIn cloud = Session.freshCloud();
+        String email = "nouser@ember.test";
+        Session.register(cloud, email);
+        Session.signIn(email);
+        cloud.answerNextWithoutData("user/selectUser");
+
+        ActivityForSetting settings = host.start(ActivityForSetting.class);
+        host.until(() -> paths(cloud.requests()).contains("user/selectUser"), 5000);
+        Idle.forMillis(300);
+        assertEquals(email, UserInfoUtils.getUser().getEmail());
+        Host.click(settings, R.id.tv_maintenance_text_for_setting);
+        flip(settings, R.id.sh_maintenance_switch_for_setting);
+        host.until(() -> cloud.account(email).systemmaintenance, 5000);
+        Idle.forMillis(300);
+
+        assertTrue(UserInfoUtils.getUser().isSystemmaintenance());
+        assertEquals(settings.getString(R.string.st_text_for_on), Host.text(settings, R.id.tv_maintenance_switch_text_for_setting));
+    }
+
     /** In the demo: the same edits change the demo user, with no call to the cloud. */
     @Test
     public void editMyNameAndTheEmailSwitchesDemo() {
